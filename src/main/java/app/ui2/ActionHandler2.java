@@ -1,0 +1,338 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.v38s.NewsActivity;
+import com.v38s.PlnProsesActivity;
+import com.v38s.ProfileActivity;
+import com.v38s.PusatBantuanActivity;
+import com.v38s.QrisUserActivity;
+import com.v38s.SetPinActivity;
+import com.v38s.WebViewBeritaActivity;
+import com.v38s.activities.AffiliateProgramActivity;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.internal.Util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Many callback interfaces are served by one class. In the methods that switch on kind, target
+ * must have the type that branch casts it to, or the cast throws.
+ */
+public final class ActionHandler2 implements z0.i_2, V0.k_2, Continuation, OnCompleteListener, r3.c_2, f4.a_2, EventListener.Factory {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public EventListener create(Call call) {
+        return Util.b((EventListener) target, call);
+    }
+
+    @Override
+    public Object g(M3.s_2 container) {
+        return target;
+    }
+
+    // Posts the gzipped JSON batch; encoding and connection failures map to 400 and 500.
+    public x1.b_2 sendRequest(f.I_2 backendRequest) throws IOException {
+        x1.c_2 backendConfig = (x1.c_2) this.target;
+        URL url2 = (URL) backendRequest.b;
+        String concat = "TRuntime.".concat("CctTransportBackend");
+        if (Log.isLoggable(concat, 4)) {
+            Log.i(concat, String.format("Making request to: %s", url2));
+        }
+        HttpURLConnection createHttpConn = (HttpURLConnection) url2.openConnection();
+        // The connect timeout is fixed at 30 seconds. The read timeout comes from the backend
+        // config.
+        createHttpConn.setConnectTimeout(30000);
+        createHttpConn.setReadTimeout(backendConfig.g_2);
+        createHttpConn.setDoOutput(true);
+        // Redirects are not followed here. 301, 302 and 307 go back to the caller with the
+        // Location URL, so the caller decides whether to retry.
+        createHttpConn.setInstanceFollowRedirects(false);
+        createHttpConn.setRequestMethod("POST");
+        createHttpConn.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
+        // The body written below is gzipped JSON, so these two headers must stay in step with the
+        // writer.
+        createHttpConn.setRequestProperty("Content-Encoding", "gzip");
+        createHttpConn.setRequestProperty("Content-Type", "application/json");
+        createHttpConn.setRequestProperty("Accept-Encoding", "gzip");
+        String str = (String) backendRequest.d;
+        // The API key header is sent only when the request carries a key.
+        if (str != null) {
+            createHttpConn.setRequestProperty("X-Goog-Api-Key", str);
+        }
+        try {
+            OutputStream outputStream = createHttpConn.getOutputStream();
+            try {
+                GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                try {
+                    o4.c_2 dataEncoder = backendConfig.a;
+                    y1.i_2 jsonRequestBody = (y1.i_2) backendRequest.c;
+                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+                    B3.d_2 encoderConfig = (B3.d_2) dataEncoder.b;
+                    B3.e_2 jsonWriter = new B3.e_2(bufferedWriter, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
+                    jsonWriter.f(jsonRequestBody);
+                    jsonWriter.h();
+                    // Flush before the gzip stream closes. Closing it writes the gzip trailer, so
+                    // text still buffered after that would be lost.
+                    jsonWriter.b.flush();
+                } catch (Throwable th5) {
+                    try {
+                        gZIPOutputStream.close();
+                    } catch (Throwable th6) {
+                        th5.addSuppressed(th6);
+                    }
+                    throw th5;
+                }
+                gZIPOutputStream.close();
+            } catch (Throwable th7) {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (Throwable th8) {
+                        th7.addSuppressed(th8);
+                    }
+                }
+                throw th7;
+            }
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        } catch (ConnectException | UnknownHostException e2) {
+            ViewHelper.logError(e2, "CctTransportBackend", "Couldn't open connection, returning with 500");
+            return new x1.b_2(500, null, 0L);
+        } catch (z3.b_2 | IOException e) {
+            ViewHelper.logError(e, "CctTransportBackend", "Couldn't encode request, returning with 400");
+            return new x1.b_2(400, null, 0L);
+        }
+        int responseCode = createHttpConn.getResponseCode();
+        String concat2 = "TRuntime.".concat("CctTransportBackend");
+        if (Log.isLoggable(concat2, 4)) {
+            Log.i(concat2, String.format("Status Code: %d", Integer.valueOf(responseCode)));
+        }
+        ViewHelper.logDebug(createHttpConn.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
+        ViewHelper.logDebug(createHttpConn.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s");
+        // A code that is neither a redirect nor 200 returns at once without reading the body, and
+        // the long value is 0.
+        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+            if (responseCode != 200) {
+                return new x1.b_2(responseCode, null, 0L);
+            }
+            InputStream inputStream = createHttpConn.getInputStream();
+            x1.b_2 response;
+            try {
+                InputStream bodyStream;
+                // Decompress only when the response says gzip. Sending Accept-Encoding does not
+                // guarantee a gzipped reply.
+                if ("gzip".equals(createHttpConn.getHeaderField("Content-Encoding"))) {
+                    bodyStream = new GZIPInputStream(inputStream);
+                } else {
+                    bodyStream = inputStream;
+                }
+                try {
+                    // Only the long value parsed from the body is kept in the result.
+                    long j = y1.m_2.a(new BufferedReader(new InputStreamReader(bodyStream))).a;
+                    response = new x1.b_2(responseCode, null, j);
+                } catch (Throwable th) {
+                    if (bodyStream != null) {
+                        try {
+                            bodyStream.close();
+                        } catch (Throwable th2) {
+                            th.addSuppressed(th2);
+                        }
+                    }
+                    throw th;
+                }
+                if (bodyStream != null) {
+                    bodyStream.close();
+                }
+            } catch (Throwable th3) {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Throwable th4) {
+                        th3.addSuppressed(th4);
+                    }
+                }
+                throw th3;
+            }
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            return response;
+        }
+        // For a redirect, the result carries the Location header as the new URL.
+        String headerField = createHttpConn.getHeaderField("Location");
+        return new x1.b_2(responseCode, new URL(headerField), 0L);
+    }
+
+    @Override
+    public void c() {
+        // Refresh handler. Each kind reloads its own screen.
+        switch (this.kind) {
+            case 0:
+                NewsActivity newsActivity = (NewsActivity) this.target;
+                int i2 = NewsActivity.DEFAULT_VALUE;
+                newsActivity.loadNews();
+                return;
+            case 1:
+                PlnProsesActivity plnProsesActivity = (PlnProsesActivity) this.target;
+                int i3 = PlnProsesActivity.DEFAULT_VALUE;
+                plnProsesActivity.checkStatus();
+                return;
+            case 2:
+                ProfileActivity profileActivity = (ProfileActivity) this.target;
+                int i4 = ProfileActivity.DEFAULT_FLAGS;
+                profileActivity.loadProfile();
+                return;
+            case 3:
+                PusatBantuanActivity pusatBantuanActivity = (PusatBantuanActivity) this.target;
+                // Nothing is fetched for the help screen. The filter is reset to the full FAQ
+                // list, and the spinner is stopped here.
+                pusatBantuanActivity.filteredFaqItems.clear();
+                pusatBantuanActivity.filteredFaqItems.addAll(pusatBantuanActivity.faqItems);
+                pusatBantuanActivity.faqAdapter.d();
+                pusatBantuanActivity.swipeRefresh.setRefreshing(false);
+                return;
+            case 4:
+                ((QrisUserActivity) this.target).webView.reload();
+                return;
+            // Although default sits above case 6, it still catches only kinds not listed, 5 among
+            // them.
+            default:
+                AffiliateProgramActivity affiliateProgramActivity = (AffiliateProgramActivity) this.target;
+                int i5 = AffiliateProgramActivity.DEFAULT_VALUE;
+                affiliateProgramActivity.loadAffiliates();
+                return;
+            case 6:
+                WebViewBeritaActivity webViewBeritaActivity = (WebViewBeritaActivity) this.target;
+                // Reload only when a page has loaded. Otherwise stop the spinner so it does not
+                // keep spinning.
+                if (webViewBeritaActivity.webView.getUrl() != null) {
+                    webViewBeritaActivity.webView.reload();
+                    return;
+                } else {
+                    webViewBeritaActivity.swipeRefresh.setRefreshing(false);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void h(V0.m_2 volleyError) {
+        SetPinActivity setPinActivity = (SetPinActivity) this.target;
+        int i2 = SetPinActivity.INITIAL_VALUE;
+        setPinActivity.getClass();
+        // The message falls back in order: the server's "message" field, then the raw body text
+        // when it is not JSON, then this fixed text when there is no body.
+        String message = "Gagal memperbarui PIN. Silakan coba lagi.";
+        G3.E_2 networkResponse = volleyError.a;
+        if (networkResponse != null && (byte[]) networkResponse.c != null) {
+            // The body is decoded with the platform default charset.
+            String str = new String((byte[]) networkResponse.c);
+            message = str;
+            try {
+                message = new JSONObject(str).optString("message", str);
+            } catch (JSONException e) {
+                Log.e("SetPinActivity", "Error parsing error response: ", e);
+            }
+        }
+        Log.e("SetPinActivity", "Error updating PIN: ", volleyError);
+        Toast.makeText(setPinActivity, message, 0).show();
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        switch (this.kind) {
+            case 9:
+                m4.z_2.b((Intent) this.target);
+                return;
+            case 10:
+                ((m4.B_2) this.target).b.trySetResult(null);
+                return;
+            default:
+                ((ScheduledFuture) this.target).cancel(false);
+                return;
+        }
+    }
+
+    /**
+     * registration_id is checked first, then unregistered. The error "RST" becomes
+     * INSTANCE_ID_RESET, and any other error text is thrown as is.
+     */
+    @Override
+    public Object then(Task task) throws Exception {
+        M3.s_2 instanceIdRequest = (M3.s_2) this.target;
+        instanceIdRequest.getClass();
+        Bundle bundle = (Bundle) task.getResult(IOException.class);
+        // A null bundle, or a bundle with none of the keys below, ends as SERVICE_NOT_AVAILABLE.
+        if (bundle == null) {
+            throw new IOException("SERVICE_NOT_AVAILABLE");
+        }
+        String string = bundle.getString("registration_id");
+        if (string != null) {
+            return string;
+        }
+        String string2 = bundle.getString("unregistered");
+        if (string2 != null) {
+            return string2;
+        }
+        String string3 = bundle.getString("error");
+        if ("RST".equals(string3)) {
+            throw new IOException("INSTANCE_ID_RESET");
+        }
+        if (string3 != null) {
+            throw new IOException(string3);
+        }
+        Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+        throw new IOException("SERVICE_NOT_AVAILABLE");
+    }
+
+    @Override
+    public void a(f4.b_2 resultHolder) {
+        switch (this.kind) {
+            case 13:
+                AtomicReference atomicReference = (AtomicReference) ((ActionHandler) this.target).payload;
+                if (resultHolder.get() != null) {
+                    throw new ClassCastException();
+                }
+                atomicReference.set(null);
+                return;
+            // Stores the result in the AtomicReference held by the MultiTypeHolder target.
+            default:
+                ((AtomicReference) ((MultiTypeHolder) this.target).target).set((q3.a_2) resultHolder.get());
+                return;
+        }
+    }
+
+    public ActionHandler2(Object obj, int i2) {
+        this.kind = i2;
+        this.target = obj;
+    }
+}

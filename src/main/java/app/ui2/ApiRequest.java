@@ -1,0 +1,62 @@
+package app.ui2;
+
+import app.pin.PinCheckRequestFactory;
+
+import com.v38s.SetPinActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * mode records which constructor ran and what token holds: a String for modes 0 and 1, the
+ * SetPinActivity for mode 2.
+ */
+public final class ApiRequest extends W0.f_2 {
+    public final Object token;
+    public final int mode;
+
+    public ApiRequest(ReferralProfileCallback referralProfileCallback, ReferralProfileCallback referralProfileCallback2, String token) {
+        super(0, "https://koinkita.example/users/api/profile.php", null, referralProfileCallback, referralProfileCallback2);
+        this.mode = 0;
+        this.token = token;
+    }
+
+    @Override
+    public final Map g() {
+        switch (this.mode) {
+            case 0:
+                HashMap headers = new HashMap();
+                headers.put("Authorization", "Bearer " + ((String) this.token));
+                return headers;
+            case 1:
+                HashMap headers2 = new HashMap();
+                headers2.put("Authorization", "Bearer " + ((String) this.token));
+                return headers2;
+            default:
+                HashMap headers3 = new HashMap();
+                SetPinActivity setPinActivity = (SetPinActivity) this.token;
+                headers3.put("Authorization", "Bearer " + setPinActivity.prefManager.getToken());
+                // Only mode 2 sets a JSON Content-Type, since it is the only request that sends a
+                // body object.
+                headers3.put("Content-Type", "application/json");
+                return headers3;
+        }
+    }
+
+    public ApiRequest(PrivacyPolicyCallback privacyPolicyCallback, PrivacyPolicyCallback privacyPolicyCallback2, String token) {
+        super(0, "https://koinkita.example/users/api/api_syarat_ketentuan.php", null, privacyPolicyCallback, privacyPolicyCallback2);
+        this.mode = 1;
+        this.token = token;
+    }
+
+    /**
+     * Only this constructor passes method code 1 and a body. The other two pass 0 and null.
+     */
+    public ApiRequest(SetPinActivity setPinActivity, JSONObject jsonObject, PinCheckRequestFactory listener, ActionHandler2 actionHandler2) {
+        super(1, "https://koinkita.example/users/api/update_profile.php", jsonObject, listener, actionHandler2);
+        this.mode = 2;
+        this.token = setPinActivity;
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui2;
+
+import android.widget.Toast;
+
+import com.v38s.BankActivity;
+import com.v38s.models.MetodeModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class BankDataCallback implements z0.i_2, V0.l_2, V0.k_2 {
+
+    public final BankActivity activity;
+
+    public BankDataCallback(BankActivity bankActivity) {
+        this.activity = bankActivity;
+    }
+
+    @Override
+    public void b(Object obj) {
+        MetodeModel metodeModel;
+        StringBuilder sb;
+        JSONObject jSONObject = (JSONObject) obj;
+        BankActivity bankActivity = this.activity;
+        bankActivity.swipeRefresh.setRefreshing(false);
+        try {
+            if (jSONObject.optString("status").equals("success")) {
+                JSONArray jSONArray = jSONObject.getJSONArray("produk");
+                for (int index = 0; index < jSONArray.length(); index++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(index);
+                    String string = jSONObject2.getString("kode");
+                    String string2 = jSONObject2.getString("nama");
+                    int bankIconRes = BankActivity.getBankIconRes(string2);
+                    metodeModel = new MetodeModel(string, string2, bankIconRes, false);
+                    bankActivity.methods.add(metodeModel);
+                }
+                bankActivity.adapter.d();
+                return;
+            }
+        } catch (Exception e) {
+            bankActivity.swipeRefresh.setRefreshing(false);
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("Error parsing data: ");
+            sb2.append(e.getMessage());
+            Toast.makeText(bankActivity, sb2.toString(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        sb = new StringBuilder();
+        sb.append("Gagal ambil data: ");
+        sb.append(jSONObject.optString("message", ""));
+        Toast.makeText(bankActivity, sb.toString(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void c() {
+        int bankDefault = BankActivity.DEFAULT_VALUE;
+        this.activity.loadPaymentMethods();
+    }
+
+    @Override
+    public void h(V0.m_2 volleyError) {
+        BankActivity bankActivity = this.activity;
+        bankActivity.swipeRefresh.setRefreshing(false);
+        StringBuilder sb = new StringBuilder();
+        sb.append("Gagal ambil data: ");
+        sb.append(volleyError.getMessage() != null ? volleyError.getMessage() : "Tidak dapat terhubung ke server");
+        Toast.makeText(bankActivity, sb.toString(), Toast.LENGTH_SHORT).show();
+    }
+}

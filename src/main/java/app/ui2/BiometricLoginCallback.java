@@ -1,0 +1,53 @@
+package app.ui2;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.biometric.BiometricPrompt;
+
+import com.v38s.DashboardActivity;
+import com.v38s.MainActivity;
+
+public final class BiometricLoginCallback extends BiometricPrompt.AuthenticationCallback {
+    public final MainActivity activity;
+
+    public BiometricLoginCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // androidx.biometric.BiometricPrompt.AuthenticationCallback
+    public final void onAuthenticationError(int i, CharSequence charSequence) {
+        super.onAuthenticationError(i, charSequence);
+        Log.e("MainActivity", "Authentication error: " + i + " - " + ((Object) charSequence));
+        Toast.makeText(this.activity, "Otentikasi biometrik gagal: " + ((Object) charSequence), 0).show();
+        MainActivity mainActivity = this.activity;
+        mainActivity.setContentView(2131558448);
+        mainActivity.bindViews();
+        mainActivity.setClickListeners();
+        mainActivity.loadingDialog = new ProgressDialog(mainActivity);
+        mainActivity.loadingDialog.setMessage("Logging in...");
+        mainActivity.loadingDialog.setCancelable(false);
+    }
+
+    @Override // androidx.biometric.BiometricPrompt.AuthenticationCallback
+    public final void onAuthenticationFailed() {
+        super.onAuthenticationFailed();
+        Log.e("MainActivity", "Authentication failed!");
+        Toast.makeText(this.activity, "Otentikasi biometrik gagal. Coba lagi.", 0).show();
+    }
+
+    @Override // androidx.biometric.BiometricPrompt.AuthenticationCallback
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
+        super.onAuthenticationSucceeded(authenticationResult);
+        Log.d("MainActivity", "Authentication succeeded!");
+        MainActivity mainActivity = this.activity;
+        Toast.makeText(mainActivity, "Login berhasil dengan biometrik!", 0).show();
+        Intent intent = new Intent(mainActivity, (Class<?>) DashboardActivity.class);
+        intent.setFlags(335544320);
+        mainActivity.startActivity(intent);
+        // Finishing removes the login screen, so back from the dashboard does not return to it.
+        mainActivity.finish();
+    }
+}

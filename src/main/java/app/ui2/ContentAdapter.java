@@ -1,0 +1,483 @@
+package app.ui2;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.v38s.NewsActivity;
+import com.v38s.models.Berita;
+import com.v38s.models.ChatMessage;
+import com.v38s.models.MyRepProduk;
+import com.v38s.models.Pengungkapan;
+import com.v38s.models.ProdukData;
+import com.v38s.models.ProdukEmoney;
+import com.v38s.models.ProdukGame;
+import com.v38s.models.ProdukPulsa;
+import com.v38s.models.Promo;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.config.ThreadConfig;
+import app.diff.DiffRunnable;
+import app.holders.ChatOtherHolder;
+import app.holders.ChatSelfHolder;
+import app.holders.GameHolder;
+import app.holders.ImageHolder;
+import app.holders.MyRepHolder;
+import app.holders.NewsHolder;
+import app.holders.PengungkapanHolder;
+import app.holders.ProdukDataHolder;
+import app.holders.PromoHolder;
+import app.holders.PulsaHolder;
+import app.tasks.TaskHolder;
+
+// One adapter for several lists; kind selects the item layout and the binding.
+public final class ContentAdapter extends v0.H_2 {
+    /**
+     * What items and context hold depends on kind: 0 text strings, 1 ProdukEmoney rows, 2 image
+     * URLs with an AppCompatActivity, 3 Berita with a NewsActivity, 4 a list differ with the
+     * current user's id as a String, 5 ProdukGame, 6 MyRepProduk, 7 Pengungkapan with a Context, 8
+     * ProdukData with a PaketDataResultHandler, 9 Promo, and any other kind ProdukPulsa. A
+     * mismatched type fails with a ClassCastException on use.
+     */
+    public final int kind;
+    public Object context;
+    public Object items;
+
+    /**
+     * Leaves items and context null. items must be set before a() is called, because kind 1 does
+     * not accept a null list.
+     */
+    public ContentAdapter() {
+        this.kind = 1;
+    }
+
+    /**
+     * Only kinds 3, 6 and the default kind report 0 for a null list; the others need a list set.
+     * Kind 4 counts the differ's list f, which submitList installs.
+     */
+    @Override
+    public final int a() {
+        switch (this.kind) {
+            case 0:
+                return ((List) this.items).size();
+            case 1:
+                return ((ArrayList) this.items).size();
+            case 2:
+                return ((List) this.items).size();
+            case 3:
+                List list = (List) this.items;
+                return list != null ? list.size() : 0;
+            case 4:
+                return ((v0.c_2) this.items).f.size();
+            case 5:
+                return ((List) this.items).size();
+            case 6:
+                List list2 = (List) this.items;
+                return list2 != null ? list2.size() : 0;
+            case 7:
+                return ((List) this.items).size();
+            case 8:
+                return ((List) this.items).size();
+            case 9:
+                return ((List) this.items).size();
+            default:
+                List list3 = (List) this.items;
+                return list3 != null ? list3.size() : 0;
+        }
+    }
+
+    /**
+     * Only kind 4 uses more than one view type. f inflates the sent-message layout for 1 and the
+     * received one for anything else.
+     */
+    @Override
+    public int c(int i) {
+        switch (this.kind) {
+            case 4:
+                // 1 marks a message sent by the current user, 2 any other message.
+                ChatMessage chatMessage =
+                        (ChatMessage) ((v0.c_2) this.items).f.get(i);
+                // A null message or sender, or a sender of "bot" or "agent" in any case, is always
+                // type 2. These checks come before the id comparison, so even a user id equal to
+                // "bot" shows as received. context must be a non-null String here.
+                return (chatMessage == null
+                                || chatMessage.getSenderId() == null
+                                || "bot".equalsIgnoreCase(chatMessage.getSenderId())
+                                || "agent".equalsIgnoreCase(chatMessage.getSenderId())
+                                || !((String) this.context).equals(chatMessage.getSenderId()))
+                        ? 2
+                        : 1;
+            default:
+                return super.c(i);
+        }
+    }
+
+    /**
+     * Null entries in kind 6 and the default kind are skipped without binding, so a reused row
+     * keeps the content and click handler it had before.
+     */
+    @Override
+    public final void e(v0.e0_2 recyclerViewHolder, int i) {
+        switch (this.kind) {
+            case 0:
+                TextHolder textHolder = (TextHolder) recyclerViewHolder;
+                String text = (String) ((List) this.items).get(i);
+                textHolder.label.setText(text);
+                textHolder.a.setOnClickListener(new ActionClickListener(0, this, text));
+                break;
+            case 1:
+                PaymentItemViewHolder paymentItemViewHolder = (PaymentItemViewHolder) recyclerViewHolder;
+                ProdukEmoney emoney = (ProdukEmoney) ((ArrayList) this.items).get(i);
+                paymentItemViewHolder.nameView.setText(emoney.getNama());
+                paymentItemViewHolder.codeView.setText(emoney.getKode());
+                // The id-ID locale groups thousands with dots, so a price of 15000 shows as "Rp
+                // 15.000".
+                NumberFormat currencyInstance =
+                        NumberFormat.getInstance(new Locale("id", "ID"));
+                paymentItemViewHolder.priceView.setText(
+                        "Rp " + currencyInstance.format(emoney.getHarga()));
+                paymentItemViewHolder.buyButton.setOnClickListener(
+                        new ActionClickListener(1, this, emoney));
+                break;
+            case 2:
+                ImageHolder imageHolder = (ImageHolder) recyclerViewHolder;
+                String imageUrl = (String) ((List) this.items).get(i);
+                ((com.bumptech.glide.j_2)
+                                ((com.bumptech.glide.j_2)
+                                                com.bumptech.glide.b_2.d((AppCompatActivity) this.context)
+                                                        .r(imageUrl)
+                                                        .s(2131231032))
+                                        .h(2131230991))
+                        .J(imageHolder.imageView);
+                break;
+            case 3:
+                NewsHolder newsHolder = (NewsHolder) recyclerViewHolder;
+                Berita berita = (Berita) ((List) this.items).get(i);
+                newsHolder.titleView.setText(
+                        berita.getJudul() != null ? berita.getJudul() : "-");
+                String gambar = berita.getGambar();
+                if (gambar != null
+                        && !gambar.isEmpty()
+                        && !gambar.startsWith("http")) {
+                    gambar = "https://walletapp.example/" + gambar.replaceFirst("^\\.\\./\\.\\./", "");
+                }
+                ((com.bumptech.glide.j_2)
+                                ((com.bumptech.glide.j_2)
+                                                com.bumptech.glide.b_2.d((NewsActivity) this.context)
+                                                        .r(gambar)
+                                                        .s(2131231002))
+                                        .h(2131231002))
+                        .J(newsHolder.imageView);
+                newsHolder.a.setOnClickListener(
+                        new ActionClickListener(6, this, berita));
+                break;
+            case 4:
+                ChatMessage chatMessage =
+                        (ChatMessage) ((v0.c_2) this.items).f.get(i);
+                // The cast must match what f created for this row: ChatSelfHolder for view type 1,
+                // ChatOtherHolder for the rest.
+                if (recyclerViewHolder.f == 1) {
+                    ChatSelfHolder chatSelfHolder = (ChatSelfHolder) recyclerViewHolder;
+                    TextView textView = chatSelfHolder.textView;
+                    textView.setText(chatMessage.getText());
+                    // -16777216 is 0xFF000000, opaque black.
+                    chatSelfHolder.textView.setTextColor(-16777216);
+                } else {
+                    ChatOtherHolder chatOtherHolder = (ChatOtherHolder) recyclerViewHolder;
+                    TextView textView2 = chatOtherHolder.textView;
+                    textView2.setText(chatMessage.getText());
+                    chatOtherHolder.textView.setTextColor(-16777216);
+                }
+                break;
+            case 5:
+                GameHolder gameHolder = (GameHolder) recyclerViewHolder;
+                ProdukGame game = (ProdukGame) ((List) this.items).get(i);
+                gameHolder.nameView.setText(game.getNama());
+                gameHolder.priceView.setText(game.getHargaFormatted());
+                gameHolder.a.setOnClickListener(
+                        new ActionClickListener(7, this, game));
+                break;
+            case 6:
+                MyRepHolder myRepHolder = (MyRepHolder) recyclerViewHolder;
+                MyRepProduk produk = (MyRepProduk) ((List) this.items).get(i);
+                if (produk != null) {
+                    myRepHolder.nameView.setText(produk.getNama());
+                    myRepHolder.codeView.setText("Kode: " + produk.getKode());
+                    myRepHolder.adminView.setText("Admin: Rp " + produk.getAdmin());
+                    myRepHolder.a.setOnClickListener(
+                            new ActionClickListener(10, this, produk));
+                    break;
+                } else {
+                    return;
+                }
+            case 7:
+                PengungkapanHolder pengungkapanHolder = (PengungkapanHolder) recyclerViewHolder;
+                Pengungkapan pengungkapan = (Pengungkapan) ((List) this.items).get(i);
+                pengungkapanHolder.titleView.setText(pengungkapan.getJudul());
+                pengungkapanHolder.dateView.setText(pengungkapan.getCreatedAt());
+                // The body is HTML. Flag 0 is FROM_HTML_MODE_LEGACY.
+                pengungkapanHolder.contentView.setText(Html.fromHtml(pengungkapan.getIsi(), 0));
+                break;
+            case 8:
+                ProdukDataHolder produkDataHolder = (ProdukDataHolder) recyclerViewHolder;
+                ProdukData data = (ProdukData) ((List) this.items).get(i);
+                // For kind 8 a tap goes to the PaketDataResultHandler in context, not to this
+                // adapter.
+                PaketDataResultHandler paketDataResultHandler =
+                        (PaketDataResultHandler) this.context;
+                produkDataHolder.nameView.setText(data.getNama());
+                produkDataHolder.codeView.setText(data.getKode());
+                produkDataHolder.priceView.setText(data.getHargaFormatted());
+                produkDataHolder.a.setOnClickListener(
+                        new ActionClickListener(11, paketDataResultHandler, data));
+                break;
+            case 9:
+                PromoHolder promoHolder = (PromoHolder) recyclerViewHolder;
+                Promo promo = (Promo) ((List) this.items).get(i);
+                promoHolder.titleView.setText(promo.getJudul());
+                promoHolder.codeView.setText("Kode: " + promo.getCode());
+                promoHolder.discountView.setText(
+                        "Diskon: Rp " + String.format("%.0f", promo.getPotongan()));
+                promoHolder.endDateView.setText("Berlaku sampai: " + promo.getEndDate());
+                promoHolder.promoForView.setText("Promo untuk: " + promo.getPromoUntuk());
+                promoHolder.a.setOnClickListener(
+                        new ActionClickListener(12, this, promo));
+                break;
+            default:
+                PulsaHolder pulsaHolder = (PulsaHolder) recyclerViewHolder;
+                ProdukPulsa pulsa = (ProdukPulsa) ((List) this.items).get(i);
+                if (pulsa != null) {
+                    // A missing name or price is shown as "-".
+                    pulsaHolder.nameView.setText(
+                            pulsa.getNama() != null ? pulsa.getNama() : "-");
+                    pulsaHolder.priceView.setText(
+                            pulsa.getHargaFormatted() != null
+                                    ? pulsa.getHargaFormatted()
+                                    : "-");
+                    pulsaHolder.a.setOnClickListener(
+                            new ActionClickListener(13, this, pulsa));
+                    break;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Creates the holder for a kind, and for kind 4 the view type from c picks the layout. Kinds
+     * 2, 3 and 7 inflate from the context field, the rest from the parent's context.
+     */
+    @Override
+    public final v0.e0_2 f(ViewGroup viewGroup, int i) {
+        switch (this.kind) {
+            case 0:
+                View stringView =
+                        LayoutInflater.from(viewGroup.getContext())
+                                .inflate(2131558533, viewGroup, false);
+                TextHolder textHolder = new TextHolder(stringView);
+                textHolder.label = (TextView) stringView.findViewById(2131362682);
+                return textHolder;
+            case 1:
+                View emoneyView =
+                        LayoutInflater.from(viewGroup.getContext())
+                                .inflate(2131558548, viewGroup, false);
+                PaymentItemViewHolder paymentItemViewHolder =
+                        new PaymentItemViewHolder(emoneyView);
+                paymentItemViewHolder.nameView =
+                        (TextView) emoneyView.findViewById(2131362733);
+                paymentItemViewHolder.codeView =
+                        (TextView) emoneyView.findViewById(2131362733);
+                paymentItemViewHolder.priceView =
+                        (TextView) emoneyView.findViewById(2131362708);
+                paymentItemViewHolder.buyButton =
+                        (Button) emoneyView.findViewById(2131361930);
+                return paymentItemViewHolder;
+            case 2:
+                View sliderView =
+                        LayoutInflater.from((AppCompatActivity) this.context)
+                                .inflate(2131558534, viewGroup, false);
+                ImageHolder imageHolder = new ImageHolder(sliderView);
+                imageHolder.imageView =
+                        (ShapeableImageView) sliderView.findViewById(2131362239);
+                return imageHolder;
+            case 3:
+                View newsView =
+                        LayoutInflater.from((NewsActivity) this.context)
+                                .inflate(2131558535, viewGroup, false);
+                NewsHolder newsHolder = new NewsHolder(newsView);
+                newsHolder.imageView =
+                        (ImageView) newsView.findViewById(2131362240);
+                newsHolder.titleView =
+                        (TextView) newsView.findViewById(2131362800);
+                return newsHolder;
+            case 4:
+                v0.e0_2 chatHolder;
+                if (i == 1) {
+                    View sentView =
+                            LayoutInflater.from(viewGroup.getContext())
+                                    .inflate(2131558545, viewGroup, false);
+                    chatHolder = new ChatSelfHolder(sentView);
+                } else {
+                    View receivedView =
+                            LayoutInflater.from(viewGroup.getContext())
+                                    .inflate(2131558538, viewGroup, false);
+                    chatHolder = new ChatOtherHolder(receivedView);
+                }
+                return chatHolder;
+            case 5:
+                View gameView =
+                        LayoutInflater.from(viewGroup.getContext())
+                                .inflate(2131558558, viewGroup, false);
+                GameHolder gameHolder = new GameHolder(gameView);
+                gameHolder.nameView =
+                        (TextView) gameView.findViewById(2131362733);
+                gameHolder.priceView =
+                        (TextView) gameView.findViewById(2131362708);
+                return gameHolder;
+            case 6:
+                View myRepView =
+                        LayoutInflater.from(viewGroup.getContext())
+                                .inflate(2131558554, viewGroup, false);
+                MyRepHolder myRepHolder = new MyRepHolder(myRepView);
+                myRepHolder.nameView =
+                        (TextView) myRepView.findViewById(2131362716);
+                myRepHolder.codeView =
+                        (TextView) myRepView.findViewById(2131362715);
+                myRepHolder.adminView =
+                        (TextView) myRepView.findViewById(2131362714);
+                return myRepHolder;
+            case 7:
+                View pengungkapanView =
+                        LayoutInflater.from((Context) this.context)
+                                .inflate(2131558556, viewGroup, false);
+                PengungkapanHolder pengungkapanHolder = new PengungkapanHolder(pengungkapanView);
+                pengungkapanHolder.titleView =
+                        (TextView) pengungkapanView.findViewById(2131362719);
+                pengungkapanHolder.dateView =
+                        (TextView) pengungkapanView.findViewById(2131362768);
+                pengungkapanHolder.contentView =
+                        (TextView) pengungkapanView.findViewById(2131362713);
+                return pengungkapanHolder;
+            case 8:
+                return new ProdukDataHolder(
+                        LayoutInflater.from(viewGroup.getContext())
+                                .inflate(2131558564, viewGroup, false));
+            case 9:
+                View promoView =
+                        LayoutInflater.from(viewGroup.getContext())
+                                .inflate(2131558559, viewGroup, false);
+                PromoHolder promoHolder = new PromoHolder(promoView);
+                promoHolder.titleView =
+                        (TextView) promoView.findViewById(2131362719);
+                promoHolder.codeView =
+                        (TextView) promoView.findViewById(2131362686);
+                promoHolder.discountView =
+                        (TextView) promoView.findViewById(2131362738);
+                promoHolder.endDateView =
+                        (TextView) promoView.findViewById(2131362701);
+                promoHolder.promoForView =
+                        (TextView) promoView.findViewById(2131362749);
+                return promoHolder;
+            default:
+                View pulsaView =
+                        LayoutInflater.from(viewGroup.getContext())
+                                .inflate(2131558557, viewGroup, false);
+                PulsaHolder pulsaHolder = new PulsaHolder(pulsaView);
+                pulsaHolder.nameView =
+                        (TextView) pulsaView.findViewById(2131362805);
+                pulsaHolder.priceView =
+                        (TextView) pulsaView.findViewById(2131362798);
+                return pulsaHolder;
+        }
+    }
+
+    /**
+     * Valid only for kind 4, where items is the differ. g advances on every call, including the
+     * early returns, and the value from this call goes with the DiffRunnable. Any list after the
+     * first is compared on the executor held by differ.b, not on the calling thread.
+     */
+    public void submitList(ArrayList arrayList) {
+        v0.c_2 differ = (v0.c_2) this.items;
+        MultiTypeHolder multiTypeHolder = differ.a;
+        int i = differ.g + 1;
+        differ.g = i;
+        ArrayList previousList = differ.e;
+        // Passing the same list instance again does nothing, so a list changed in place must be
+        // submitted as a new list to refresh.
+        if (arrayList == previousList) {
+            return;
+        }
+        // The first list is installed without diffing, and the whole range from 0 to its size is
+        // reported at once. f is a read-only view over the caller's list, so later changes to that
+        // list show through it.
+        if (previousList == null) {
+            differ.e = arrayList;
+            differ.f = Collections.unmodifiableList(arrayList);
+            multiTypeHolder.onRangeChanged(0, arrayList.size());
+            differ.a();
+            return;
+        }
+        ((Executor) differ.b.executor)
+                .execute(
+                        new DiffRunnable(
+                                differ, previousList, arrayList, i));
+    }
+
+    /**
+     * The caller's list is kept, not copied, so changes to it appear on the next bind.
+     */
+    public ContentAdapter(ArrayList arrayList, Object obj, int i) {
+        this.kind = i;
+        this.items = arrayList;
+        this.context = obj;
+    }
+
+    /**
+     * Chat adapter (kind 4), with str as the current user's sender id that c compares against. The
+     * two-thread pool in v0.b_2.b is created once under the lock on v0.b_2.a and is shared by
+     * every adapter built this way.
+     */
+    public ContentAdapter(String str) {
+        this.kind = 4;
+        ThreadConfig threadConfig = new ThreadConfig(26);
+        v0.B_2 differListener = new v0.B_2(this);
+        Object sharedState = v0.c_2.h;
+        MultiTypeHolder multiTypeHolder = new MultiTypeHolder(this, 18);
+        synchronized (v0.b_2.a) {
+            if (v0.b_2.b == null) {
+                v0.b_2.b = Executors.newFixedThreadPool(2);
+            }
+        }
+        ExecutorService executorService = v0.b_2.b;
+        TaskHolder taskHolder = new TaskHolder(24, executorService, threadConfig);
+        v0.c_2 differ = new v0.c_2(multiTypeHolder, taskHolder);
+        this.items = differ;
+        differ.d.add(differListener);
+        this.context = str;
+    }
+
+    /**
+     * Keeps the given list and Context as they are. The kind is chosen by the caller.
+     */
+    public ContentAdapter(Context context, List list, int i) {
+        this.kind = i;
+        this.context = context;
+        this.items = list;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.v38s.PerbankanActivity;
+import com.v38s.PinLoginActivity;
+
+/**
+ * Closes the dialog it was built with. Mode 0 and all other modes do the same thing.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final int mode;
+    public final f.f_2 dialog;
+
+    public DismissClickListener(f.f_2 alertDialog, int i) {
+        this.mode = i;
+        this.dialog = alertDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        f.A_2 shownDialog = this.dialog;
+        switch (i) {
+            case 0:
+                int i2 = PerbankanActivity.DEFAULT_VALUE;
+                shownDialog.dismiss();
+                return;
+            default:
+                int i3 = PinLoginActivity.DEFAULT_ARG;
+                shownDialog.dismiss();
+                return;
+        }
+    }
+}

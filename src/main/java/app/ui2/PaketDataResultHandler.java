@@ -1,0 +1,97 @@
+package app.ui2;
+
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+import com.v38s.PaketDataActivity;
+import com.v38s.models.Promo;
+
+/**
+ * Action 1 handles the contact picker result, and any other value handles the promo result. c()
+ * reloads the packages.
+ */
+public final class PaketDataResultHandler implements androidx.activity.result.b_2, z0.i_2 {
+    public final int action;
+    public final PaketDataActivity activity;
+
+    public PaketDataResultHandler(PaketDataActivity paketDataActivity, int i2) {
+        this.action = i2;
+        this.activity = paketDataActivity;
+    }
+
+    @Override
+    public void a(Object activityResult) {
+        int i2 = this.action;
+        PaketDataActivity paketDataActivity = this.activity;
+        androidx.activity.result.a_2 activityResultData = (androidx.activity.result.a_2) activityResult;
+        switch (i2) {
+            case 1:
+                int i3 = PaketDataActivity.DEFAULT_VALUE;
+                paketDataActivity.getClass();
+                // -1 is Activity.RESULT_OK. Cancelled or empty results are ignored.
+                if (activityResultData.a == -1 && activityResultData.b != null) {
+                    Cursor cursor = null;
+                    try {
+                        try {
+                            cursor = paketDataActivity.getContentResolver().query(activityResultData.b.getData(), new String[]{"data1"}, null, null, null);
+                            if (cursor != null && cursor.moveToFirst()) {
+                                // Spaces and dashes are stripped, then every "+62" becomes "0".
+                                // For example, "+62 812-3456" becomes "08123456". Numbers without
+                                // +62 keep their form.
+                                String nomorHp = cursor.getString(0).replace(" ", "").replace("-", "").replace("+62", "0").trim();
+                                paketDataActivity.phoneInput.setText(nomorHp);
+                            }
+                            // A null cursor returns early. Otherwise the cursor is closed below on
+                            // the normal path and the caught-exception path, and above on a
+                            // rethrow.
+                            if (cursor == null) {
+                                return;
+                            }
+                        } catch (Exception ex) {
+                            // Any failure while querying or reading the contact shows a toast and
+                            // leaves the field unchanged.
+                            Toast.makeText(paketDataActivity, "Gagal mengambil kontak!", Toast.LENGTH_SHORT).show();
+                            if (cursor == null) {
+                                return;
+                            }
+                        }
+                    } catch (Throwable th) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        throw th;
+                    }
+                    cursor.close();
+                }
+                return;
+            default:
+                int i4 = PaketDataActivity.DEFAULT_VALUE;
+                paketDataActivity.getClass();
+                if (activityResultData.a == -1 && activityResultData.b != null) {
+                    // A result without a promo extra changes nothing.
+                    Promo promo = (Promo) activityResultData.b.getSerializableExtra("promo_selected");
+                    if (promo != null) {
+                        paketDataActivity.promoDiscount = promo.getPotongan();
+                        paketDataActivity.promoCode = promo.getCode();
+                        paketDataActivity.promoInput.setText(paketDataActivity.promoCode);
+                        Drawable drawableAtasgnts = D.c_2.getDrawable(paketDataActivity, 2131231049);
+                        if (drawableAtasgnts != null) {
+                            // The icon is 80% of the line height, truncated. For example, a line
+                            // height of 50 px gives a 40 × 40 icon.
+                            int size = (int) (paketDataActivity.promoInput.getLineHeight() * 0.8);
+                            drawableAtasgnts.setBounds(0, 0, size, size);
+                            paketDataActivity.promoInput.setCompoundDrawablesRelative(null, null, drawableAtasgnts, null);
+                        }
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void c() {
+        int i2 = PaketDataActivity.DEFAULT_VALUE;
+        this.activity.loadPackages();
+    }
+}

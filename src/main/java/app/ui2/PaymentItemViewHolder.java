@@ -1,0 +1,22 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+public final class PaymentItemViewHolder extends v0.e0_2 {
+
+    public TextView nameView;
+    public TextView codeView;
+    public TextView priceView;
+    public Button buyButton;
+
+
+    /**
+     * The constructor binds no views, so all four fields stay null until assigned.
+     */
+    public PaymentItemViewHolder(View view) {
+        super(view);
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.ui2;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.v38s.PerbankanActivity;
+
+/**
+ * Mode 0 leaves the screen. Any other mode checks the transfer amount; when it is valid, it only
+ * shows a notice dialog and nothing is sent.
+ */
+public final class PerbankanClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PerbankanActivity activity;
+
+    public PerbankanClickListener(PerbankanActivity perbankanActivity, int i) {
+        this.mode = i;
+        this.activity = perbankanActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i2 = this.mode;
+        PerbankanActivity perbankanActivity2 = this.activity;
+        switch (i2) {
+            case 0:
+                int i3 = PerbankanActivity.DEFAULT_VALUE;
+                perbankanActivity2.onBackPressed();
+                return;
+            default:
+                // The character class removes every R, p, comma, dot and whitespace, so "Rp
+                // 150.000" becomes "150000".
+                String amountText =
+                        perbankanActivity2
+                                .amountInput
+                                .getText()
+                                .toString()
+                                .replaceAll("[Rp,.\\s]", "")
+                                .trim();
+                // An empty field, including one holding only "Rp", gets an error on the input and
+                // is not parsed.
+                if (TextUtils.isEmpty(amountText)) {
+                    perbankanActivity2.amountInput.setError("Masukkan jumlah transfer");
+                } else {
+                    long amount = Long.parseLong(amountText);
+                    // Both bounds are inclusive: 100000 and 1000000 pass, 99999 does not.
+                    if (amount < 100000 || amount > 1000000) {
+                        perbankanActivity2.amountInput.setError(
+                                "Jumlah harus antara Rp 100.000 - Rp 1.000.000");
+                    } else {
+                        A2.g dialogBuilder = new A2.g(perbankanActivity2);
+                        View dialogView =
+                                LayoutInflater.from(perbankanActivity2)
+                                        .inflate(2131558517, null);
+                        ((f.b_2) dialogBuilder.c).n = dialogView;
+                        LottieAnimationView lottieView =
+                                (LottieAnimationView) dialogView.findViewById(2131362309);
+                        TextView messageView = (TextView) dialogView.findViewById(2131362783);
+                        Button closeButton = (Button) dialogView.findViewById(2131361991);
+                        messageView.setText(
+                                "Yah maaf, saat ini fitur transfer bank sedang tahap pengembangan, silahkan coba lagi nanti.");
+                        f.f_2 dialog = dialogBuilder.a();
+                        // Mode 0 of DismissClickListener only closes the dialog.
+                        closeButton.setOnClickListener(
+                                new DismissClickListener(dialog, 0));
+                        dialog.show();
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.ui2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+
+import com.v38s.PinLoginActivity;
+import com.v38s.R;
+
+public final class PinDialogClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final PinLoginActivity activity;
+
+    public PinDialogClickListener(final PinLoginActivity activity, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(@NonNull final View v) {
+        final PinLoginActivity activity = this.activity;
+        View dialogView;
+        EditText pinInput;
+        View positiveButton;
+        switch (mode) {
+            case 0:
+                dialogView = LayoutInflater.from(activity).inflate(
+                    R.layout.dialog_forgot_pin,
+                    null
+                );
+                final EditText pinBaru = dialogView.findViewById(
+                    R.id.etPinBaru
+                );
+                final EditText pinUlang = dialogView.findViewById(
+                    R.id.etPinUlang
+                );
+                positiveButton = (Button) dialogView.findViewById(
+                    R.id.positivebutton
+                );
+                final A2.g builder = new A2.g(activity);
+                ((f.b_2) builder.c).n = dialogView;
+                final f.f_2 dialog = builder.a();
+                positiveButton.setOnClickListener(
+                    new PinConfirmClickListener(
+                        activity,
+                        pinBaru,
+                        pinUlang,
+                        dialog
+                    )
+                );
+                dialog.show();
+                break;
+            case 1:
+                dialogView = LayoutInflater.from(activity).inflate(
+                    R.layout.dialog_input_saldo,
+                    null
+                );
+                pinInput = dialogView.findViewById(
+                    R.id.etPinInput
+                );
+                positiveButton = (Button) dialogView.findViewById(
+                    2131361969
+                );
+                final View negativeButton = (Button) dialogView.findViewById(
+                    R.id.negativebutton
+                );
+                final A2.g b = new A2.g(activity);
+                ((f.b_2) b.c).n = dialogView;
+                final f.f_2 d = b.a();
+                positiveButton.setOnClickListener(
+                    new DepositOrWaClickListener(
+                        activity,
+                        pinInput,
+                        d,
+                        1
+                    )
+                );
+                negativeButton.setOnClickListener(
+                    new DismissClickListener(d, 1)
+                );
+                d.show();
+                break;
+            default:
+                final StringBuilder buffer = activity.pinBuffer;
+                if (buffer.length() > 0) {
+                    buffer.deleteCharAt(buffer.length() - 1);
+                    activity.pinInput.setText(
+                        buffer.toString().replaceAll(".", "•")
+                    );
+                }
+                break;
+        }
+    }
+}

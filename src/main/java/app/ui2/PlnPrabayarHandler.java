@@ -1,0 +1,148 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.listener.ProductSelectionListener;
+import com.v38s.PlnPrabayarActivity;
+import com.v38s.models.ProdukPulsa;
+import com.v38s.models.Promo;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
+/**
+ * Handles two callbacks for the PLN prepaid screen: a promo coming back through a(Object), and a
+ * product tap that opens the confirmation dialog.
+ */
+public final class PlnPrabayarHandler
+implements androidx.activity.result.b_2, ProductSelectionListener {
+
+    public final PlnPrabayarActivity activity;
+
+    public PlnPrabayarHandler(PlnPrabayarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj){
+
+                    int arg = PlnPrabayarActivity.DEFAULT_ARG;
+
+                    androidx.activity.result.a_2 activityResult=(androidx.activity.result.a_2)obj;
+                    PlnPrabayarActivity activity = this.activity;
+                    // Only a result with a equal to -1 and a non-null b is read. Anything else
+                    // leaves the current promo untouched.
+                    if (activityResult.a == -1 && activityResult.b != null) {
+                        Intent promoIntent=activityResult.b;
+                        Promo promo = (Promo) promoIntent.getSerializableExtra("promo_selected");
+                        if (promo != null) {
+                            // selectedPrice holds the promo discount and selectedProductCode holds
+                            // the promo code. onProductSelected reads them as diskon and
+                            // kodePromo, so a later pick replaces the earlier one.
+                            activity.selectedPrice = promo.getPotongan();
+                            activity.selectedProductCode = promo.getCode();
+                            activity.promoInput.setText(activity.selectedProductCode);
+                            try {
+                                Drawable drawable = D.c_2.getDrawable(activity, 2131231049);
+                                if (drawable != null) {
+                                    // Atur ukuran drawable agar pas di EditText
+                                    int sizeInDp = (int) (activity.promoInput.getLineHeight() * 0.8); // sesuaikan skala jika perlu
+                                    // Bounds must be set before setCompoundDrawablesRelative,
+                                    // which keeps the drawable's existing bounds. Without them the
+                                    // icon would have empty bounds and not show.
+                                    drawable.setBounds(0, 0, sizeInDp, sizeInDp);
+
+                                    // Set drawable di sisi kanan EditText
+                                    activity.promoInput.setCompoundDrawablesRelative(null, null, drawable, null);
+
+                                }
+                            } catch (Exception e) {
+                                // A failure here only loses the icon. The promo values and text
+                                // set above stay.
+                                e.printStackTrace();
+                            }
+
+
+
+                        }
+                    }
+
+
+
+
+    }
+
+    @Override
+    public void onProductSelected(ProdukPulsa pulsa ) {
+
+            PlnPrabayarActivity activity= this.activity;
+
+            String nomorPelanggan = app.dispatch.TextHelper.getText(activity.numberInput);
+            // TextUtils.isEmpty also covers null. No dialog is built without a customer number.
+            if (TextUtils.isEmpty(nomorPelanggan)) {
+                Toast.makeText(activity, "Masukkan nomor meter/ID pelanggan!", 0 ).show();
+                return;
+            }
+
+            double diskon = activity.selectedPrice;
+            String kodePromo = activity.selectedProductCode;
+
+            A2.q_2 dialog = new A2.q_2(activity);
+            View kontenDialog = activity.getLayoutInflater().inflate(2131558490, null);
+
+            TextView productNameText = (TextView) kontenDialog.findViewById(2131362740);
+            TextView productCodeText = (TextView) kontenDialog.findViewById(2131362722);
+            TextView hargaText = (TextView) kontenDialog.findViewById(2131362707);
+            TextView diskonText = (TextView) kontenDialog.findViewById(2131362698);
+            TextView totalText = (TextView) kontenDialog.findViewById(2131362771);
+            Button confirmButton = (Button) kontenDialog.findViewById(2131361929);
+
+            double hargaFinal = pulsa.getHarga() - diskon;
+            // The total never goes below zero. For example, a price of 20000 with a discount of
+            // 25000 gives 0.
+            if (hargaFinal < 0) hargaFinal = 0;
+
+            // Groups thousands and drops fractions, so 1234567 shows as 1,234,567. The separator
+            // follows the default locale.
+            NumberFormat currencyFormat = new DecimalFormat("#,###");
+
+            productNameText.setText("Pilihan Produk: " + pulsa.getNama());
+            productCodeText.setText("Kode Produk: " + pulsa.getKode());
+            hargaText.setText("Harga: Rp " + currencyFormat.format(pulsa.getHarga()));
+
+            // The discount row is VISIBLE (0) only for a positive discount, otherwise GONE (8).
+            if (diskon > 0.0d) {
+                diskonText.setText("Diskon: Rp " + currencyFormat.format(diskon));
+                diskonText.setVisibility(0);
+            } else {
+                diskonText.setVisibility(8);
+            }
+
+            totalText.setText("Total: Rp " + currencyFormat.format(hargaFinal));
+
+            double finalHargaFinal = hargaFinal;
+            // Type 2 selects the PLN branch, which casts the activity to PlnPrabayarActivity and
+            // the product to ProdukPulsa.
+            confirmButton.setOnClickListener(new ProductConfirmListener(
+                    activity,
+                    dialog,
+                    (Object) pulsa,
+                    finalHargaFinal,
+                    nomorPelanggan,
+                    diskon,
+                    kodePromo,2));
+
+
+            dialog.setContentView(kontenDialog);
+            dialog.show();
+
+
+
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui2;
+
+import android.widget.Toast;
+
+import com.v38s.KebijakanPrivacyActivity;
+import com.v38s.models.SyaratItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One object handles the failure, success and refresh callbacks for the privacy-policy screen.
+ */
+public final class PrivacyPolicyCallback implements z0.i_2, V0.l_2, V0.k_2 {
+    public final KebijakanPrivacyActivity activity;
+
+    public PrivacyPolicyCallback(KebijakanPrivacyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void h(V0.m_2 volleyError) {
+        KebijakanPrivacyActivity kebijakanPrivacyActivity = this.activity;
+        kebijakanPrivacyActivity.swipeRefreshLayout.setRefreshing(false);
+        kebijakanPrivacyActivity.showLoading(false);
+        Toast.makeText(kebijakanPrivacyActivity, "Terjadi kesalahan: " + volleyError.getMessage(), 0).show();
+    }
+
+    @Override
+    public final void b(Object obj) {
+        JSONObject jSONObject = (JSONObject) obj;
+        KebijakanPrivacyActivity kebijakanPrivacyActivity = this.activity;
+        kebijakanPrivacyActivity.swipeRefreshLayout.setRefreshing(false);
+        kebijakanPrivacyActivity.showLoading(false);
+        try {
+            // A missing "success" or "data" key throws before the list is cleared, so the old rows
+            // remain.
+            if (jSONObject.getBoolean("success")) {
+                JSONArray jSONArray = jSONObject.getJSONArray("data");
+                kebijakanPrivacyActivity.itemList.clear();
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    // An element missing "id", "title" or "isi" throws partway through. That
+                    // leaves the list partly filled and skips everything below.
+                    kebijakanPrivacyActivity.itemList.add(new SyaratItem(jSONObject2.getInt("id"), jSONObject2.getString("title"), jSONObject2.getString("isi")));
+                }
+                kebijakanPrivacyActivity.adapter.d();
+                if (kebijakanPrivacyActivity.itemList.isEmpty()) {
+                    kebijakanPrivacyActivity.emptyText.setText("Tidak ada data");
+                    kebijakanPrivacyActivity.emptyText.setVisibility(0);
+                    kebijakanPrivacyActivity.recyclerView.setVisibility(8);
+                } else {
+                    kebijakanPrivacyActivity.emptyText.setVisibility(8);
+                    kebijakanPrivacyActivity.recyclerView.setVisibility(0);
+                }
+            } else {
+                // A failed response shows the server's message, or a default when none is sent.
+                String strOptString = jSONObject.optString("message", "Gagal mengambil data");
+                kebijakanPrivacyActivity.emptyText.setText(strOptString);
+                kebijakanPrivacyActivity.emptyText.setVisibility(0);
+                kebijakanPrivacyActivity.recyclerView.setVisibility(8);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Toast.makeText(kebijakanPrivacyActivity, "Parsing error: " + e.getMessage(), 0).show();
+        }
+    }
+
+    @Override
+    public final void c() {
+        this.activity.loadData();
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui2;
+
+import android.widget.Toast;
+
+import com.v38s.TransferActivity;
+import com.v38s.models.TransferResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+public final class TransferCallback implements Callback {
+    public final TransferActivity activity;
+
+    public TransferCallback(TransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void m(Call call, retrofit2.O_2 retrofitResponse) {
+        TransferActivity transferActivity = this.activity;
+        // The spinner is hidden first, on every path.
+        transferActivity.progressBar.setVisibility(8);
+        // A failed HTTP status or an empty body counts as a failed lookup.
+        if (retrofitResponse.a.isSuccessful() && retrofitResponse.b != null) {
+            TransferResponse transferResponse = (TransferResponse) retrofitResponse.b;
+            // A successful reply can still carry status "error", and then the server's message is
+            // shown. Any other status, null included, counts as found.
+            if (!"error".equals(transferResponse.status)) {
+                transferActivity.summaryCard.setVisibility(0);
+                transferActivity.recipientLabel.setText(transferResponse.data.penerima);
+                // These labels are reused. amountLabel shows the sender and feeLabel shows the
+                // sender's balance.
+                transferActivity.amountLabel.setText("Pengirim: " + transferResponse.data.pengirim);
+                transferActivity.feeLabel.setText("Saldo Anda: " + transferResponse.data.saldoPengirim);
+                transferActivity.detailCard.setVisibility(0);
+                transferActivity.optionsLayout.setVisibility(0);
+                transferActivity.clearButton.setVisibility(0);
+                return;
+            }
+            Toast.makeText(transferActivity, transferResponse.message, Toast.LENGTH_SHORT).show();
+            transferActivity.hideSections();
+            return;
+        }
+        Toast.makeText(transferActivity, "Gagal fetch data user", Toast.LENGTH_SHORT).show();
+        transferActivity.hideSections();
+    }
+
+    @Override
+    public final void q(Call call, Throwable th) {
+        TransferActivity transferActivity = this.activity;
+        transferActivity.progressBar.setVisibility(8);
+        Toast.makeText(transferActivity, "Koneksi gagal: " + th.getMessage(), Toast.LENGTH_SHORT).show();
+        transferActivity.hideSections();
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.v38s.PerbankanTrf;
+import com.v38s.R;
+
+public final class TransferClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final PerbankanTrf trf;
+
+    public TransferClickListener(final PerbankanTrf trf, final int mode) {
+        this.mode = mode;
+        this.trf = trf;
+    }
+
+    @Override
+    public final void onClick(@NonNull final View view) {
+        final PerbankanTrf trf = this.trf;
+        switch (mode) {
+            case 0:
+                trf.onBackPressed();
+                break;
+            case 1:
+                trf.accountInput.setText("Rp 50.000");
+                break;
+            case 2:
+                trf.accountInput.setText("Rp 200.000");
+                break;
+            case 3:
+                trf.accountInput.setText("Rp 500.000");
+                break;
+            case 4:
+                trf.accountInput.setText("Rp 700.000");
+                break;
+            default:
+                final A2.g builder = new A2.g(trf);
+                final View dialogView = trf.getLayoutInflater().inflate(
+                    R.layout.tmpdialog1, null
+                );
+                ((f.b_2) builder.c).n = dialogView;
+                builder.a().show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.v38s.ProfileActivity;
+import com.v38s.UbahDataActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Used as both the success and the error listener, and the mode decides which request it answers.
+ * UbahDataClickListener pairs mode 0 for a successful update with mode 1 for a failed one. Other
+ * modes handle loading the profile.
+ */
+public final class UbahDataCallback implements V0.l_2, V0.k_2 {
+    public final int mode;
+    public final UbahDataActivity activity;
+
+    public UbahDataCallback(UbahDataActivity ubahDataActivity, int i) {
+        this.mode = i;
+        this.activity = ubahDataActivity;
+    }
+
+    /**
+     * Error path. Mode 1 reports a failed update, and every other mode, including 0, reports a
+     * failed profile load. Both clear the loading state so the form is usable again.
+     */
+    @Override
+    public void h(V0.m_2 volleyError) {
+        int i = this.mode;
+        UbahDataActivity ubahDataActivity = this.activity;
+        switch (i) {
+            case 1:
+                int i2 = UbahDataActivity.DEFAULT_VALUE;
+                ubahDataActivity.setLoading(false);
+                Toast.makeText(ubahDataActivity, "Gagal memperbarui data", 0).show();
+                Log.e("UbahDataActivity", "Error simpanData: ", volleyError);
+                return;
+            default:
+                int i3 = UbahDataActivity.DEFAULT_VALUE;
+                ubahDataActivity.setLoading(false);
+                Toast.makeText(ubahDataActivity, "Gagal memuat data", 0).show();
+                Log.e("UbahDataActivity", "Error loadUserData: ", volleyError);
+                return;
+        }
+    }
+
+    /**
+     * Success path. Mode 0 reads the update reply, and every other mode fills the form from the
+     * loaded profile.
+     */
+    @Override
+    public void b(Object obj) {
+        int i = this.mode;
+        UbahDataActivity ubahDataActivity = this.activity;
+        JSONObject response = (JSONObject) obj;
+        switch (i) {
+            case 0:
+                int i2 = UbahDataActivity.DEFAULT_VALUE;
+                ubahDataActivity.setLoading(false);
+                Log.d("UbahDataActivity", "Response update: " + response.toString());
+                // The status check ignores case. Any other or missing status shows the server's
+                // "message", or a fixed fallback when there is none.
+                if ("success".equalsIgnoreCase(response.optString("status"))) {
+                    Toast.makeText(ubahDataActivity, "Profil berhasil diperbarui", 0)
+                            .show();
+                    Intent intent = new Intent(ubahDataActivity, ProfileActivity.class);
+                    // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 |
+                    // 0x04000000). Together with finish() below, screens above an existing
+                    // ProfileActivity are cleared instead of a new one being stacked on top.
+                    intent.addFlags(335544320);
+                    ubahDataActivity.startActivity(intent);
+                    ubahDataActivity.finish();
+                    return;
+                }
+                Toast.makeText(
+                                ubahDataActivity,
+                                response.optString("message", "Gagal memperbarui profil"),
+                                0)
+                        .show();
+                return;
+            default:
+                int i3 = UbahDataActivity.DEFAULT_VALUE;
+                ubahDataActivity.setLoading(false);
+                // Without a "data" object only the loading state changes, and the inputs keep what
+                // they held.
+                JSONObject data = response.optJSONObject("data");
+                // Missing keys fill the inputs with empty strings. The password inputs are never
+                // filled from the response.
+                if (data != null) {
+                    ((TextInputEditText)
+                                    (ubahDataActivity.viewBindings.firstNameInput))
+                            .setText(data.optString("nama_depan", ""));
+                    ((TextInputEditText)
+                                    (ubahDataActivity.viewBindings.lastNameInput))
+                            .setText(data.optString("nama_belakang", ""));
+                    ((TextInputEditText)
+                                    (ubahDataActivity.viewBindings.phoneInput))
+                            .setText(data.optString("no_wa", ""));
+                    ((TextInputEditText)
+                                    (ubahDataActivity.viewBindings.emailInput))
+                            .setText(data.optString("email", ""));
+                    ((TextInputEditText)
+                                    (ubahDataActivity.viewBindings.addressInput))
+                            .setText(data.optString("alamat", ""));
+                    // An empty photo value is still handed to the image loader.
+                    String photoUrl = data.optString("foto_fropile", "");
+                    ((com.bumptech.glide.j_2)
+                                    ((com.bumptech.glide.j_2)
+                                                    ((com.bumptech.glide.j_2)
+                                                                    com.bumptech.glide.b_2
+                                                                            .b(ubahDataActivity)
+                                                                            .d(ubahDataActivity)
+                                                                            .r(photoUrl)
+                                                                            .c())
+                                                            .s(2131231154))
+                                            .h(2131231154))
+                            .J((ImageView) ubahDataActivity.viewBindings.photoView);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package barcode;
+
+import decode.DecodeResult;
+
+public final class ScanResult {
+    public DecodeResult result;
+    public ScanFrame extras;
+
+    @Override
+    public final String toString() {
+        return this.result.text;
+    }
+}

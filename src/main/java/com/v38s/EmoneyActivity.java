@@ -1,0 +1,134 @@
+package com.v38s;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.activity.result.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.N_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.ResponseHandler;
+import app.ui2.ContentAdapter;
+import app.ui2.EmoneyClickListener;
+import app.ui2.EmoneyResultHandler;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.v38s.models.ProdukEmoney;
+import com.v38s.utils.PrefManager;
+
+import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Lists e-money products for the stored token and lets the user pick one, enter an amount and
+ * submit.
+ */
+public class EmoneyActivity extends AppCompatActivity {
+
+    public EditText promoField, amountField;
+    public RecyclerView productList;
+    public ContentAdapter productAdapter;
+    public Button submitButton;
+    public TextInputLayout tokenLayout;
+    /**
+     * allProducts holds every loaded product; filteredProducts is the list the adapter shows.
+     */
+    public final ArrayList<ProdukEmoney> allProducts = new ArrayList<>(), filteredProducts = new ArrayList<>();
+    public final OkHttpClient httpClient = new OkHttpClient();
+    public String token = "";
+    public double selectedPrice = 0;
+    public String selectedPromoCode = "";
+
+    public final d_2 pickLauncher = (d_2) q(new N_2(3), new EmoneyResultHandler(this, 1));
+    public final d_2 scanLauncher = (d_2) q(new N_2(3), new EmoneyResultHandler(this, 2));
+
+    public static final int ZERO = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_emoney);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (u() != null) {
+            u().I(true);
+            u().J();
+        }
+
+        toolbar.setNavigationOnClickListener(new EmoneyClickListener(this, 0));
+
+        token = PrefManager.getInstance(this).getToken();
+        // Without a token the screen closes before any view is bound or request is sent, so the
+        // rest of onCreate must not run.
+        if (TextUtils.isEmpty(token)) {
+            Toast.makeText(this, "Token tidak tersedia!", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+
+        tokenLayout = findViewById(R.id.tokenLayout);
+        amountField = findViewById(R.id.AmountField);
+        promoField = findViewById(R.id.PromoField);
+        submitButton = findViewById(R.id.SubmitButton);
+
+        productList = findViewById(R.id.ProviderRecyclerView);
+        productList.setLayoutManager(new LinearLayoutManager(this));
+
+        EmoneyResultHandler itemHandler = new EmoneyResultHandler(this, 0);
+        ContentAdapter adapter = new ContentAdapter();
+        // The adapter shares this list instance, so filterProducts refills it in place; assigning
+        // a new list to the field would leave the adapter showing the old one.
+        adapter.items = filteredProducts;
+        adapter.listener = itemHandler;
+        productAdapter = adapter;
+        productList.setAdapter(adapter);
+
+        submitButton.setOnClickListener(new EmoneyClickListener(this, 2));
+
+        if (tokenLayout != null) tokenLayout.setEndIconOnClickListener(new EmoneyClickListener(this, 3));
+
+        // Each key has its own action code (4 to 10 for the digit keys, 1 for back); these codes
+        // are all that tell the listeners apart.
+        findViewById(R.id.btn_0).setOnClickListener(new EmoneyClickListener(this, 4));
+        findViewById(R.id.btn_00).setOnClickListener(new EmoneyClickListener(this, 5));
+        findViewById(R.id.btn_000).setOnClickListener(new EmoneyClickListener(this, 6));
+        findViewById(R.id.btn_1).setOnClickListener(new EmoneyClickListener(this, 7));
+        findViewById(R.id.btn_2).setOnClickListener(new EmoneyClickListener(this, 8));
+        findViewById(R.id.btn_3).setOnClickListener(new EmoneyClickListener(this, 9));
+        findViewById(R.id.btn_4).setOnClickListener(new EmoneyClickListener(this, 10));
+        findViewById(R.id.btn_back).setOnClickListener(new EmoneyClickListener(this, 1));
+
+        loadProducts();
+    }
+
+    /**
+     * Case-insensitive substring match on the product name. An empty query matches every product,
+     * and a null query throws.
+     */
+    public final void filterProducts(String query) {
+        filteredProducts.clear();
+        for (ProdukEmoney p : allProducts) {
+            if (p.getNama().toUpperCase().contains(query.toUpperCase())) {
+                filteredProducts.add(p);
+            }
+        }
+        productAdapter.d();
+    }
+
+    public final void loadProducts() {
+        String url = "https://contoh.example/users/api/produk/get_emoney.php?token=" + token;
+        Request request = new Request.Builder().url(url).build();
+        // The call is asynchronous; OkHttp runs the callback on a background thread, not the main
+        // thread.
+        httpClient.newCall(request).enqueue(new ResponseHandler(this, 29));
+    }
+}

@@ -1,0 +1,39 @@
+package com.v38s;
+
+import V0.j_2;
+
+import a.a_2;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.ActionClickListener;
+
+import com.v38s.utils.PrefManager;
+
+public class SetPinActivity extends AppCompatActivity {
+
+    // Grup Konstanta
+    public static final int INITIAL_VALUE = 0;
+
+    // Grup Variabel Instance Publik
+    public PrefManager prefManager;
+    public EditText pinInput;
+    public j_2 cryptoHelper;
+    public EditText confirmPinInput;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_set_pin);
+        this.prefManager = PrefManager.getInstance(this);
+        this.cryptoHelper = a_2.A(this);
+        this.pinInput = (EditText)this.findViewById(R.id.etPin);
+        this.confirmPinInput = (EditText)this.findViewById(R.id.etConfirmPin);
+        Button btnLanjut = (Button)this.findViewById(R.id.btnLanjut);
+        btnLanjut.setOnClickListener(new ActionClickListener(this, 21));
+    }
+}

@@ -1,0 +1,47 @@
+package com.v38s;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.ui2.TopUpClickListener;
+import app.ui2.AmountTextWatcher;
+
+import okhttp3.OkHttpClient;
+
+public class TopUpActivity extends AppCompatActivity {
+
+    // Grup Variabel Instance Final
+    public final OkHttpClient httpClient = new OkHttpClient();
+
+    public EditText amountInput;
+    public MaterialButton continueButton;
+    public static final int INITIAL_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.layout_top_up);
+
+        View backButton = (ImageButton)this.findViewById(R.id.backButton); backButton.setOnClickListener(new TopUpClickListener(this, 0));
+        this.amountInput = (EditText)this.findViewById(R.id.amountInput);
+        this.continueButton = (MaterialButton)this.findViewById(R.id.continueButton);
+
+        int[] methodIds = {};
+        for (int i = 0; i < 6; i++) {
+            TextView method = (TextView) this.findViewById(methodIds[i]);
+            method.setOnClickListener(new TopUpClickListener(this, 2));
+        }
+
+        EditText input = this.amountInput;
+        input.addTextChangedListener(new AmountTextWatcher(this, input));
+        this.continueButton.setText("Lanjutkan");
+        this.continueButton.setOnClickListener(new TopUpClickListener(this, 1));
+    }
+}

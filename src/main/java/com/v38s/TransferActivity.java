@@ -1,0 +1,91 @@
+package com.v38s;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.card.MaterialCardView;
+import com.v38s.utils.PrefManager;
+
+import app.ui2.TransferNextClickListener;
+import app.ui2.AmountClickListener;
+
+public class TransferActivity extends AppCompatActivity {
+
+    // Grup Variabel Instance Publik
+    public MaterialCardView summaryCard;
+    public Button clearButton;
+    public EditText amountInput;
+    public Button confirmButton;
+    public TextView recipientLabel;
+    public String authToken;
+    public TextView amountLabel;
+    public EditText recipientInput;
+    public TextView totalLabel;
+    public ProgressBar progressBar;
+
+    public ImageButton backButton;
+    public MaterialCardView detailCard;
+    public TextView feeLabel;
+    public LinearLayout optionsLayout;
+
+    public static final int INITIAL_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.layout_transfer_dashboard);
+
+        this.authToken = PrefManager.getInstance(this).getToken();
+        if (this.authToken == null) {
+            Toast.makeText(this, "Token tidak ditemukan, silahkan login kembali", Toast.LENGTH_LONG).show();
+            this.finish();
+        } else {
+
+            this.recipientInput = (EditText)this.findViewById(R.id.edittext_recipient);
+            this.amountInput = (EditText)this.findViewById(R.id.edit_text_nominal);
+            this.confirmButton = (Button)this.findViewById(R.id.btn_pindah_buku);
+            this.clearButton = (Button)this.findViewById(R.id.bt_reset);
+            this.backButton = (ImageButton)this.findViewById(R.id.backButton);
+            this.recipientLabel = (TextView)this.findViewById(R.id.tvValueRecipientName);
+            this.amountLabel = (TextView)this.findViewById(R.id.tv_note_nominal);
+            this.feeLabel = (TextView)this.findViewById(R.id.tvValueFee);
+            this.totalLabel = (TextView)this.findViewById(R.id.tvValueTotal);
+            this.summaryCard = (MaterialCardView)this.findViewById(R.id.materialCardView3);
+            this.detailCard = (MaterialCardView)this.findViewById(R.id.materialCardView2);
+            this.optionsLayout = (LinearLayout)this.findViewById(R.id.linearLayout2);
+            this.progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
+
+            this.backButton.setOnClickListener(new TransferNextClickListener(this, 0));
+
+            int[] amountButtonIds = {};
+            int[] amounts = {50000, 100000, 200000, 300000, 500000};
+
+            for (int i = 0; i < 5; i++) {
+                final int amount = amounts[i];
+                Button amountButton = (Button) this.findViewById(amountButtonIds[i]);
+                amountButton.setOnClickListener(new AmountClickListener(this, amount));
+            }
+
+            this.confirmButton.setOnClickListener(new TransferNextClickListener(this, 1));
+            this.clearButton.setOnClickListener(new TransferNextClickListener(this, 2));
+            this.hideSections();
+        }
+    }
+
+    public final void hideSections() {
+        this.summaryCard.setVisibility(View.GONE);
+        this.detailCard.setVisibility(View.GONE);
+        this.optionsLayout.setVisibility(View.GONE);
+        this.clearButton.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,9 @@
+package widget;
+
+import style.WidgetStyle;
+
+/**
+ * Adds nothing to WidgetStyle; only a distinct final type.
+ */
+public final class WidgetStyleA extends WidgetStyle {
+}
