@@ -1,7 +1,5 @@
 package com.v38s.api;
 
-import B6.a_2;
-
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -14,8 +12,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.Q_2;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     
@@ -45,16 +43,16 @@ public class ApiClient {
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
             
-            Q_2 builder2 = new Q_2();
-            builder2.a(baseUrl);
+            Retrofit.Builder builder2 = new Retrofit.Builder();
+            builder2.baseUrl(baseUrl);
             Objects.requireNonNull(client, "client == null");
-            builder2.b = client;
+            builder2.client(client);
             
             Gson gson = new Gson();
-            a_2 factory = new a_2(gson);
-            builder2.d.add(factory);
+            GsonConverterFactory factory = GsonConverterFactory.create(gson);
+            builder2.addConverterFactory(factory);
             
-            retrofit = builder2.b();
+            retrofit = builder2.build();
         }
         return retrofit;
     }

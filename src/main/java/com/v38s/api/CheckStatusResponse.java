@@ -1,9 +1,9 @@
 package com.v38s.api;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckStatusResponse {
-    @b_2("status_akun")
+    @SerializedName("status_akun")
     private String statusAkun;
 
     public String getStatusAkun() {

@@ -1,37 +1,37 @@
 package com.v38s.api;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RegisterRequest {
     
-    @b_2("nama_depan")
+    @SerializedName("nama_depan")
     private String namaDepan;
     
-    @b_2("nama_belakang")
+    @SerializedName("nama_belakang")
     private String namaBelakang;
     
-    @b_2("no_wa")
+    @SerializedName("no_wa")
     private String noWa;
     
-    @b_2("email")
+    @SerializedName("email")
     private String email;
     
-    @b_2("nik")
+    @SerializedName("nik")
     private String nik;
     
-    @b_2("password")
+    @SerializedName("password")
     private String password;
     
-    @b_2("confirm_password")
+    @SerializedName("confirm_password")
     private String confirmPassword;
     
-    @b_2("pin")
+    @SerializedName("pin")
     private String pin;
     
-    @b_2("alamat")
+    @SerializedName("alamat")
     private String alamat;
     
-    @b_2("referal_dari")
+    @SerializedName("referal_dari")
     private String referalDari;
     
     public RegisterRequest(String namaDepan, String namaBelakang, String noWa, String email, 

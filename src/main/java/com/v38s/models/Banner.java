@@ -1,22 +1,22 @@
 package com.v38s.models;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no constructor or setters. A field that is never filled keeps its default of 0 or null.
  */
 public class Banner {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("filename")
+    @SerializedName("filename")
     private String filename;
 
-    @b_2("uploaded_at")
+    @SerializedName("uploaded_at")
     private String uploadedAt;
 
-    @b_2("url")
+    @SerializedName("url")
     private String url;
 
     public int getId() {

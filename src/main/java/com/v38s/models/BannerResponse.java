@@ -2,14 +2,14 @@ package com.v38s.models;
 
 import java.util.List;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BannerResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("banners")
+    @SerializedName("banners")
     private List<Banner> banners;
 
     public String getStatus() {

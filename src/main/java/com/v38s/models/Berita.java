@@ -1,24 +1,24 @@
 package com.v38s.models;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Berita {
 
     private static final String BASE_URL = "https://wallet.example/";
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("judul")
+    @SerializedName("judul")
     private String judul;
 
-    @b_2("kategori")
+    @SerializedName("kategori")
     private String kategori;
 
-    @b_2("gambar")
+    @SerializedName("gambar")
     private String gambar;
 
-    @b_2("url")
+    @SerializedName("url")
     private String url;
 
     // ================= GETTER =================

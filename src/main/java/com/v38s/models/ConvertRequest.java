@@ -1,6 +1,6 @@
 package com.v38s.models;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is set once in the constructor and there are no setters. jumlah stays a String, so
@@ -8,22 +8,22 @@ import t4.b_2;
  */
 public class ConvertRequest {
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     private int userId;
 
-    @b_2("jumlah")
+    @SerializedName("jumlah")
     private String jumlah;
 
-    @b_2("tujuan_saldo")
+    @SerializedName("tujuan_saldo")
     private String tujuanSaldo;
 
     /**
      * May be passed as null; nothing here checks it or the other strings.
      */
-    @b_2("tabungan_berjangka_id")
+    @SerializedName("tabungan_berjangka_id")
     private String tabunganBerjangkaId;
 
-    @b_2("pin_konfirmasi")
+    @SerializedName("pin_konfirmasi")
     private String pinKonfirmasi;
 
     public ConvertRequest(int userId, String jumlah, String tujuanSaldo,

@@ -1,6 +1,6 @@
 package com.v38s.models;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing here checks that minDeposit is at most maxDeposit. It also does not check that tenor is
@@ -11,16 +11,16 @@ public class DepositoDetail {
     private int id;
     private int tenor;
 
-    @b_2("min_deposit")
+    @SerializedName("min_deposit")
     private double minDeposit;
 
-    @b_2("max_deposit")
+    @SerializedName("max_deposit")
     private double maxDeposit;
 
-    @b_2("profit_percent")
+    @SerializedName("profit_percent")
     private double profitPercent;
 
-    @b_2("is_active")
+    @SerializedName("is_active")
     private boolean isActive;
 
     public int getId() {

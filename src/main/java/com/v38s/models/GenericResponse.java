@@ -1,16 +1,16 @@
 package com.v38s.models;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status is a boolean here, unlike ConvertResponse's text status.
  */
 public class GenericResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     public boolean isStatus() {

@@ -3,17 +3,17 @@ package com.v38s.models;
 import java.util.Collections;
 import java.util.List;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MenuResponse {
 
-    @b_2("success")
+    @SerializedName("success")
     private boolean success;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("apps")
+    @SerializedName("apps")
     private List<MenuItemModel> apps;
 
     public boolean isSuccess() {

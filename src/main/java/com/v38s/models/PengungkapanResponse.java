@@ -2,7 +2,7 @@ package com.v38s.models;
 
 import java.util.List;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getPengungkapan may return null. Booleans default to false when never set, so a missing allYa
@@ -10,19 +10,19 @@ import t4.b_2;
  */
 public class PengungkapanResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("pengungkapan")
+    @SerializedName("pengungkapan")
     private List<Pengungkapan> pengungkapan;
 
-    @b_2("user_status")
+    @SerializedName("user_status")
     private String userStatus;
 
-    @b_2("allYa")
+    @SerializedName("allYa")
     private boolean allYa;
 
     public boolean isStatus() {

@@ -3,7 +3,7 @@ package com.v38s.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Transaction history row that can be passed through a Parcel. Fields start as "" or 0, so a value
@@ -11,61 +11,61 @@ import t4.b_2;
  */
 public class RiwayatItem implements Parcelable {
 
-    @b_2("produk")
+    @SerializedName("produk")
     private String produk = "";
 
-    @b_2("harga")
+    @SerializedName("harga")
     private double harga = 0;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id = "";
 
-    @b_2("tanggal")
+    @SerializedName("tanggal")
     private String tanggal = "";
 
-    @b_2("deskripsi")
+    @SerializedName("deskripsi")
     private String deskripsi = "";
 
-    @b_2("jumlah")
+    @SerializedName("jumlah")
     private double jumlah = 0;
 
-    @b_2("sn")
+    @SerializedName("sn")
     private String sn = "";
 
-    @b_2("status")
+    @SerializedName("status")
     private String status = "";
 
-    @b_2("kode_transaksi")
+    @SerializedName("kode_transaksi")
     private String kodeTransaksi = "";
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String userId = "";
 
-    @b_2("jenis_transaksi")
+    @SerializedName("jenis_transaksi")
     private String jenisTransaksi = "";
 
-    @b_2("type_class")
+    @SerializedName("type_class")
     private String typeClass = "";
 
-    @b_2("checkout_url")
+    @SerializedName("checkout_url")
     private String checkoutUrl = "";
 
-    @b_2("nama_user")
+    @SerializedName("nama_user")
     private String namaUser = "";
 
-    @b_2("bank")
+    @SerializedName("bank")
     private String bank = "";
 
-    @b_2("nama_rek")
+    @SerializedName("nama_rek")
     private String namaRek = "";
 
-    @b_2("no_rek")
+    @SerializedName("no_rek")
     private String noRek = "";
 
-    @b_2("diskon")
+    @SerializedName("diskon")
     private double diskon = 0;
 
-    @b_2("ppn")
+    @SerializedName("ppn")
     private double ppn = 0;
 
     /* ===================== CONSTRUCTOR ===================== */

@@ -1,39 +1,39 @@
 package com.v38s.models;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public fields with no defaults. data is null if never set, and its numbers default to 0.0.
  */
 public class TransferResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     public String status;
 
-    @b_2("message")
+    @SerializedName("message")
     public String message;
 
-    @b_2("data")
+    @SerializedName("data")
     public Data data;
 
     public static class Data {
 
-        @b_2("id_transaksi")
+        @SerializedName("id_transaksi")
         public String idTransaksi;
 
-        @b_2("jumlah")
+        @SerializedName("jumlah")
         public double jumlah;
 
-        @b_2("pengirim")
+        @SerializedName("pengirim")
         public String pengirim;
 
-        @b_2("penerima")
+        @SerializedName("penerima")
         public String penerima;
 
-        @b_2("saldo_pengirim")
+        @SerializedName("saldo_pengirim")
         public double saldoPengirim;
 
-        @b_2("tanggal")
+        @SerializedName("tanggal")
         public String tanggal;
     }
 }

@@ -1,25 +1,25 @@
 package com.v38s.models;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Update record read from JSON; each field maps to the key named in its JsonField annotation, and
  * every value, created_at included, stays a string.
  */
 public class UpdateResponse {
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("nama_aplikasi")
+    @SerializedName("nama_aplikasi")
     private String namaAplikasi;
-    @JsonField("versi")
+    @SerializedName("versi")
     private String versi;
-    @JsonField("deskripsi")
+    @SerializedName("deskripsi")
     private String deskripsi;
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
-    @JsonField("file_url")
+    @SerializedName("file_url")
     private String fileUrl;
-    @JsonField("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
     // Getter

@@ -2,37 +2,37 @@ package com.v38s.models;
 
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account record read from JSON by the JsonField keys and written back as JSON by
  * PrefManager.saveUser.
  */
 public class User {
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("nama_depan")
+    @SerializedName("nama_depan")
     private String nama_depan;
-    @JsonField("nama_belakang")
+    @SerializedName("nama_belakang")
     private String nama_belakang;
-    @JsonField("email")
+    @SerializedName("email")
     private String email;
-    @JsonField("pin")
+    @SerializedName("pin")
     private String pin;
-    @JsonField("saldo")
+    @SerializedName("saldo")
     private double saldo;
     /**
      * The key is spelled foto_fropile and has to match the JSON exactly.
      */
-    @JsonField("foto_fropile")
+    @SerializedName("foto_fropile")
     private String foto_fropile;
-    @JsonField("token")
+    @SerializedName("token")
     private String token;
 
-    @JsonField("status_akun")
+    @SerializedName("status_akun")
     private String statusAkun;
 
-    @JsonField("active_deposito")
+    @SerializedName("active_deposito")
     private List<DepositoDetail> activeDeposito;
 
     // Getters

@@ -1,16 +1,16 @@
 package com.v38s.models;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope with status and message text; data holds the User when present.
  */
 public class UserResponse {
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
-    @JsonField("data")
+    @SerializedName("data")
     private User data;
 
     public String getStatus() { return status; }

@@ -4,18 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 import com.v38s.models.User;
-
-import errors.JsonReadException;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
-
-import reflect.TypeReference;
-
-import stream.JsonFormatException;
-import stream.JsonTokenReader;
 
 /**
  * Process-wide wrapper around one private preferences file, sharing a single editor and Gson
@@ -64,50 +63,50 @@ public class PrefManager {
 
     /**
      * Returns null when nothing is stored or the stored text is empty; parse failures and trailing
-     * content throw JsonReadException.
+     * content throw JsonSyntaxException.
      */
     public final User getUser() {
         String userJson = prefs.getString("user", null);
         if (userJson == null) {
             return null;
         }
-        TypeReference userType = new TypeReference(User.class);
-        JsonTokenReader reader = new JsonTokenReader(new StringReader(userJson));
+        TypeToken<User> userType = TypeToken.get(User.class);
+        JsonReader reader = new JsonReader(new StringReader(userJson));
         Object parsed = null;
         boolean isEmpty = true;
         // Lenient only for the parse; the finally block turns it off, so the trailing-content
         // check runs strict.
-        reader.lenient = true;
+        reader.setLenient(true);
         try {
             reader.peek();
             // Cleared only after peek succeeds, so a later EOFException is an error rather than an
             // empty document.
             isEmpty = false;
-            parsed = gson.b(userType).read(reader);
+            parsed = gson.getAdapter(userType).read(reader);
         } catch (EOFException e) {
             // An empty document yields null
             if (!isEmpty) {
-                throw new JsonReadException(11, e);
+                throw new JsonSyntaxException(e);
             }
         } catch (IllegalStateException e) {
-            throw new JsonReadException(11, e);
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new JsonReadException(11, e);
+            throw new JsonSyntaxException(e);
         } catch (AssertionError e) {
             throw new AssertionError("AssertionError (GSON 2.10.1): " + e.getMessage(), e);
         } finally {
-            reader.lenient = false;
+            reader.setLenient(false);
         }
         if (parsed != null) {
             try {
-                // Token 10 marks the end of the document
-                if (reader.peek() != 10) {
-                    throw new JsonReadException("JSON document was not fully consumed.", 11);
+                // END_DOCUMENT marks the end of the document
+                if (reader.peek() != JsonToken.END_DOCUMENT) {
+                    throw new JsonSyntaxException("JSON document was not fully consumed.");
                 }
-            } catch (JsonFormatException e) {
-                throw new JsonReadException(11, e);
+            } catch (MalformedJsonException e) {
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new JsonReadException(11, e);
+                throw new JsonIOException(e);
             }
         }
         // Primitive types are boxed before the cast
