@@ -7,9 +7,6 @@ import android.util.Log;
 
 import camera.PreviewScaler;
 
-import com.journeyapps.barcodescanner.BarcodeView;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.ViewfinderView;
 
 import decode.DetectedPoint;
 
@@ -58,16 +55,16 @@ public final class BarcodeHandlerCallback implements Handler.Callback {
                                 return handled;
                             }
                             MultiplexCallback delegate = (MultiplexCallback) callback.delegate;
-                            ((ScanCaptureState) delegate.owner).scannerView.a.g();
+                            ((ScanCaptureState) delegate.target).scannerView.a.g();
                             // The watchdog is cancelled only if active, checked under its own
                             // lock.
-                            Watchdog watchdog = ((ScanCaptureState) delegate.owner).watchdog;
+                            Watchdog watchdog = ((ScanCaptureState) delegate.target).watchdog;
                             synchronized (watchdog) {
                                 if (watchdog.active) {
                                     watchdog.cancel();
                                 }
                             }
-                            ((ScanCaptureState) delegate.owner).handler.post(new ActionRunnable(13, delegate, scanResult));
+                            ((ScanCaptureState) delegate.target).handler.post(new ActionRunnable(13, delegate, scanResult));
                             // With C at 2 only one result is delivered: C becomes 1 and D is
                             // cleared, so later results stop at the checks above.
                             if (barcodeView.C == 2) {

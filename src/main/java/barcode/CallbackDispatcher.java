@@ -3,8 +3,6 @@ package barcode;
 import android.graphics.Rect;
 import android.util.Log;
 
-import com.journeyapps.barcodescanner.BarcodeView;
-import com.journeyapps.barcodescanner.ViewfinderView;
 
 import java.util.ArrayList;
 

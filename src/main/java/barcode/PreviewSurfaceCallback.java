@@ -3,7 +3,6 @@ package barcode;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import com.journeyapps.barcodescanner.BarcodeView;
 
 public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     public final BarcodeView view;

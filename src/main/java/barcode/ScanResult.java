@@ -4,7 +4,7 @@ import decode.DecodeResult;
 
 public final class ScanResult {
     public DecodeResult result;
-    public ScanFrame extras;
+    public ScanFrame frame;
 
     @Override
     public final String toString() {

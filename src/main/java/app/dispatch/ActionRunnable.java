@@ -25,8 +25,6 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.z_2;
 
@@ -41,8 +39,6 @@ import binding.BindingWrapper;
 import com.google.android.gms.common.api.internal.C_2;
 import com.google.android.gms.common.api.internal.M_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 import com.v38s.BannerActivity;
 import com.v38s.BelumActiveActivity;
 import com.v38s.CheckUpdateActivity;
@@ -418,7 +414,7 @@ public final class ActionRunnable implements Runnable {
                     if (email == null || pin == null) {
                         Toast.makeText(a, "Data login tidak lengkap. Silakan login ulang.", Toast.LENGTH_SHORT).show();
                     } else {
-                        ApiService api = ApiClient.getClient(a, "https://payments.example/").create(ApiService.class);
+                        ApiService api = ApiClient.getClient(a, com.v38s.api.BackendConfig.baseUrl()).create(ApiService.class);
                         LoginRequest request = new LoginRequest(email, pin);
 
                         api.login(request).enqueue(new MultiplexCallback(a, 23));
@@ -491,7 +487,7 @@ public final class ActionRunnable implements Runnable {
                     if (email == null || pin == null) {
                         Toast.makeText(a, "Data login tidak lengkap. Silakan login ulang.", Toast.LENGTH_SHORT).show();
                     } else {
-                        ApiService api = ApiClient.getClient(a, "https://payments.example/").create(ApiService.class);
+                        ApiService api = ApiClient.getClient(a, com.v38s.api.BackendConfig.baseUrl()).create(ApiService.class);
                         LoginRequest request = new LoginRequest(email, pin);
 
                         api.login(request).enqueue(new ObjectAdapter(a, 29));
@@ -514,14 +510,14 @@ public final class ActionRunnable implements Runnable {
                     if (email == null || pin == null) {
                         Toast.makeText(a, "Data login tidak lengkap. Silakan login ulang.", Toast.LENGTH_SHORT).show();
                     } else {
-                        ApiService api = ApiClient.getClient(a, "https://payments.example/").create(ApiService.class);
+                        ApiService api = ApiClient.getClient(a, com.v38s.api.BackendConfig.baseUrl()).create(ApiService.class);
                         LoginRequest request = new LoginRequest(email, pin);
 
-                        api.login(request).enqueue(new MultiTypeHolder(a, 2));
+                        api.login(request).enqueue((retrofit2.Callback) new MultiTypeHolder(a, 2));
                     }
                 }
 
-                a.handler.postDelayed(this, 5000); // ulangi setiap 5 detik
+                a.pendingHandler.postDelayed(this, 5000); // ulangi setiap 5 detik
                 break;
             }
             case 21:
@@ -530,7 +526,7 @@ public final class ActionRunnable implements Runnable {
                 dropDown.drawableStateChanged();
                 break;
             case 22: {
-                SearchView$SearchAutoComplete searchAutoComplete = (SearchView$SearchAutoComplete) target;
+                SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) target;
                 // The keyboard is requested only while the flag is set, and the flag is cleared so
                 // one request is made per setting.
                 if (searchAutoComplete.f) {
@@ -542,7 +538,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 23:
-                ((Toolbar) target).x();
+                ((Toolbar) target).showOverflowMenu();
                 break;
             case 24:
                 ((CallRunner) target).delegate.drain();

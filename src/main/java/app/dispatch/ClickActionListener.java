@@ -28,16 +28,12 @@ import access.AccessibilityHelper;
 import app.net.MultiplexCallback;
 
 import app.ui2.ApiFormRequest;
-import appdata.ChatMessage;
+import com.v38s.models.ChatMessage;
 import app.ui2.PayloadHandler;
 
 import bars.MessageBar;
 import bars.MessageBarCallback;
 import bars.MessageBarRecord;
-
-import widget.ExpandedItemPresenter;
-
-import menu.MenuEntry;
 
 import modes.ActionModeBase;
 
@@ -47,9 +43,9 @@ import runners.DelayedTask;
 
 import ui.DialogController;
 
-import helpers.TextHelper;
+import app.text.TextHelper;
 
-import queue.DrawableCompat;
+import network.VolleyManager;
 
 /**
  * One listener class serves many unrelated click actions. actionId picks the branch, and target
@@ -129,7 +125,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 3: {
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
-                String noWa = TextHelper.getText(activity.phoneInput);
+                String noWa = TextHelper.getText(activity.emailEditText);
                 // An empty number only shows a toast. Otherwise the button is disabled so repeated
                 // taps do not queue further requests.
                 if (noWa.isEmpty()) {
@@ -142,7 +138,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             new MultiplexCallback(activity, 26),
                             noWa
                     );
-                    DrawableCompat.obtain(activity).add(request);
+                    VolleyManager.getInstance(activity).add(request);
                 }
                 break;
             }
@@ -235,7 +231,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                 } else {
                     ((LiveChat) target).messages.add(new ChatMessage("Me", pesan));
-                    ((LiveChat) target).chatAdapter.observable.notifyRangeInserted(
+                    ((LiveChat) target).chatAdapter.notifyItemRangeInserted(
                             ((LiveChat) target).messages.size() - 1, 1);
                     ((LiveChat) target).chatList.scrollToPosition(((LiveChat) target).messages.size() - 1); // Scroll otomatis
 
@@ -250,12 +246,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 OnboardingActivity a = (OnboardingActivity) target;
                 // Before the last page, the next step is saved and shown. On the last page, first
                 // launch is marked done and the main screen replaces this one.
-                if (a.currentStep < a.pages.size() - 1) {
-                    a.currentStep++;
-                    a.prefs.editor.putInt("onboarding_step", a.currentStep).apply();
-                    a.showStep();
+                if (a.currentIndex < a.items.size() - 1) {
+                    a.currentIndex++;
+                    a.prefManager.editor.putInt("onboarding_step", a.currentIndex).apply();
+                    a.showCurrentItem();
                 } else {
-                    a.prefs.editor.putBoolean("first_time_launch", false).apply();
+                    a.prefManager.editor.putBoolean("first_time_launch", false).apply();
                     Intent i = new Intent(a, MainActivity.class);
                     a.startActivity(i);
                     a.finish();
@@ -269,11 +265,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Any other actionId collapses the toolbar's expanded action view, if there is
                 // one.
                 Toolbar toolbar = (Toolbar) target;
-                ExpandedItemPresenter presenter = toolbar.O_3;
-                MenuEntry expandedItem = presenter == null ? null : presenter.currentItem;
-                if(expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                toolbar.collapseActionView();
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.google.android.gms.common.api.internal.N_2;
 import com.google.android.gms.common.api.internal.s_2;
 import com.google.android.gms.common.internal.G_2;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import common.FeatureInfo;

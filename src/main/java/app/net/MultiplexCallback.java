@@ -23,7 +23,6 @@ import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.ui2.MainThreadTask;
 import app.ui2.PlnBulananFailureRunnable;
@@ -36,7 +35,6 @@ import assertions.Assert;
 
 import com.bumptech.glide.load.data.DataFetcher;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
@@ -187,9 +185,8 @@ import viewcompat.RootInsetsHelper;
 import viewcompat.ViewCompatCache;
 import viewcompat.WindowInsetsWrapper;
 
-import volleynet.ErrorCallback;
 import volleynet.NetRequest;
-import volleynet.VolleyError;
+import com.android.volley.VolleyError;
 
 import widgetcompat.FitWindowsApi29;
 import widgetcompat.ViewCallback;
@@ -203,7 +200,7 @@ import widgetcompat.ViewLayoutUtils;
 public class MultiplexCallback implements OnApplyInsetsListener, Converter, ButtonSize, TypefaceApplier,
         ContentInfoBuilder, PreferenceStore, com.google.android.gms.common.internal.e_2, ViewCallback,
         LoaderFactory, AssetFetcherFactory, UriFetcherFactory, Callback,
-        ErrorCallback, okhttp3.Callback {
+        com.android.volley.Response.ErrorListener, okhttp3.Callback {
     public final int type;
     public Object target;
 
@@ -372,7 +369,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
     }
 
     @Override
-    public void showConnectionError(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) this.target;
         forgotPasswordActivity.progressBar.setVisibility(View.GONE);
         forgotPasswordActivity.submitButton.setEnabled(true);
@@ -595,9 +592,9 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
         switch (type) {
             case 23:
                 BelumActiveActivity belumActiveActivity = (BelumActiveActivity) this.target;
-                Response response = retrofitResponse.rawResponse;
+                Response response = retrofitResponse.raw();
                 if (response.isSuccessful()) {
-                    Object body = retrofitResponse.body;
+                    Object body = retrofitResponse.body();
                     if (body != null) {
                         LoginResponse loginResponse = (LoginResponse) body;
                         // Only a "success" status, in any case, with a user updates the stored
@@ -701,8 +698,8 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                 ConvertActivity convertActivity = (ConvertActivity) this.target;
                 int selectionMode = ConvertActivity.selectionMode;
                 convertActivity.setFormEnabled(false);
-                Response response2 = retrofitResponse.rawResponse;
-                Object body2 = retrofitResponse.body;
+                Response response2 = retrofitResponse.raw();
+                Object body2 = retrofitResponse.body();
                 if (response2.isSuccessful() && body2 != null) {
                     ConvertResponse convertResponse = (ConvertResponse) body2;
                     // The server message is shown whatever the status, and the balance is reloaded
@@ -728,8 +725,8 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
             case 25:
                 // The call is removed from the pending list first, on success and failure alike.
                 DashboardActivity.removePendingCall((DashboardActivity) this.target, call);
-                if (retrofitResponse.rawResponse.isSuccessful() && retrofitResponse.body != null) {
-                    UpdateResponse updateResponse = (UpdateResponse) retrofitResponse.body;
+                if (retrofitResponse.raw().isSuccessful() && retrofitResponse.body() != null) {
+                    UpdateResponse updateResponse = (UpdateResponse) retrofitResponse.body();
                     if ("success".equals(updateResponse.getStatus())) {
                         String versi = updateResponse.getVersi();
                         // The target doubles as the Context for the preferences and for starting
@@ -788,9 +785,9 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                 MainActivity mainActivity = (MainActivity) this.target;
                 // The dialog is dismissed before any branch, so it closes on every outcome.
                 mainActivity.loadingDialog.dismiss();
-                Response response3 = retrofitResponse.rawResponse;
+                Response response3 = retrofitResponse.raw();
                 if (response3.isSuccessful()) {
-                    Object body3 = retrofitResponse.body;
+                    Object body3 = retrofitResponse.body();
                     if (body3 != null) {
                         LoginResponse loginResponse2 = (LoginResponse) body3;
                         if ("success".equalsIgnoreCase(loginResponse2.getStatus())) {

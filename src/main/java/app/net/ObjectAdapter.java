@@ -55,7 +55,6 @@ import pairs.ObjectPair;
 
 import com.bumptech.glide.load.data.n;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.v38s.ConvertActivity;
 import com.v38s.DashboardActivity;
 import com.v38s.DibatalkanActivity;
@@ -99,7 +98,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import recycler.RecyclerAdapter;
+import app.ui2.ContentAdapter;
 
 import components.ResultObserver;
 import components.SizeSpec;
@@ -153,7 +152,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
                 // The previous callback is removed from behavior.W before a new one is made from
                 // the current insets.
                 if (edgeCallback != null) {
-                    confirmDialog.behavior.W.remove(edgeCallback);
+                    confirmDialog.behavior.removeBottomSheetCallback(edgeCallback);
                 }
                 confirmDialog.edgeCallback = new InsetsSheetCallback(confirmDialog.container, insets);
                 confirmDialog.edgeCallback.attachWindow(confirmDialog.getWindow());
@@ -161,9 +160,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
                 BottomSheetBehavior bottomSheetBehavior = confirmDialog.behavior;
                 // The contains check keeps the current callback from being added to behavior.W
                 // twice.
-                if (!bottomSheetBehavior.W.contains(newCallback)) {
-                    bottomSheetBehavior.W.add(newCallback);
-                }
+                bottomSheetBehavior.addBottomSheetCallback(newCallback);
                 return insets;
             default:
                 InsetsHolder insetsHolder = (InsetsHolder) this.target;
@@ -253,8 +250,8 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
         PagerHolder pagerHolder = (PagerHolder) this.target;
         int nextItem = viewPager2.getCurrentItem() + 1;
         ViewPager2 pager = (ViewPager2) pagerHolder.pager;
-        if (pager.t) {
-            pager.c(nextItem);
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(nextItem);
         }
         return true;
     }
@@ -481,7 +478,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
             case 27:
                 ConvertActivity convertActivity = (ConvertActivity) this.target;
                 // A failed call, an empty body or an all-yes answer keeps the user on this screen.
-                if (!retrofitResponse.rawResponse.isSuccessful() || retrofitResponse.body == null || ((PengungkapanResponse) retrofitResponse.body).isAllYa()) {
+                if (!retrofitResponse.raw().isSuccessful() || retrofitResponse.body() == null || ((PengungkapanResponse) retrofitResponse.body()).isAllYa()) {
                     ConvertActivity.initViews(convertActivity);
                     return;
                 } else {
@@ -499,30 +496,30 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                if (dashboardActivity.isFinishing() || dashboardActivity.isDestroyed() || !retrofitResponse.rawResponse.isSuccessful() || retrofitResponse.body == null || ((BannerResponse) retrofitResponse.body).getBanners() == null) {
+                if (dashboardActivity.isFinishing() || dashboardActivity.isDestroyed() || !retrofitResponse.raw().isSuccessful() || retrofitResponse.body() == null || ((BannerResponse) retrofitResponse.body()).getBanners() == null) {
                     return;
                 }
                 // Old banners are cleared only after a usable response, so a failed refresh keeps
                 // the current list. Banners without a URL are skipped.
                 list.clear();
-                for (Banner banner : ((BannerResponse) retrofitResponse.body).getBanners()) {
+                for (Banner banner : ((BannerResponse) retrofitResponse.body()).getBanners()) {
                     if (banner.getUrl() != null) {
                         list.add(banner.getUrl());
                     }
                 }
-                RecyclerAdapter recyclerAdapter = dashboardActivity.bannerAdapter;
+                ContentAdapter recyclerAdapter = dashboardActivity.bannerAdapter;
                 if (recyclerAdapter != null) {
-                    recyclerAdapter.notifyChanged();
+                    recyclerAdapter.notifyDataSetChanged();
                 }
                 dashboardActivity.scheduleBannerRotation();
                 return;
             default:
                 DibatalkanActivity dibatalkanActivity = (DibatalkanActivity) this.target;
-                if (!retrofitResponse.rawResponse.isSuccessful() || retrofitResponse.body == null) {
-                    Log.e("DibatalkanActivity", "Gagal refresh status akun: " + retrofitResponse.rawResponse.message());
+                if (!retrofitResponse.raw().isSuccessful() || retrofitResponse.body() == null) {
+                    Log.e("DibatalkanActivity", "Gagal refresh status akun: " + retrofitResponse.raw().message());
                     return;
                 }
-                LoginResponse loginResponse = (LoginResponse) retrofitResponse.body;
+                LoginResponse loginResponse = (LoginResponse) retrofitResponse.body();
                 // Status is compared without regard to case. Any other status only logs and
                 // returns.
                 if (!"success".equalsIgnoreCase(loginResponse.getStatus())) {

@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -37,8 +37,6 @@ import core.SyncEngine;
 import core.TargetIdGenerator;
 import core.TargetQuery;
 
-import app.dispatch.DialogBuilder;
-
 import emoji.ViewBinder;
 
 import errors.ListenerError;
@@ -67,7 +65,7 @@ import local.WriteResult;
 
 import model.Mutation;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 import okhttp3.Response;
 
@@ -82,18 +80,18 @@ import store.EventDatabase;
 
 import tasks.CountdownTask;
 
-import text.TextHelper;
+import app.text.TextHelper;
 
 import transport.Destination;
 import transport.Event;
 
-import ui.DrawableBidiRunnable;
+import app.ui2.UiTask;
 import ui.EmoneyDialogListener;
-import ui.GameProsesTask;
+import app.ui2.ProsesActionRunnable;
 import app.ui2.PulsaNavigationTask;
-import ui.ResetPinResultTask;
+import app.ui2.ResetPinResultRunnable;
 import app.ui2.RiwayatDetailTask;
-import ui.WifiPaymentCallback;
+import app.ui2.MultiCallbackAdapter;
 
 import uploader.EventBackend;
 
@@ -234,26 +232,23 @@ public final class ActionRunnable implements Runnable {
                     View view = LayoutInflater.from(emoneyProses).inflate(2131558518, null);
                     LottieAnimationView animationView = (LottieAnimationView) view.findViewById(2131362312);
                     TextView textView = (TextView) view.findViewById(2131362802);
-                    animationView.d();
-                    DialogBuilder dialogBuilder = new DialogBuilder(emoneyProses);
-                    AlertParams alertParams = (AlertParams) dialogBuilder.params;
-                    alertParams.view = view;
-                    alertParams.cancelable = false;
+                    animationView.playAnimation();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(emoneyProses);
+                    dialogBuilder.setView(view);
+                    dialogBuilder.setCancelable(false);
                     EmoneyDialogListener retryListener = new EmoneyDialogListener(emoneyProses, 0);
-                    alertParams.positiveText = "Coba Lagi";
-                    alertParams.positiveListener = retryListener;
+                    dialogBuilder.setPositiveButton("Coba Lagi", retryListener);
                     EmoneyDialogListener closeListener = new EmoneyDialogListener(emoneyProses, 1);
-                    alertParams.negativeText = "Tutup";
-                    alertParams.negativeListener = closeListener;
+                    dialogBuilder.setNegativeButton("Tutup", closeListener);
                     dialogBuilder.create().show();
                 }
-                ((EmoneyProses) responseCallback.activity).isProcessing = false;
+                ((EmoneyProses) responseCallback.target).isSubmitting = false;
                 return;
             case 6:
-                WifiPaymentCallback wifiPaymentCallback = (WifiPaymentCallback) this.firstArg;
+                MultiCallbackAdapter wifiPaymentCallback = (MultiCallbackAdapter) this.firstArg;
                 Response response = (Response) this.secondArg;
                 String body = (String) this.thirdArg;
-                GameProses gameProses = (GameProses) wifiPaymentCallback.activity;
+                GameProses gameProses = (GameProses) wifiPaymentCallback.target;
                 gameProses.isProcessing = false;
                 if (!response.isSuccessful()) {
                     gameProses.showStatus(TextHelper.join("❌ Server error. Kode: ", body), Color.RED, 2131886095, false);
@@ -284,7 +279,7 @@ public final class ActionRunnable implements Runnable {
                             return;
                         }
                         gameProses.isActive = true;
-                        GameProsesTask gameProsesTask = new GameProsesTask(gameProses, 2);
+                        ProsesActionRunnable gameProsesTask = new ProsesActionRunnable(gameProses, 2);
                         gameProses.redirectTask = gameProsesTask;
                         gameProses.mainHandler.post(gameProsesTask);
                         return;
@@ -301,7 +296,7 @@ public final class ActionRunnable implements Runnable {
                 PulsaProses pulsaProses = (PulsaProses) this.firstArg;
                 Response pulsaResponse = (Response) this.secondArg;
                 String pulsaBody = (String) this.thirdArg;
-                pulsaProses.isProcessing = false;
+                pulsaProses.submitted = false;
                 if (!pulsaResponse.isSuccessful()) {
                     pulsaProses.showStatus(-65536, "❌ Server error: " + pulsaResponse.code());
                     return;
@@ -361,7 +356,7 @@ public final class ActionRunnable implements Runnable {
                     payload.put("number", number);
                     payload.put("message", "PIN baru Anda: ".concat(newPin));
                     payload.put("footer", "Examplepay Security");
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://sms-gateway.example/send-message").openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(com.v38s.api.BackendConfig.baseUrl() + "send-message").openConnection();
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json; utf-8");
                     httpURLConnection.setDoOutput(true);
@@ -370,15 +365,15 @@ public final class ActionRunnable implements Runnable {
                     outputStream.flush();
                     outputStream.close();
                     if (httpURLConnection.getResponseCode() == 200) {
-                        resetPinActivity.runOnUiThread(new ResetPinResultTask(resetPinActivity, 0));
+                        resetPinActivity.runOnUiThread(new ResetPinResultRunnable(resetPinActivity, 0));
                     } else {
-                        resetPinActivity.runOnUiThread(new ResetPinResultTask(resetPinActivity, 1));
+                        resetPinActivity.runOnUiThread(new ResetPinResultRunnable(resetPinActivity, 1));
                     }
                     httpURLConnection.disconnect();
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
-                    resetPinActivity.runOnUiThread(new DrawableBidiRunnable(22, resetPinActivity, e4));
+                    resetPinActivity.runOnUiThread(new UiTask(22, resetPinActivity, e4));
                     return;
                 }
             case 9:

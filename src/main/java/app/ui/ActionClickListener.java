@@ -23,11 +23,11 @@ import app.ui2.DashboardListAdapter;
 import app.ui2.TransactionResponseListener;
 
 import app.callbacks.ChatFailureListener;
-import app.handlers.PinCheckRequestFactory;
-import app.retry.RetryPolicy;
-import app.network.Request2;
-import app.network.RequestQueue;
-import app.queue.QueueProvider;
+import app.pin.PinCheckRequestFactory;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import network.VolleyManager;
 import app.text.TextHelper;
 import app.widgets.DialogCloseListener;
 import app.widgets.ExpandableCard;
@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener
 				if (!TextUtils.isEmpty(s))
 				{
 					ChatMessage message = new ChatMessage(lp.userEmail, s);
-					lp.firestore.a().b(lp.agentId).a().a(message)
+					lp.firestore.collection(LiveChatActivity.CHATS).document(lp.agentId).collection(LiveChatActivity.MESSAGES).add(message)
 									.addOnSuccessListener(new ChatSendListener(lp, message, s, 10))
 									.addOnFailureListener(new ChatFailureListener(lp, 28));
 				}
@@ -198,12 +198,12 @@ public final class ActionClickListener implements View.OnClickListener
 				tp.progressContainer.setVisibility(View.VISIBLE);
 				tp.confirmButton.setEnabled(false);
 				tp.statusText.setText("⏳ Sedang memproses transaksi...");
-				String urlE = "https://payments.example/users/api/prosses/prosses_emoney_transaksi.php?token=" + tp.authToken;
-				RequestQueue queueE = QueueProvider.getQueue(tp);
-				Request2 stringRequestE = new ApiFormRequest(tp, urlE,
+				String urlE = com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/prosses_emoney_transaksi.php?token=" + tp.authToken;
+				RequestQueue queueE = VolleyManager.getInstance(tp).getRequestQueue();
+				Request stringRequestE = new ApiFormRequest(tp, urlE,
 					new TransactionResponseListener(tp),
 					new TransactionResponseListener(tp));
-				stringRequestE.retryPolicy = new RetryPolicy(15000);
+				stringRequestE.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
 				queueE.add(stringRequestE);
 				break;
 			case 16:
@@ -273,10 +273,10 @@ public final class ActionClickListener implements View.OnClickListener
 						Toast.makeText(su, "Terjadi kesalahan saat membuat data.", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					Request2 request = new ApiRequest(su, jsonBody,
+					Request request = new ApiRequest(su, jsonBody,
 						new PinCheckRequestFactory(20, su, enteredPin),
 						new ActionHandler2(su, 5));
-					request.retryPolicy = new RetryPolicy(15000);
+					request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
 					su.cryptoHelper.add(request);
 				}
 				break;
@@ -299,7 +299,7 @@ public final class ActionClickListener implements View.OnClickListener
 				break;
 			case 24:
 				DashboardListAdapter cp = (DashboardListAdapter)target;
-				Dialog dialog = new Dialog((DashboardActivity)cp.host);
+				Dialog dialog = new Dialog((DashboardActivity)cp.activity);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.activity_dialog);
 				dialog.setCancelable(true);
@@ -310,13 +310,13 @@ public final class ActionClickListener implements View.OnClickListener
 				tv2.setText("Segera Hadir");
 				title.setText("Maaf, fitur ini sedang dalam tahap pengembangan.\nTunggu update selanjutnya ya!");
 				lottieAnimationView.setAnimation(R.raw.lottie);
-				lottieAnimationView.d();
+				lottieAnimationView.playAnimation();
 				ctx.setOnClickListener(new DialogCloseListener(dialog, 0));
 				dialog.show();
 				break;
 			default:
 				cp = (DashboardListAdapter)target;
-				dialog = new Dialog((SemuamenuActivity)cp.host);
+				dialog = new Dialog((SemuamenuActivity)cp.activity);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.activity_dialog);
 				dialog.setCancelable(true);
@@ -327,7 +327,7 @@ public final class ActionClickListener implements View.OnClickListener
 				tv2.setText("Segera Hadir");
 				title.setText("Maaf, fitur ini sedang dalam tahap pengembangan.\nTunggu update selanjutnya ya!");
 				lottieAnimationView.setAnimation(R.raw.lottie);
-				lottieAnimationView.d();
+				lottieAnimationView.playAnimation();
 				ctx.setOnClickListener(new DialogCloseListener(dialog, 1));
 				dialog.show();
 				break;

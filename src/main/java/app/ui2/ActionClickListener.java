@@ -51,7 +51,7 @@ import com.v38s.models.Promo;
 import app.dispatch.ConfirmDialog;
 import app.handlers.BankListActionHandler;
 import app.pulsa.ProductSelectionListener;
-import app.util.TextHelper;
+import app.text.TextHelper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProdukEmoney produkEmoney = (ProdukEmoney) obj2;
                 EmoneyResultHandler emoneyResultHandler = (EmoneyResultHandler) contentAdapter2.context;
                 if (emoneyResultHandler != null) {
-                    EmoneyActivity emoneyActivity = emoneyResultHandler.activity;
+                    EmoneyActivity emoneyActivity = emoneyResultHandler.em;
                     String emoneyTarget = TextHelper.getText(emoneyActivity.amountField);
                     if (TextUtils.isEmpty(emoneyTarget)) {
                         Toast.makeText(emoneyActivity, "Masukkan nomor tujuan!", Toast.LENGTH_SHORT).show();
@@ -166,8 +166,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 DashboardListAdapter dashboardListAdapter = (DashboardListAdapter) obj;
                 DataItem dataItem = (DataItem) obj2;
-                RiwayatContextHolder riwayatContextHolder = (RiwayatContextHolder) dashboardListAdapter.extra;
-                Context context = riwayatContextHolder.context;
+                RiwayatRefreshListener riwayatContextHolder = (RiwayatRefreshListener) dashboardListAdapter.extra;
+                Context context = riwayatContextHolder.activity;
                 int riwayatDefault = RiwayatActivity.DEFAULT_TAB;
                 Intent intent2 = new Intent(context, DetailRiwayatActivity.class);
                 intent2.putExtra("data_item", dataItem);
@@ -202,7 +202,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 double gameDiscount = gameActivity.selectedPrice;
-                String str4 = gameActivity.selectedCode;
+                String str4 = gameActivity.selectedPromoCode;
                 ConfirmDialog confirmDialog2 = new ConfirmDialog(gameActivity);
                 View inflate2 = gameActivity.getLayoutInflater().inflate(R.layout.dialog_confirm_game, (ViewGroup) null);
                 TextView textView6 = (TextView) inflate2.findViewById(R.id.textViewProduk);
@@ -296,7 +296,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         case 8:
                             Intent intent4 = new Intent(dashboardActivity, SemuamenuActivity.class);
                             ArrayList arrayList = new ArrayList();
-                            for (MenuItemModel menuItemModel2 : (List<MenuItemModel>) dashboardActivity.menuItems) {
+                            for (MenuItemModel menuItemModel2 : (List<MenuItemModel>) (List) dashboardActivity.menuItems) {
                                 if (!DashboardActivity.menuCategories.contains(menuItemModel2.getAppName().toUpperCase())) {
                                     arrayList.add(menuItemModel2);
                                 }
@@ -345,19 +345,19 @@ public final class ActionClickListener implements View.OnClickListener {
                         int myRepDefault = MyRepActivity.DEFAULT_VALUE;
                         return;
                     }
-                    myRepActivity.selectedProduk = myRepProduk;
+                    myRepActivity.selectedProduct = myRepProduk;
                     DecimalFormat decimalFormat3 = new DecimalFormat("#,###");
-                    myRepActivity.namaText.setText(myRepProduk.getNama());
-                    myRepActivity.kodeText.setText("Kode: " + myRepProduk.getKode());
+                    myRepActivity.productNameText.setText(myRepProduk.getNama());
+                    myRepActivity.productCodeText.setText("Kode: " + myRepProduk.getKode());
                     myRepActivity.adminText.setText("Admin: Rp " + decimalFormat3.format(myRepProduk.getAdmin()));
                     myRepActivity.totalText.setText("Total: Rp " + decimalFormat3.format(myRepProduk.getAdmin()));
-                    myRepActivity.productList.setVisibility(View.GONE);
+                    myRepActivity.recyclerView.setVisibility(View.GONE);
                     myRepActivity.detailLayout.setVisibility(View.VISIBLE);
-                    myRepActivity.customerId = "";
-                    myRepActivity.billAmount = 0;
+                    myRepActivity.customerNumber = "";
+                    myRepActivity.invoiceTotal = 0;
                     myRepActivity.customerName = "";
-                    myRepActivity.billInfoLayout.setVisibility(View.GONE);
-                    myRepActivity.updateInputState(true);
+                    myRepActivity.resultLayout.setVisibility(View.GONE);
+                    myRepActivity.setInputsEnabled(true);
                     return;
                 }
                 return;
@@ -365,13 +365,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 PaketDataResultHandler paketDataResultHandler = (PaketDataResultHandler) obj;
                 ProdukData produkData = (ProdukData) obj2;
                 PaketDataActivity paketDataActivity = paketDataResultHandler.activity;
-                String dataTarget = TextHelper.getText(paketDataActivity.amountField);
+                String dataTarget = TextHelper.getText(paketDataActivity.phoneInput);
                 if (TextUtils.isEmpty(dataTarget)) {
                     Toast.makeText(paketDataActivity, "Masukkan nomor tujuan!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                double dataDiscount = paketDataActivity.selectedPrice;
-                String str5 = paketDataActivity.searchQuery;
+                double dataDiscount = paketDataActivity.promoDiscount;
+                String str5 = paketDataActivity.promoCode;
                 ConfirmDialog confirmDialog3 = new ConfirmDialog(paketDataActivity);
                 View inflate3 = paketDataActivity.getLayoutInflater().inflate(R.layout.dialog_confirm_pulsa, (ViewGroup) null);
                 TextView textView11 = (TextView) inflate3.findViewById(R.id.textViewProduk);
@@ -402,7 +402,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12:
                 ContentAdapter contentAdapter6 = (ContentAdapter) obj;
                 Promo promo = (Promo) obj2;
-                PromoResultHandler promoResultHandler = (PromoResultHandler) contentAdapter6.context;
+                PromoActionHandler promoResultHandler = (PromoActionHandler) contentAdapter6.context;
                 if (promoResultHandler != null) {
                     PromoActivity promoActivity = promoResultHandler.activity;
                     int promoDefault = PromoActivity.DEFAULT_FLAGS;

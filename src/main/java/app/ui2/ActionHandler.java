@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
+import menus.ToolbarInternals;
+import recycler.RecyclerViewInternals;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -26,9 +26,8 @@ import com.v38s.QrisUserActivity;
 import com.v38s.activities.AffiliateProgramActivity;
 import com.v38s.models.Promo;
 
-import affiliate.AffiliateMember;
-import affiliate.AffiliateMessageTask;
-import affiliate.AffiliateUiTask;
+import app.levels.LevelItem;
+import app.callbacks.ResponseHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +72,7 @@ import retrofit2.Call;
 /**
  * Multi-purpose callback; {@code tag} selects which behaviour applies and {@code payload} holds its target.
  */
-public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j_2, Continuation, retrofit2.Callback, retrofit2.i_2, u4.l_2, v0.n0_2, O.o_2 {
+public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j_2, Continuation, retrofit2.m_2, retrofit2.i_2, u4.l_2, v0.n0_2, O.o_2 {
     /**
      * The tag is fixed at construction and chooses which interface method makes sense; every
      * method casts payload to the type its tag implies, so a mismatched pair fails with
@@ -334,10 +333,10 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
         return (InputStream) stream;
     }
     public final void animateChangeItem(v0.e0_2 holder, G4.a_2 preInfo, G4.a_2 postInfo) {
-        final RecyclerView recyclerView;
+        final RecyclerViewInternals recyclerView;
         boolean runPending;
         v0.k_2 animator;
-        recyclerView = (RecyclerView) this.payload;
+        recyclerView = (RecyclerViewInternals) this.payload;
         holder.n(false);
         animator = (v0.k_2) recyclerView.N;
         // A null preInfo, or one with unchanged coordinates, takes the second branch.
@@ -359,8 +358,8 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
     @Override
     public final O.f0_2 j(View view, O.f0_2 insets) {
         O.f0_2 newInsets;
-        CollapsingToolbarLayout collapsingToolbarLayout;
-        collapsingToolbarLayout = (CollapsingToolbarLayout) this.payload;
+        O.CollapsingToolbarInternals collapsingToolbarLayout;
+        collapsingToolbarLayout = (O.CollapsingToolbarInternals) this.payload;
         WeakHashMap weakHashMap = O.J.a;
         // Insets are kept only when the layout fits system windows; otherwise null is stored.
         if (collapsingToolbarLayout.getFitsSystemWindows()) {
@@ -419,9 +418,9 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
     }
     @Override
     public final void o(j.l_2 menu) {
-        Toolbar toolbar;
+        ToolbarInternals toolbar;
         k.j_2 presenter;
-        toolbar = (Toolbar) this.payload;
+        toolbar = (ToolbarInternals) this.payload;
         presenter = toolbar.a_3.v;
         // Menu providers are told only when there is no presenter or presenter.f() is false; the Q
         // callback is always told.
@@ -443,13 +442,13 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
         switch (this.tag) {
             case 0:
                 Log.e("PromoActivity", "API Failure: ", e);
-                ((PromoActivity) this.payload).runOnUiThread(new HandlerUiTask(this, 0));
+                ((PromoActivity) this.payload).runOnUiThread(new UiTask(14, this.payload, "Gagal memuat promo. Periksa koneksi."));
                 return;
             case 1:
-                ((QrisUserActivity) this.payload).runOnUiThread(new UiRunnable(20, this, e));
+                ((QrisUserActivity) this.payload).runOnUiThread(new UiTask(20, this, e));
                 return;
             default:
-                ((AffiliateProgramActivity) this.payload).runOnUiThread(new AffiliateUiTask(this, 0));
+                ((AffiliateProgramActivity) this.payload).runOnUiThread(new AffiliateErrorRunnable(new ResponseHandler(this.payload, 26), 0));
                 return;
         }
     }
@@ -466,7 +465,7 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                     body = null;
                 }
                 Log.d("PromoActivity", "API Response: " + body);
-                // A null or empty body skips parsing and goes to HandlerUiTask(this, 1).
+                // A null or empty body skips parsing and shows an error (UiTask 14).
                 if (body != null && !body.isEmpty()) {
                     int state = PromoActivity.loadState;
                     try {
@@ -499,18 +498,18 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                                     }
                                 }
                             }
-                            activity.runOnUiThread(new UiRunnable(13, activity, promos));
+                            activity.runOnUiThread(new UiTask(13, activity, promos));
                         } else {
                             // Without a "message" key the fixed default text is shown.
                             String message = json.optString("message", "Gagal memuat data promo");
-                            activity.runOnUiThread(new UiRunnable(14, activity, message));
+                            activity.runOnUiThread(new UiTask(14, activity, message));
                         }
                     } catch (Exception e) {
                         Log.e("PromoActivity", "Parse JSON error", e);
-                        activity.runOnUiThread(new ActivityUiTask(activity, 5));
+                        activity.runOnUiThread(new MainThreadTask(activity, 5));
                     }
                 } else {
-                    activity.runOnUiThread(new HandlerUiTask(this, 1));
+                    activity.runOnUiThread(new UiTask(14, activity, "Data promo kosong"));
                 }
                 return;
             }
@@ -521,12 +520,12 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                     body = response.body().string();
                 }
                 Log.d("QrisUserActivity", "Response server: " + body);
-                ((QrisUserActivity) this.payload).runOnUiThread(new UiRunnable(21, this, body));
+                ((QrisUserActivity) this.payload).runOnUiThread(new UiTask(21, this, body));
                 return;
             }
             default: {
                 AffiliateProgramActivity activity = (AffiliateProgramActivity) this.payload;
-                ArrayList members = activity.members;
+                ArrayList members = activity.items;
                 // The body is read before the try, so an IOException here propagates out of
                 // onResponse.
                 String body = response.body().string();
@@ -536,7 +535,7 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                     // error.
                     if (!json.optString("status", "error").equals("success")) {
                         String message = json.optString("message", "Terjadi kesalahan");
-                        activity.runOnUiThread(new AffiliateMessageTask(0, this, message));
+                        activity.runOnUiThread(new app.ui.tasks.ActionRunnable(15, new ResponseHandler(activity, 26), message));
                     } else {
                         JSONObject levels = json.optJSONObject("levels");
                         // The list is cleared only on success, before parsing; an exception midway
@@ -561,13 +560,13 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                                                 String createdAt = entry.optString("created_at", "-");
                                                 // Level names must be integers; a non-numeric key
                                                 // throws NumberFormatException and ends in
-                                                // AffiliateUiTask(this, 2).
+                                                // AffiliateErrorRunnable mode 2.
                                                 int level = Integer.parseInt(levelName);
-                                                AffiliateMember member = new AffiliateMember();
+                                                LevelItem member = new LevelItem();
                                                 member.firstName = firstName;
                                                 member.lastName = lastName;
-                                                member.referredBy = referredBy;
-                                                member.createdAt = createdAt;
+                                                member.description = referredBy;
+                                                member.note = createdAt;
                                                 member.level = level;
                                                 members.add(member);
                                             }
@@ -576,11 +575,11 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                                 }
                             }
                         }
-                        activity.runOnUiThread(new AffiliateUiTask(this, 1));
+                        activity.runOnUiThread(new AffiliateErrorRunnable(new ResponseHandler(activity, 26), 1));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    activity.runOnUiThread(new AffiliateUiTask(this, 2));
+                    activity.runOnUiThread(new AffiliateErrorRunnable(new ResponseHandler(activity, 26), 2));
                 }
                 return;
             }
@@ -597,8 +596,8 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
     public final void animateMove(v0.e0_2 holder, G4.a_2 preInfo, G4.a_2 postInfo) {
         boolean runPending;
         v0.k_2 animator;
-        final RecyclerView recyclerView;
-        recyclerView = (RecyclerView) this.payload;
+        final RecyclerViewInternals recyclerView;
+        recyclerView = (RecyclerViewInternals) this.payload;
         recyclerView.b.j(holder);
         recyclerView.f(holder);
         holder.n(false);

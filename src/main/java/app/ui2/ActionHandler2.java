@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -44,13 +48,13 @@ import org.json.JSONObject;
  * Many callback interfaces are served by one class. In the methods that switch on kind, target
  * must have the type that branch casts it to, or the cast throws.
  */
-public final class ActionHandler2 implements z0.i_2, V0.k_2, Continuation, OnCompleteListener, r3.c_2, f4.a_2, EventListener.Factory {
+public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener, Continuation, OnCompleteListener, r3.c_2, f4.a_2, EventListener.Factory {
     public final int kind;
     public final Object target;
 
     @Override
     public EventListener create(Call call) {
-        return Util.b((EventListener) target, call);
+        return (EventListener) target;
     }
 
     @Override
@@ -193,13 +197,13 @@ public final class ActionHandler2 implements z0.i_2, V0.k_2, Continuation, OnCom
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         // Refresh handler. Each kind reloads its own screen.
         switch (this.kind) {
             case 0:
                 NewsActivity newsActivity = (NewsActivity) this.target;
                 int i2 = NewsActivity.DEFAULT_VALUE;
-                newsActivity.loadNews();
+                newsActivity.fetchNews();
                 return;
             case 1:
                 PlnProsesActivity plnProsesActivity = (PlnProsesActivity) this.target;
@@ -217,7 +221,7 @@ public final class ActionHandler2 implements z0.i_2, V0.k_2, Continuation, OnCom
                 // list, and the spinner is stopped here.
                 pusatBantuanActivity.filteredFaqItems.clear();
                 pusatBantuanActivity.filteredFaqItems.addAll(pusatBantuanActivity.faqItems);
-                pusatBantuanActivity.faqAdapter.d();
+                pusatBantuanActivity.faqAdapter.notifyDataSetChanged();
                 pusatBantuanActivity.swipeRefresh.setRefreshing(false);
                 return;
             case 4:
@@ -245,17 +249,17 @@ public final class ActionHandler2 implements z0.i_2, V0.k_2, Continuation, OnCom
     }
 
     @Override
-    public void h(V0.m_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         SetPinActivity setPinActivity = (SetPinActivity) this.target;
         int i2 = SetPinActivity.INITIAL_VALUE;
         setPinActivity.getClass();
         // The message falls back in order: the server's "message" field, then the raw body text
         // when it is not JSON, then this fixed text when there is no body.
         String message = "Gagal memperbarui PIN. Silakan coba lagi.";
-        G3.E_2 networkResponse = volleyError.a;
-        if (networkResponse != null && (byte[]) networkResponse.c != null) {
+        com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
+        if (networkResponse != null && networkResponse.data != null) {
             // The body is decoded with the platform default charset.
-            String str = new String((byte[]) networkResponse.c);
+            String str = new String(networkResponse.data);
             message = str;
             try {
                 message = new JSONObject(str).optString("message", str);
@@ -290,7 +294,7 @@ public final class ActionHandler2 implements z0.i_2, V0.k_2, Continuation, OnCom
     public Object then(Task task) throws Exception {
         M3.s_2 instanceIdRequest = (M3.s_2) this.target;
         instanceIdRequest.getClass();
-        Bundle bundle = (Bundle) task.getResult(IOException.class);
+        Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
         // A null bundle, or a bundle with none of the keys below, ends as SERVICE_NOT_AVAILABLE.
         if (bundle == null) {
             throw new IOException("SERVICE_NOT_AVAILABLE");

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.callbacks.ResponseHandler;
 
-import com.v38s.AffiliateProgramActivity;
+import com.v38s.activities.AffiliateProgramActivity;
 
 /**
  * Every mode ends the loading state by hiding the progress bar and stopping refresh. Mode 0 is a
@@ -34,10 +34,10 @@ public final class AffiliateErrorRunnable implements Runnable {
                 AffiliateProgramActivity activity = (AffiliateProgramActivity) owner.target;
                 // The list is refreshed before the emptiness check, so the "no referrals" toast is
                 // decided after the refresh.
-                activity.items.refresh();
+                activity.adapter.notifyDataSetChanged();
                 activity.progressBar.setVisibility(View.GONE);
                 activity.swipeRefresh.setRefreshing(false);
-                if (activity.adapter.isEmpty()) {
+                if (activity.items.isEmpty()) {
                     Toast.makeText(activity, "Belum ada referal di bawah Anda", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -6,6 +6,10 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.v38s.QrisActivity;
 
 import java.util.List;
@@ -18,7 +22,7 @@ import org.json.JSONObject;
  * reply, mode 3 a transfer reply, and any other mode a recipient lookup. In h(), every mode shows
  * the same connection toast.
  */
-public final class ApiCallbackListener implements ActivityResultCallback, V0.l_2, V0.k_2 {
+public final class ApiCallbackListener implements ActivityResultCallback, Response.Listener, Response.ErrorListener {
     public final int mode;
     public final QrisActivity activity;
 
@@ -33,8 +37,7 @@ public final class ApiCallbackListener implements ActivityResultCallback, V0.l_2
         int defaultTab = QrisActivity.DEFAULT_TAB;
         Intent intent = result.getData();
         int resultCode = result.getResultCode();
-        List list = P4.a_2.e;
-        G3.p_2 scanResult;
+        ScanIntentResult scanResult;
         // -1 is Activity.RESULT_OK, and only then are the scan extras read. On any other result
         // every field is null, so no lookup is sent below.
         if (resultCode == -1) {
@@ -47,22 +50,22 @@ public final class ApiCallbackListener implements ActivityResultCallback, V0.l_2
             Integer orientationValue = orientation == Integer.MIN_VALUE ? null : Integer.valueOf(orientation);
             String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
             String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-            scanResult = new G3.p_2(contents, formatName, rawBytes, orientationValue, errorCorrectionLevel, imagePath, intent);
+            scanResult = ScanIntentResult.parseActivityResult(resultCode, intent);
         } else {
-            scanResult = new G3.p_2((String) null, (String) null, (byte[]) null, (Integer) null, (String) null, (String) null, intent);
+            scanResult = ScanIntentResult.parseActivityResult(resultCode, intent);
         }
-        String scannedText = (String) scanResult.b;
+        String scannedText = scanResult.getContents();
         // A cancelled or empty scan queues nothing.
         if (scannedText != null) {
             QrisActivity qrisActivity = this.activity;
             // Modes 5 and 6 hit no explicit case, so they fall to the default branches of b() and
             // h(). The scanned text is therefore handled as a recipient lookup.
-            a.a_2.A(qrisActivity).a(new ApiFormRequest(new ApiCallbackListener(qrisActivity, 5), new ApiCallbackListener(qrisActivity, 6), scannedText));
+            Volley.newRequestQueue(qrisActivity).add(new ApiFormRequest(new ApiCallbackListener(qrisActivity, 5), new ApiCallbackListener(qrisActivity, 6), scannedText));
         }
     }
 
     @Override
-    public final void b(Object object) {
+    public final void onResponse(Object object) {
         switch (this.mode) {
             case 1: {
                 String response = (String) object;
@@ -146,7 +149,7 @@ public final class ApiCallbackListener implements ActivityResultCallback, V0.l_2
     }
 
     @Override
-    public final void h(V0.m_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.mode) {
             case 2: {
                 int defaultTab = QrisActivity.DEFAULT_TAB;

@@ -7,22 +7,24 @@ import java.util.Map;
 
 import app.net.MultiplexCallback;
 
+import com.android.volley.toolbox.StringRequest;
+
 /**
  * Each constructor fixes kind together with the payload type that h() casts to. Kind 0 sends
  * "no_wa", kind 1 sends "code", and kind 2 sends the ProsesTari transaction fields.
  */
-public final class ApiFormRequest extends W0.h {
+public final class ApiFormRequest extends StringRequest {
     public final int kind;
     public final Object payload;
 
     public ApiFormRequest(PayloadHandler handler, MultiplexCallback callback, String value) {
-        super(1, "https://backend.example/users/api/lupa_password.php", handler, callback);
+        super(1, com.v38s.api.BackendConfig.baseUrl() + "users/api/lupa_password.php", handler, callback);
         this.kind = 0;
         this.payload = value;
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         switch (kind) {
             case 0: {
                 HashMap params = new HashMap();
@@ -55,7 +57,7 @@ public final class ApiFormRequest extends W0.h {
     }
 
     public ApiFormRequest(ApiCallbackListener listener, ApiCallbackListener errorListener, String value) {
-        super(1, "https://backend.example/users/api/inti/get_user_from_qr.php?json=1", listener, errorListener);
+        super(1, com.v38s.api.BackendConfig.baseUrl() + "users/api/inti/get_user_from_qr.php?json=1", listener, errorListener);
         this.kind = 1;
         this.payload = value;
     }

@@ -9,22 +9,24 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 /**
  * mode records which constructor ran and what token holds: a String for modes 0 and 1, the
  * SetPinActivity for mode 2.
  */
-public final class ApiRequest extends W0.f_2 {
+public final class ApiRequest extends JsonObjectRequest {
     public final Object token;
     public final int mode;
 
     public ApiRequest(ReferralProfileCallback referralProfileCallback, ReferralProfileCallback referralProfileCallback2, String token) {
-        super(0, "https://koinkita.example/users/api/profile.php", null, referralProfileCallback, referralProfileCallback2);
+        super(0, com.v38s.api.BackendConfig.baseUrl() + "users/api/profile.php", null, referralProfileCallback, referralProfileCallback2);
         this.mode = 0;
         this.token = token;
     }
 
     @Override
-    public final Map g() {
+    public final Map getHeaders() {
         switch (this.mode) {
             case 0:
                 HashMap headers = new HashMap();
@@ -46,7 +48,7 @@ public final class ApiRequest extends W0.f_2 {
     }
 
     public ApiRequest(PrivacyPolicyCallback privacyPolicyCallback, PrivacyPolicyCallback privacyPolicyCallback2, String token) {
-        super(0, "https://koinkita.example/users/api/api_syarat_ketentuan.php", null, privacyPolicyCallback, privacyPolicyCallback2);
+        super(0, com.v38s.api.BackendConfig.baseUrl() + "users/api/api_syarat_ketentuan.php", null, privacyPolicyCallback, privacyPolicyCallback2);
         this.mode = 1;
         this.token = token;
     }
@@ -55,7 +57,7 @@ public final class ApiRequest extends W0.f_2 {
      * Only this constructor passes method code 1 and a body. The other two pass 0 and null.
      */
     public ApiRequest(SetPinActivity setPinActivity, JSONObject jsonObject, PinCheckRequestFactory listener, ActionHandler2 actionHandler2) {
-        super(1, "https://koinkita.example/users/api/update_profile.php", jsonObject, listener, actionHandler2);
+        super(1, com.v38s.api.BackendConfig.baseUrl() + "users/api/update_profile.php", jsonObject, listener, actionHandler2);
         this.mode = 2;
         this.token = setPinActivity;
     }

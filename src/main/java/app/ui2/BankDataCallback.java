@@ -2,13 +2,18 @@ package app.ui2;
 
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.v38s.BankActivity;
 import com.v38s.models.MetodeModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class BankDataCallback implements z0.i_2, V0.l_2, V0.k_2 {
+public final class BankDataCallback implements SwipeRefreshLayout.OnRefreshListener, Response.Listener, Response.ErrorListener {
 
     public final BankActivity activity;
 
@@ -17,7 +22,7 @@ public final class BankDataCallback implements z0.i_2, V0.l_2, V0.k_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onResponse(Object obj) {
         MetodeModel metodeModel;
         StringBuilder sb;
         JSONObject jSONObject = (JSONObject) obj;
@@ -34,7 +39,7 @@ public final class BankDataCallback implements z0.i_2, V0.l_2, V0.k_2 {
                     metodeModel = new MetodeModel(string, string2, bankIconRes, false);
                     bankActivity.methods.add(metodeModel);
                 }
-                bankActivity.adapter.d();
+                bankActivity.adapter.notifyDataSetChanged();
                 return;
             }
         } catch (Exception e) {
@@ -52,13 +57,13 @@ public final class BankDataCallback implements z0.i_2, V0.l_2, V0.k_2 {
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         int bankDefault = BankActivity.DEFAULT_VALUE;
         this.activity.loadPaymentMethods();
     }
 
     @Override
-    public void h(V0.m_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         BankActivity bankActivity = this.activity;
         bankActivity.swipeRefresh.setRefreshing(false);
         StringBuilder sb = new StringBuilder();

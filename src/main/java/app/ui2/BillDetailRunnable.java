@@ -7,7 +7,7 @@ import com.v38s.PlnBulananActivity;
 
 import java.text.DecimalFormat;
 
-import media.MediaCompletionListener;
+import app.media.MediaCompletionListener;
 
 import org.json.JSONObject;
 
@@ -39,10 +39,10 @@ public final class BillDetailRunnable implements Runnable {
         plnBulananActivity.payButton.setVisibility(View.VISIBLE);
         // Labels are padded with spaces to a common width so the values line up when the text is
         // monospaced.
-        plnBulananActivity.titleText.setText("Produk      : " + this.productName + "\nNo Pelanggan: " + this.customerNo + "\nTagihan     : Rp " + this.formatter.format(plnBulananActivity.amountValue) + "\nDiskon      : Rp " + this.formatter.format(plnBulananActivity.discountValue) + "\nAdmin       : Rp " + this.formatter.format(plnBulananActivity.adminValue) + "\nTotal Bayar : Rp " + this.formatter.format(this.total));
+        plnBulananActivity.titleText.setText("Produk      : " + this.productName + "\nNo Pelanggan: " + this.customerNo + "\nTagihan     : Rp " + this.formatter.format(plnBulananActivity.price) + "\nDiskon      : Rp " + this.formatter.format(plnBulananActivity.discount) + "\nAdmin       : Rp " + this.formatter.format(plnBulananActivity.adminFee) + "\nTotal Bayar : Rp " + this.formatter.format(this.total));
 
         plnBulananActivity.detailCard.setVisibility(View.VISIBLE);
-        plnBulananActivity.billListView.setAdapter(new BillItemAdapter(this.items));
+        plnBulananActivity.billListView.setAdapter(new MultiTypeAdapter(this.items));
 
         // Sound errors are only logged; the bill is already on screen by this point.
         try {

@@ -10,6 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.v38s.NewsActivity;
@@ -28,12 +33,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.config.ThreadConfig;
-import app.diff.DiffRunnable;
 import app.holders.ChatOtherHolder;
 import app.holders.ChatSelfHolder;
 import app.holders.GameHolder;
@@ -44,10 +48,9 @@ import app.holders.PengungkapanHolder;
 import app.holders.ProdukDataHolder;
 import app.holders.PromoHolder;
 import app.holders.PulsaHolder;
-import app.tasks.TaskHolder;
 
 // One adapter for several lists; kind selects the item layout and the binding.
-public final class ContentAdapter extends v0.H_2 {
+public final class ContentAdapter extends RecyclerView.Adapter {
     /**
      * What items and context hold depends on kind: 0 text strings, 1 ProdukEmoney rows, 2 image
      * URLs with an AppCompatActivity, 3 Berita with a NewsActivity, 4 a list differ with the
@@ -69,10 +72,10 @@ public final class ContentAdapter extends v0.H_2 {
 
     /**
      * Only kinds 3, 6 and the default kind report 0 for a null list; the others need a list set.
-     * Kind 4 counts the differ's list f, which submitList installs.
+     * Kind 4 counts the differ's current list, which submitList installs.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 return ((List) this.items).size();
@@ -84,7 +87,7 @@ public final class ContentAdapter extends v0.H_2 {
                 List list = (List) this.items;
                 return list != null ? list.size() : 0;
             case 4:
-                return ((v0.c_2) this.items).f.size();
+                return ((AsyncListDiffer) this.items).getCurrentList().size();
             case 5:
                 return ((List) this.items).size();
             case 6:
@@ -107,12 +110,12 @@ public final class ContentAdapter extends v0.H_2 {
      * received one for anything else.
      */
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         switch (this.kind) {
             case 4:
                 // 1 marks a message sent by the current user, 2 any other message.
                 ChatMessage chatMessage =
-                        (ChatMessage) ((v0.c_2) this.items).f.get(i);
+                        (ChatMessage) ((AsyncListDiffer) this.items).getCurrentList().get(i);
                 // A null message or sender, or a sender of "bot" or "agent" in any case, is always
                 // type 2. These checks come before the id comparison, so even a user id equal to
                 // "bot" shows as received. context must be a non-null String here.
@@ -124,7 +127,7 @@ public final class ContentAdapter extends v0.H_2 {
                         ? 2
                         : 1;
             default:
-                return super.c(i);
+                return super.getItemViewType(i);
         }
     }
 
@@ -133,13 +136,13 @@ public final class ContentAdapter extends v0.H_2 {
      * keeps the content and click handler it had before.
      */
     @Override
-    public final void e(v0.e0_2 recyclerViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i) {
         switch (this.kind) {
             case 0:
                 TextHolder textHolder = (TextHolder) recyclerViewHolder;
                 String text = (String) ((List) this.items).get(i);
                 textHolder.label.setText(text);
-                textHolder.a.setOnClickListener(new ActionClickListener(0, this, text));
+                textHolder.itemView.setOnClickListener(new ActionClickListener(0, this, text));
                 break;
             case 1:
                 PaymentItemViewHolder paymentItemViewHolder = (PaymentItemViewHolder) recyclerViewHolder;
@@ -158,13 +161,11 @@ public final class ContentAdapter extends v0.H_2 {
             case 2:
                 ImageHolder imageHolder = (ImageHolder) recyclerViewHolder;
                 String imageUrl = (String) ((List) this.items).get(i);
-                ((com.bumptech.glide.j_2)
-                                ((com.bumptech.glide.j_2)
-                                                com.bumptech.glide.b_2.d((AppCompatActivity) this.context)
-                                                        .r(imageUrl)
-                                                        .s(2131231032))
-                                        .h(2131230991))
-                        .J(imageHolder.imageView);
+                Glide.with((AppCompatActivity) this.context)
+                        .load(imageUrl)
+                        .placeholder(2131231032)
+                        .error(2131230991)
+                        .into(imageHolder.imageView);
                 break;
             case 3:
                 NewsHolder newsHolder = (NewsHolder) recyclerViewHolder;
@@ -175,24 +176,22 @@ public final class ContentAdapter extends v0.H_2 {
                 if (gambar != null
                         && !gambar.isEmpty()
                         && !gambar.startsWith("http")) {
-                    gambar = "https://walletapp.example/" + gambar.replaceFirst("^\\.\\./\\.\\./", "");
+                    gambar = com.v38s.api.BackendConfig.baseUrl() + gambar.replaceFirst("^\\.\\./\\.\\./", "");
                 }
-                ((com.bumptech.glide.j_2)
-                                ((com.bumptech.glide.j_2)
-                                                com.bumptech.glide.b_2.d((NewsActivity) this.context)
-                                                        .r(gambar)
-                                                        .s(2131231002))
-                                        .h(2131231002))
-                        .J(newsHolder.imageView);
-                newsHolder.a.setOnClickListener(
+                Glide.with((NewsActivity) this.context)
+                        .load(gambar)
+                        .placeholder(2131231002)
+                        .error(2131231002)
+                        .into(newsHolder.imageView);
+                newsHolder.itemView.setOnClickListener(
                         new ActionClickListener(6, this, berita));
                 break;
             case 4:
                 ChatMessage chatMessage =
-                        (ChatMessage) ((v0.c_2) this.items).f.get(i);
+                        (ChatMessage) ((AsyncListDiffer) this.items).getCurrentList().get(i);
                 // The cast must match what f created for this row: ChatSelfHolder for view type 1,
                 // ChatOtherHolder for the rest.
-                if (recyclerViewHolder.f == 1) {
+                if (recyclerViewHolder.getItemViewType() == 1) {
                     ChatSelfHolder chatSelfHolder = (ChatSelfHolder) recyclerViewHolder;
                     TextView textView = chatSelfHolder.textView;
                     textView.setText(chatMessage.getText());
@@ -210,7 +209,7 @@ public final class ContentAdapter extends v0.H_2 {
                 ProdukGame game = (ProdukGame) ((List) this.items).get(i);
                 gameHolder.nameView.setText(game.getNama());
                 gameHolder.priceView.setText(game.getHargaFormatted());
-                gameHolder.a.setOnClickListener(
+                gameHolder.itemView.setOnClickListener(
                         new ActionClickListener(7, this, game));
                 break;
             case 6:
@@ -220,7 +219,7 @@ public final class ContentAdapter extends v0.H_2 {
                     myRepHolder.nameView.setText(produk.getNama());
                     myRepHolder.codeView.setText("Kode: " + produk.getKode());
                     myRepHolder.adminView.setText("Admin: Rp " + produk.getAdmin());
-                    myRepHolder.a.setOnClickListener(
+                    myRepHolder.itemView.setOnClickListener(
                             new ActionClickListener(10, this, produk));
                     break;
                 } else {
@@ -244,7 +243,7 @@ public final class ContentAdapter extends v0.H_2 {
                 produkDataHolder.nameView.setText(data.getNama());
                 produkDataHolder.codeView.setText(data.getKode());
                 produkDataHolder.priceView.setText(data.getHargaFormatted());
-                produkDataHolder.a.setOnClickListener(
+                produkDataHolder.itemView.setOnClickListener(
                         new ActionClickListener(11, paketDataResultHandler, data));
                 break;
             case 9:
@@ -256,7 +255,7 @@ public final class ContentAdapter extends v0.H_2 {
                         "Diskon: Rp " + String.format("%.0f", promo.getPotongan()));
                 promoHolder.endDateView.setText("Berlaku sampai: " + promo.getEndDate());
                 promoHolder.promoForView.setText("Promo untuk: " + promo.getPromoUntuk());
-                promoHolder.a.setOnClickListener(
+                promoHolder.itemView.setOnClickListener(
                         new ActionClickListener(12, this, promo));
                 break;
             default:
@@ -270,7 +269,7 @@ public final class ContentAdapter extends v0.H_2 {
                             pulsa.getHargaFormatted() != null
                                     ? pulsa.getHargaFormatted()
                                     : "-");
-                    pulsaHolder.a.setOnClickListener(
+                    pulsaHolder.itemView.setOnClickListener(
                             new ActionClickListener(13, this, pulsa));
                     break;
                 } else {
@@ -284,7 +283,7 @@ public final class ContentAdapter extends v0.H_2 {
      * 2, 3 and 7 inflate from the context field, the rest from the parent's context.
      */
     @Override
-    public final v0.e0_2 f(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.kind) {
             case 0:
                 View stringView =
@@ -327,7 +326,7 @@ public final class ContentAdapter extends v0.H_2 {
                         (TextView) newsView.findViewById(2131362800);
                 return newsHolder;
             case 4:
-                v0.e0_2 chatHolder;
+                RecyclerView.ViewHolder chatHolder;
                 if (i == 1) {
                     View sentView =
                             LayoutInflater.from(viewGroup.getContext())
@@ -408,35 +407,13 @@ public final class ContentAdapter extends v0.H_2 {
     }
 
     /**
-     * Valid only for kind 4, where items is the differ. g advances on every call, including the
-     * early returns, and the value from this call goes with the DiffRunnable. Any list after the
-     * first is compared on the executor held by differ.b, not on the calling thread.
+     * Valid only for kind 4, where items is the differ. Any list after the first is compared on
+     * the differ's background thread, not on the calling thread.
      */
     public void submitList(ArrayList arrayList) {
-        v0.c_2 differ = (v0.c_2) this.items;
-        MultiTypeHolder multiTypeHolder = differ.a;
-        int i = differ.g + 1;
-        differ.g = i;
-        ArrayList previousList = differ.e;
         // Passing the same list instance again does nothing, so a list changed in place must be
         // submitted as a new list to refresh.
-        if (arrayList == previousList) {
-            return;
-        }
-        // The first list is installed without diffing, and the whole range from 0 to its size is
-        // reported at once. f is a read-only view over the caller's list, so later changes to that
-        // list show through it.
-        if (previousList == null) {
-            differ.e = arrayList;
-            differ.f = Collections.unmodifiableList(arrayList);
-            multiTypeHolder.onRangeChanged(0, arrayList.size());
-            differ.a();
-            return;
-        }
-        ((Executor) differ.b.executor)
-                .execute(
-                        new DiffRunnable(
-                                differ, previousList, arrayList, i));
+        ((AsyncListDiffer) this.items).submitList(arrayList);
     }
 
     /**
@@ -449,28 +426,27 @@ public final class ContentAdapter extends v0.H_2 {
     }
 
     /**
-     * Chat adapter (kind 4), with str as the current user's sender id that c compares against. The
-     * two-thread pool in v0.b_2.b is created once under the lock on v0.b_2.a and is shared by
-     * every adapter built this way.
+     * Chat adapter (kind 4), with str as the current user's sender id that c compares against.
      */
     public ContentAdapter(String str) {
         this.kind = 4;
-        ThreadConfig threadConfig = new ThreadConfig(26);
-        v0.B_2 differListener = new v0.B_2(this);
-        Object sharedState = v0.c_2.h;
-        MultiTypeHolder multiTypeHolder = new MultiTypeHolder(this, 18);
-        synchronized (v0.b_2.a) {
-            if (v0.b_2.b == null) {
-                v0.b_2.b = Executors.newFixedThreadPool(2);
-            }
-        }
-        ExecutorService executorService = v0.b_2.b;
-        TaskHolder taskHolder = new TaskHolder(24, executorService, threadConfig);
-        v0.c_2 differ = new v0.c_2(multiTypeHolder, taskHolder);
-        this.items = differ;
-        differ.d.add(differListener);
+        this.items = new AsyncListDiffer(this, CHAT_DIFF);
         this.context = str;
     }
+
+    /** Two chat messages are the same item when their ids match, and unchanged when sender and text match. */
+    static final DiffUtil.ItemCallback<ChatMessage> CHAT_DIFF = new DiffUtil.ItemCallback<ChatMessage>() {
+        @Override
+        public boolean areItemsTheSame(ChatMessage oldItem, ChatMessage newItem) {
+            return Objects.equals(oldItem.getMessageId(), newItem.getMessageId());
+        }
+
+        @Override
+        public boolean areContentsTheSame(ChatMessage oldItem, ChatMessage newItem) {
+            return Objects.equals(oldItem.getSenderId(), newItem.getSenderId())
+                    && Objects.equals(oldItem.getText(), newItem.getText());
+        }
+    };
 
     /**
      * Keeps the given list and Context as they are. The kind is chosen by the caller.

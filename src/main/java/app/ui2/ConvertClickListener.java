@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.net.MultiplexCallback;
 
-import util.TextHelper;
+import app.text.TextHelper;
 
 import com.v38s.ConvertActivity;
 import com.v38s.DashboardActivity;

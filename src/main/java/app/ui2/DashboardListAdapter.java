@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.v38s.BankActivity;
 import com.v38s.DashboardActivity;
@@ -23,8 +27,6 @@ import com.v38s.models.MetodeModel;
 
 import holders.MenuViewHolder;
 import holders.MethodViewHolder;
-import holders.SemuaMenuViewHolder;
-import listeners.AdapterClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +36,7 @@ import java.util.List;
  * RiwayatActivity for 0, DashboardActivity for 1, BankActivity for 2, SemuamenuActivity otherwise.
  * A mismatch throws ClassCastException when rows are created or bound.
  */
-public final class DashboardListAdapter extends v0.H_2 {
+public final class DashboardListAdapter extends RecyclerView.Adapter {
     // Selects the screen: 0 transaction history, 1 dashboard menu, 2 bank methods, otherwise all menus
     public final int mode;
     public final AppCompatActivity activity;
@@ -57,7 +59,7 @@ public final class DashboardListAdapter extends v0.H_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.items.size();
@@ -71,19 +73,19 @@ public final class DashboardListAdapter extends v0.H_2 {
     }
 
     @Override
-    public final void e(v0.e0_2 recyclerViewHolder, int i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i2) {
         String str;
         switch (this.mode) {
             case 0:
-                TransactionViewHolder transactionViewHolder = (TransactionViewHolder) recyclerViewHolder;
+                RiwayatViewHolder transactionViewHolder = (RiwayatViewHolder) recyclerViewHolder;
                 final DataItem dataItem = (DataItem) this.items.get(i2);
-                transactionViewHolder.codeText.setText(dataItem.getKodeTransaksi());
-                transactionViewHolder.descriptionText.setText(dataItem.getJenisTransaksi());
-                transactionViewHolder.dateText.setText(dataItem.getTanggal());
+                transactionViewHolder.primaryText.setText(dataItem.getKodeTransaksi());
+                transactionViewHolder.secondaryText.setText(dataItem.getJenisTransaksi());
+                transactionViewHolder.timeText.setText(dataItem.getTanggal());
                 // getJumlah must yield a floating-point value or the format throws. Grouping
                 // follows the default locale: 1500000.0 shows as "Rp 1,500,000" under English and
                 // as "Rp 1.500.000" under Indonesian.
-                transactionViewHolder.amountText.setText("Rp " + String.format("%,.0f", dataItem.getJumlah()));
+                transactionViewHolder.tertiaryText.setText("Rp " + String.format("%,.0f", dataItem.getJumlah()));
                 // The status must be non-null. The match ignores case, and any value other than
                 // the two listed gets the third color.
                 String status = dataItem.getStatus();
@@ -95,7 +97,7 @@ public final class DashboardListAdapter extends v0.H_2 {
                 } else {
                     transactionViewHolder.statusText.setTextColor(Color.parseColor("#FF9800"));
                 }
-                transactionViewHolder.a.setOnClickListener(new ItemClickListener(4, this, dataItem));
+                transactionViewHolder.itemView.setOnClickListener(new ActionClickListener(4, this, dataItem));
                 return;
             case 1:
                 final MenuViewHolder menuViewHolder = (MenuViewHolder) recyclerViewHolder;
@@ -116,13 +118,13 @@ public final class DashboardListAdapter extends v0.H_2 {
                     } else {
                         String strReplace = iconUrl.replace("\\/", "/").trim();
                         if (!strReplace.startsWith("http")) {
-                            strReplace = "https://service.example/users/api/uploads/icons/".concat(strReplace);
+                            strReplace = com.v38s.api.BackendConfig.baseUrl() + "users/api/uploads/icons/".concat(strReplace);
                         }
                         str = strReplace;
                     }
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d((DashboardActivity) this.activity)
-                            .r(str).s(R.drawable.placeholder_icon)).h(R.drawable.placeholder_icon))
-                            .f(b1.m_2.b)).i()).J(menuViewHolder.iconView);
+                    Glide.with((DashboardActivity) this.activity)
+                            .load(str).placeholder(R.drawable.placeholder_icon).error(R.drawable.placeholder_icon)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(menuViewHolder.iconView);
                     // The badge is reset before the status check so a recycled row never keeps the
                     // previous item's badge.
                     textView3.setVisibility(8);
@@ -138,12 +140,12 @@ public final class DashboardListAdapter extends v0.H_2 {
                         linearLayout.setVisibility(8);
                         cardView.setAlpha(0.6f);
                         textView3.setVisibility(0);
-                        cardView.setOnClickListener(new AdapterClickListener(this, 24));
+                        cardView.setOnClickListener(new app.ui.ActionClickListener(this, 24));
                     } else {
                         linearLayout.setVisibility(8);
                         cardView.setAlpha(1.0f);
                         textView3.setVisibility(8);
-                        cardView.setOnClickListener(new ItemClickListener(8, this, menuItemModel));
+                        cardView.setOnClickListener(new ActionClickListener(8, this, menuItemModel));
                     }
                 }
                 return;
@@ -164,12 +166,12 @@ public final class DashboardListAdapter extends v0.H_2 {
                 }
                 cardView2.setCardBackgroundColor(-1);
                 textView4.setTextColor(-16777216);
-                cardView2.setOnClickListener(new ItemClickListener(9, this, metodeModel));
+                cardView2.setOnClickListener(new ActionClickListener(9, this, metodeModel));
                 return;
             default:
                 // This branch matches mode 1, except that overlay, badge and alpha are reset
                 // before the status branches.
-                SemuaMenuViewHolder semuaMenuViewHolder = (SemuaMenuViewHolder) recyclerViewHolder;
+                MenuViewHolder semuaMenuViewHolder = (MenuViewHolder) recyclerViewHolder;
                 final MenuItemModel menuItemModel2 = (MenuItemModel) this.items.get(i2);
                 if (menuItemModel2 != null) {
                     TextView textView5 = semuaMenuViewHolder.nameText;
@@ -181,12 +183,12 @@ public final class DashboardListAdapter extends v0.H_2 {
                     if (!TextUtils.isEmpty(iconUrl2)) {
                         iconUrl2 = iconUrl2.replace("\\/", "/").trim();
                         if (!iconUrl2.startsWith("http")) {
-                            iconUrl2 = "https://service.example/users/api/uploads/icons/".concat(iconUrl2);
+                            iconUrl2 = com.v38s.api.BackendConfig.baseUrl() + "users/api/uploads/icons/".concat(iconUrl2);
                         }
                     }
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d((SemuamenuActivity) this.activity)
-                            .r(TextUtils.isEmpty(iconUrl2) ? null : iconUrl2).s(R.drawable.placeholder_icon)).h(R.drawable.placeholder_icon))
-                            .f(b1.m_2.b)).i()).J(semuaMenuViewHolder.iconView);
+                    Glide.with((SemuamenuActivity) this.activity)
+                            .load(TextUtils.isEmpty(iconUrl2) ? null : iconUrl2).placeholder(R.drawable.placeholder_icon).error(R.drawable.placeholder_icon)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(semuaMenuViewHolder.iconView);
                     textView6.setVisibility(8);
                     linearLayout2.setVisibility(8);
                     cardView3.setAlpha(1.0f);
@@ -203,12 +205,12 @@ public final class DashboardListAdapter extends v0.H_2 {
                     } else if (zEqualsIgnoreCase4) {
                         cardView3.setAlpha(0.6f);
                         textView6.setVisibility(0);
-                        cardView3.setOnClickListener(new AdapterClickListener(this, 25));
+                        cardView3.setOnClickListener(new app.ui.ActionClickListener(this, 25));
                     } else {
                         // Clicks are re-enabled because the maintenance branch may have disabled
                         // this recycled card.
                         cardView3.setClickable(true);
-                        cardView3.setOnClickListener(new ItemClickListener(14, this, menuItemModel2));
+                        cardView3.setOnClickListener(new ActionClickListener(14, this, menuItemModel2));
                     }
                 }
                 return;
@@ -216,16 +218,16 @@ public final class DashboardListAdapter extends v0.H_2 {
     }
 
     @Override
-    public final v0.e0_2 f(ViewGroup viewGroup, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         View viewInflate;
         switch (this.mode) {
             case 0:
                 viewInflate = LayoutInflater.from((RiwayatActivity) this.activity).inflate(R.layout.item_transaksi, viewGroup, false);
-                TransactionViewHolder transactionViewHolder = new TransactionViewHolder(viewInflate);
-                transactionViewHolder.codeText = (TextView) viewInflate.findViewById(R.id.kode);
-                transactionViewHolder.descriptionText = (TextView) viewInflate.findViewById(R.id.deskripsi);
-                transactionViewHolder.dateText = (TextView) viewInflate.findViewById(R.id.tanggal);
-                transactionViewHolder.amountText = (TextView) viewInflate.findViewById(R.id.jumlah);
+                RiwayatViewHolder transactionViewHolder = new RiwayatViewHolder(viewInflate);
+                transactionViewHolder.primaryText = (TextView) viewInflate.findViewById(R.id.kode);
+                transactionViewHolder.secondaryText = (TextView) viewInflate.findViewById(R.id.deskripsi);
+                transactionViewHolder.timeText = (TextView) viewInflate.findViewById(R.id.tanggal);
+                transactionViewHolder.tertiaryText = (TextView) viewInflate.findViewById(R.id.jumlah);
                 transactionViewHolder.statusText = (TextView) viewInflate.findViewById(R.id.status);
                 return transactionViewHolder;
             case 1:
@@ -250,7 +252,7 @@ public final class DashboardListAdapter extends v0.H_2 {
             default:
                 // This uses the same layout as mode 1, so both holders expect the same view ids.
                 viewInflate = LayoutInflater.from((SemuamenuActivity) this.activity).inflate(R.layout.item_menu_dashboard, viewGroup, false);
-                SemuaMenuViewHolder semuaMenuViewHolder = new SemuaMenuViewHolder(viewInflate);
+                MenuViewHolder semuaMenuViewHolder = new MenuViewHolder(viewInflate);
                 semuaMenuViewHolder.iconView = (ImageView) viewInflate.findViewById(R.id.icon);
                 semuaMenuViewHolder.nameText = (TextView) viewInflate.findViewById(R.id.name_text);
                 semuaMenuViewHolder.maintenanceOverlay = (LinearLayout) viewInflate.findViewById(R.id.maintenance_overlay);

@@ -8,12 +8,12 @@ import java.util.HashSet;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import refresh.ResponseCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Handles the notification-permission result and pull-to-refresh for DashboardActivity.
  */
-public final class DashboardPermissionCallback implements ActivityResultCallback, ResponseCallback {
+public final class DashboardPermissionCallback implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final DashboardActivity activity;
 
     public DashboardPermissionCallback(DashboardActivity dashboardActivity) {

@@ -4,12 +4,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.v38s.DashboardActivity;
 
-import scroll.ScrollStateListener;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Keeps pull-to-refresh in step with the dashboard's scroll state.
  */
-public final class DashboardScrollListener implements ScrollStateListener {
+public final class DashboardScrollListener implements AppBarLayout.OnOffsetChangedListener {
     public final DashboardActivity activity;
 
     public DashboardScrollListener(DashboardActivity dashboardActivity) {
@@ -17,7 +17,7 @@ public final class DashboardScrollListener implements ScrollStateListener {
     }
 
     @Override
-    public final void onScrollStateChanged(int state) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int state) {
         SwipeRefreshLayout refreshLayout = this.activity.refreshLayout;
 
         if (refreshLayout != null) {

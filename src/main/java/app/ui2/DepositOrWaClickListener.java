@@ -7,17 +7,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import util.TextHelper;
+import app.text.TextHelper;
 
 import com.google.android.material.card.MaterialCardView;
 import com.v38s.ConvertActivity;
 import com.v38s.PinLoginActivity;
 import com.v38s.models.DepositoDetail;
 
-import factory.PinCheckRequestFactory;
+import app.pin.PinCheckRequestFactory;
 
-import dialog.AlertDialogHandle;
-import dialog.PaymentDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shared click handler. Action 0 selects a deposit card in ConvertActivity; any other value checks
@@ -60,7 +59,7 @@ public final class DepositOrWaClickListener implements View.OnClickListener {
             default:
                 PinLoginActivity pinLoginActivity = (PinLoginActivity) this.activity;
                 EditText editText = (EditText) this.target;
-                AlertDialogHandle alertDialogHandle = (PaymentDialog) this.callback;
+                AlertDialog alertDialogHandle = (AlertDialog) this.callback;
                 int defaultArg = PinLoginActivity.DEFAULT_ARG;
 
                 String phone = TextHelper.textOf(editText);
@@ -69,7 +68,7 @@ public final class DepositOrWaClickListener implements View.OnClickListener {
                     Toast.makeText(pinLoginActivity, "Memeriksa nomor WhatsApp...", Toast.LENGTH_SHORT).show();
 
                     // The check request is queued before the dialog is dismissed.
-                    pinLoginActivity.requestQueue.add(new ProfileRequest(pinLoginActivity, new PinCheckRequestFactory(19, pinLoginActivity, phone), new PinApiListener(pinLoginActivity, 0), 1));
+                    pinLoginActivity.requestQueue.add(new ProfileRequest2(pinLoginActivity, new PinCheckRequestFactory(19, pinLoginActivity, phone), new PinApiListener(pinLoginActivity, 0), 1));
                     alertDialogHandle.dismiss();
                 } else {
                     editText.setError("Nomor WA tidak boleh kosong");

@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.v38s.PerbankanActivity;
 import com.v38s.PinLoginActivity;
 
@@ -10,9 +12,9 @@ import com.v38s.PinLoginActivity;
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int mode;
-    public final f.f_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(f.f_2 alertDialog, int i) {
+    public DismissClickListener(AlertDialog alertDialog, int i) {
         this.mode = i;
         this.dialog = alertDialog;
     }
@@ -20,7 +22,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.mode;
-        f.A_2 shownDialog = this.dialog;
+        AlertDialog shownDialog = this.dialog;
         switch (i) {
             case 0:
                 int i2 = PerbankanActivity.DEFAULT_VALUE;

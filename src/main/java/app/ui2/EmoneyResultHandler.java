@@ -7,6 +7,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+
 import com.v38s.EmoneyActivity;
 import com.v38s.models.Promo;
 
@@ -15,7 +19,7 @@ import com.v38s.models.Promo;
  * a picked contact.
  */
 public final class EmoneyResultHandler
-implements androidx.activity.result.b_2 {
+implements ActivityResultCallback {
     public final int type;
     public final EmoneyActivity em;
 
@@ -26,7 +30,7 @@ implements androidx.activity.result.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
 
         switch (this.type) {
 
@@ -35,11 +39,11 @@ implements androidx.activity.result.b_2 {
             int contactFlags=EmoneyActivity.DEFAULT_FLAGS;
             EmoneyActivity em = this.em;
 
-            androidx.activity.result.a_2 contactResult=(androidx.activity.result.a_2)obj;
-            // Only a result with a equal to -1 and a non-null b is read. Otherwise the cancel
+            ActivityResult contactResult=(ActivityResult)obj;
+            // Only a result code of -1 with non-null data is read. Otherwise the cancel
             // toast shows.
-            if (contactResult.a == -1 && contactResult.b != null) {
-                Intent data = (Intent) contactResult.b;
+            if (contactResult.getResultCode() == -1 && contactResult.getData() != null) {
+                Intent data = contactResult.getData();
                 Uri contactUri = data.getData();
                 Cursor cursor = null;
                 try {
@@ -83,9 +87,9 @@ implements androidx.activity.result.b_2 {
             int promoFlags = EmoneyActivity.DEFAULT_FLAGS;
             EmoneyActivity emoney = this.em;
 
-            androidx.activity.result.a_2 activityResult=(androidx.activity.result.a_2)obj;
-            if (activityResult.a == -1 && activityResult.b != null) {
-                promoIntent= (Intent) activityResult.b;
+            ActivityResult activityResult=(ActivityResult)obj;
+            if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+                promoIntent= activityResult.getData();
                 Promo promo = (Promo) promoIntent.getSerializableExtra("promo_selected");
                 if (promo != null) {
                     emoney.selectedPrice = promo.getPotongan();
@@ -95,7 +99,7 @@ implements androidx.activity.result.b_2 {
                     emoney.promoField.setText(emoney.searchQuery);
                     // There is no try here, so an exception from loading the icon reaches the
                     // caller after the fields above are already set.
-                    Drawable drawable = D.c_2.getDrawable(emoney, 2131231049);
+                    Drawable drawable = ContextCompat.getDrawable(emoney, 2131231049);
                     if (drawable != null) {
                         // Atur ukuran drawable agar pas di EditText
                         int sizeInDp = (int) (emoney.promoField.getLineHeight() * 0.8); // sesuaikan skala jika perlu

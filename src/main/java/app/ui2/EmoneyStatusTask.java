@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.v38s.EmoneyProses;
 
-import callbacks.ResponseCallback;
+import app.network.ResponseCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -31,7 +31,7 @@ public final class EmoneyStatusTask implements Runnable {
             // The token and HTTP client come from the strongly held activity; the weak reference
             // is used only for the liveness check.
             FormBody body = new FormBody.Builder().add("token", this.activity.token).add("ref_id", this.refId).build();
-            Request request = new Request.Builder().url("https://pay-service.example/users/api/prosses/emoney_status.php").post(body).build();
+            Request request = new Request.Builder().url(com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/emoney_status.php").post(body).build();
             this.activity.httpClient.newCall(request).enqueue(new ResponseCallback(21, this, proses, false));
         }
     }

@@ -5,11 +5,16 @@ import android.graphics.drawable.Drawable;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 
 import app.game.GameProductListener;
 
 import com.v38s.GameActivity;
 import com.v38s.R;
+import com.v38s.models.ProdukGame;
 import com.v38s.models.Promo;
 
 /**
@@ -37,10 +42,10 @@ public final class GamePromoResultHandler implements ActivityResultCallback, Gam
             }
             Promo promo = (Promo) data.getSerializableExtra("promo_selected");
             if (promo != null) {
-                gameActivity.promoDiscount = promo.getPotongan();
-                gameActivity.promoCode = promo.getCode();
-                gameActivity.promoInput.setText(gameActivity.promoCode);
-                Drawable arrow = D.c_2.getDrawable(gameActivity, R.drawable.ic_baseline_arrow_drop_down_24);
+                gameActivity.selectedPrice = promo.getPotongan();
+                gameActivity.selectedPromoCode = promo.getCode();
+                gameActivity.promoInput.setText(gameActivity.selectedPromoCode);
+                Drawable arrow = ContextCompat.getDrawable(gameActivity, R.drawable.ic_baseline_arrow_drop_down_24);
                 if (arrow != null) {
                     // The arrow is sized to 80% of the line height. For example, a line height of
                     // 50px gives a 40px square.
@@ -52,5 +57,21 @@ public final class GamePromoResultHandler implements ActivityResultCallback, Gam
                 }
             }
         }
+    }
+
+    /**
+     * Shows the games of the checked chip's name, or every game when no chip is checked.
+     */
+    @Override
+    public final void onCheckedChanged(ChipGroup group, int checkedId) {
+        Chip chip = group.findViewById(checkedId);
+        GameActivity gameActivity = this.activity;
+        gameActivity.gameItems.clear();
+        for (Object game : gameActivity.allGames) {
+            if (chip == null || chip.getText().toString().equalsIgnoreCase(((ProdukGame) game).getNamaGame())) {
+                gameActivity.gameItems.add(game);
+            }
+        }
+        gameActivity.gameAdapter.notifyDataSetChanged();
     }
 }

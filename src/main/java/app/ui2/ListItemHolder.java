@@ -2,12 +2,12 @@ package app.ui2;
 
 import android.view.View;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds only the item view and adds no fields or behaviour.
  */
-public final class ListItemHolder extends RecyclerViewHolder {
+public final class ListItemHolder extends RecyclerView.ViewHolder {
     public ListItemHolder(View view) {
         super(view);
     }

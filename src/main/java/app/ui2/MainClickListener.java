@@ -34,8 +34,8 @@ public final class MainClickListener implements View.OnClickListener {
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) ForgotPasswordActivity.class));
                 return;
             default:
-                String email = input.InputUtils.getText(mainActivity.usernameInput);
-                String password = input.InputUtils.getText(mainActivity.passwordInput);
+                String email = app.text.TextHelper.getText(mainActivity.usernameInput);
+                String password = app.text.TextHelper.getText(mainActivity.passwordInput);
                 // Checks run in order: empty email, email format, empty password. The first
                 // failure marks that field, focuses it and stops, so only one error shows at a
                 // time.
@@ -55,7 +55,7 @@ public final class MainClickListener implements View.OnClickListener {
                     // The non-cancelable loading dialog is shown before the request is queued, so
                     // it is already up when the callback runs.
                     mainActivity.loadingDialog.show();
-                    ((ApiService) ApiClient.getClient(mainActivity, "https://wallet.example/").create(ApiService.class)).login(new LoginRequest(email, password)).enqueue(new callback.ActivityCallback(mainActivity, 27));
+                    ((ApiService) ApiClient.getClient(mainActivity, com.v38s.api.BackendConfig.baseUrl()).create(ApiService.class)).login(new LoginRequest(email, password)).enqueue(new app.net.MultiplexCallback(mainActivity, 27));
                     return;
                 }
         }

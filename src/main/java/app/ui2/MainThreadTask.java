@@ -20,7 +20,7 @@ import java.util.ArrayDeque;
 
 import prefs.PreferenceSaver;
 
-import responses.ResponseCallback;
+import app.net.MultiplexCallback;
 
 import tasks.TaskHolder;
 import tasks.TaskState;
@@ -53,7 +53,7 @@ public final class MainThreadTask implements Runnable {
                 // Modes 0–2 handle an empty response for the product list, the inquiry and the
                 // payment. Modes 1 and 2 re-enable inputs that were disabled when the request was
                 // sent.
-                MyRepActivity activity = (MyRepActivity) ((ProductLoadCallback) target).owner;
+                MyRepActivity activity = (MyRepActivity) ((MultiTypeHolder) target).target;
                 Toast.makeText(activity, "Gagal memuat produk: response kosong", Toast.LENGTH_SHORT).show();
                 SwipeRefreshLayout refreshLayout = activity.swipeRefresh;
                 // swipeRefresh may be null here, so it is checked before use.
@@ -79,8 +79,8 @@ public final class MainThreadTask implements Runnable {
                 break;
             }
             case 3: {
-                ResponseCallback callback = (ResponseCallback) target;
-                Toast.makeText((PaketDataActivity) callback.owner, "Respons API kosong.", Toast.LENGTH_SHORT).show();
+                MultiplexCallback callback = (MultiplexCallback) target;
+                Toast.makeText((PaketDataActivity) callback.target, "Respons API kosong.", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 4: {

@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.v38s.SemuamenuActivity;
 
-public final class MenuRefreshListener implements refresh.ResponseCallback {
+public final class MenuRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final SemuamenuActivity activity;
 
     public MenuRefreshListener(SemuamenuActivity smuamenuActivity) {
@@ -14,7 +14,7 @@ public final class MenuRefreshListener implements refresh.ResponseCallback {
         SemuamenuActivity semuamenuActivity = this.activity;
         // The menu is rebuilt before the spinner is stopped, so the indicator clears only after
         // repopulating.
-        semuamenuActivity.populateMenuGroups();
+        semuamenuActivity.loadMenus();
         semuamenuActivity.refreshLayout.setRefreshing(false);
     }
 }

@@ -11,8 +11,13 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import callbacks.ErrorTask
+import recycler.RecyclerViewInternals as RecyclerView
+import app.ui.tasks.ActionRunnable as ErrorTask
+import app.scheduling.ActionRunnable as ResponseTask
+import app.ui2.UiTask as PayloadRunnable
+import app.ui2.MainThreadTask as UiRunnable
+import app.ui2.RiwayatErrorRunnable as CallbackRunnable
+import app.ui2.PengungkapanClickListener as ClickHandler
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.fido.zzp
 import com.google.android.gms.internal.fido.zzs
@@ -70,7 +75,7 @@ import tokens.TokenRefresher
  * Shared callback object; [kind] selects which of the implemented callbacks
  * this instance serves and how [target] is interpreted.
  */
-class MultiCallbackAdapter(val target: Any, val kind: Int) :
+class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
     Callback, retrofit2.Callback<Any?>, ByteReader, PageChangeListener, RemoteCall<zzp, Any?>,
     NetworkCallback, EventInterceptor, OnFailureListener, ObjectFactory {
 
@@ -251,7 +256,7 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
                                 // One matching disclosure is enough to leave for ConvertActivity:
                                 // this user, id 1 and status "ya" in any case. The flags clear the
                                 // task, so this screen cannot be returned to.
-                                if (item.userId == activity.user.id
+                                if (item.userId == activity.currentUser.id
                                     && item.pengungkapanId == 1
                                     && "ya".equals(item.status, ignoreCase = true)
                                 ) {
@@ -268,15 +273,15 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
                         // no match. The views are looked up only after setContentView, because
                         // findViewById searches the layout just set.
                         activity.setContentView(2131558456)
-                        val recyclerView = activity.findViewById<RecyclerView>(2131362485)
+                        val recyclerView = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(2131362485)!!
                         activity.recyclerView = recyclerView
                         recyclerView.layoutManager = LinearLayoutManager(activity)
                         activity.checkBox = activity.findViewById<CheckBox>(2131362036)
-                        activity.submitButton = activity.findViewById<Button>(2131361977)
+                        activity.confirmButton = activity.findViewById<Button>(2131361977)
                         activity.cancelButton = activity.findViewById<Button>(2131361976)
-                        val adapter = MultiTypeAdapter(activity, disclosures, 7)
+                        val adapter = ContentAdapter(activity, disclosures, 7)
                         activity.recyclerView.adapter = adapter
-                        activity.submitButton.setOnClickListener(ClickHandler(activity, 0))
+                        activity.confirmButton.setOnClickListener(ClickHandler(activity, 0))
                         activity.cancelButton.setOnClickListener(ClickHandler(activity, 1))
                         return
                     }
@@ -409,7 +414,7 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
                 if (proses != null) {
                     val text = response.body?.string()?.trim() ?: ""
                     val task = ResponseTask(proses, response, text, 7)
-                    val handler: Handler? = proses.handler
+                    val handler: Handler? = proses.mainHandler
                     handler?.post(task)
                 }
             }
@@ -672,7 +677,7 @@ class MultiCallbackAdapter(val target: Any, val kind: Int) :
                 val proses = (target as WeakReference<*>).get() as PulsaProses?
                 if (proses != null) {
                     val task = PayloadRunnable(e, proses)
-                    val handler: Handler? = proses.handler
+                    val handler: Handler? = proses.mainHandler
                     handler?.post(task)
                 }
             }

@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.v38s.R;
 import com.v38s.models.FAQItem;
+import com.v38s.models.OnboardingItem;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import app.faq.FaqViewHolder;
 import app.levels.ItemViewHolder;
 import app.levels.LevelItem;
 
-public final class MultiTypeAdapter extends v0.H_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
 
@@ -48,7 +50,7 @@ public final class MultiTypeAdapter extends v0.H_2 {
 
     @NonNull
     @Override
-    public final v0.e0_2 f(@NonNull final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         switch (this.viewType) {
             case 0:
                 final View view = LayoutInflater.from(
@@ -70,7 +72,7 @@ public final class MultiTypeAdapter extends v0.H_2 {
                 tv.setPadding(12, 12, 12, 12);
                 tv.setTextSize(14f);
                 tv.setTextColor(Color.DKGRAY);
-                return new TextViewHolder(tv);
+                return new TextHolder(tv);
             case 2:
                 final View v = LayoutInflater.from(
                     parent.getContext()
@@ -113,18 +115,18 @@ public final class MultiTypeAdapter extends v0.H_2 {
     }
 
     @Override
-    public final void e(
-        @NonNull final v0.e0_2 holder,
+    public final void onBindViewHolder(
+        @NonNull final RecyclerView.ViewHolder holder,
         final int position) {
         switch (viewType) {
             case 0:
                 final TextPairHolder ph = (TextPairHolder) holder;
-                final TextPair pair = (TextPair) items.get(position);
-                ph.titleText.setText(pair.title);
-                ph.subtitleText.setText(pair.subtitle);
+                final OnboardingItem pair = (OnboardingItem) items.get(position);
+                ph.titleText.setText(pair.getTitle());
+                ph.subtitleText.setText(pair.getDescription());
                 break;
             case 1:
-                TextView tv = (TextView) ((TextViewHolder) holder).a;
+                TextView tv = (TextView) holder.itemView;
                 final Map.Entry entry =
                     (Map.Entry) items.get(position);
                 tv.setText(
@@ -148,7 +150,7 @@ public final class MultiTypeAdapter extends v0.H_2 {
                 answer.setVisibility(
                     item.isExpanded() ? View.VISIBLE : View.GONE
                 );
-                fVH.a.setOnClickListener(
+                fVH.itemView.setOnClickListener(
                     new FaqClickListener(
                         this,
                         item,
@@ -160,7 +162,7 @@ public final class MultiTypeAdapter extends v0.H_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0:
                 return items.size();

@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
+import menus.ActionMenuViewInternals as ActionMenuView
+import menus.ToolbarInternals as Toolbar
+import recycler.RecyclerViewInternals as RecyclerView
 
-import com.google.android.material.behavior.SwipeDismissBehavior
+import viewactions.SwipeDismissInternals as SwipeDismissBehavior
 import com.v38s.DashboardActivity
 import com.v38s.DibatalkanActivity
 import com.v38s.GameActivity
@@ -60,12 +60,14 @@ import menus.NestedMenuPopup
 import menus.ShownMenuInfo
 import recycling.ChildBoundsCallback
 import recycling.ItemLayoutParams
-import recycling.RangeUpdateCallback
+import androidx.recyclerview.widget.ListUpdateCallback as RangeUpdateCallback
 import rpc.CallHeaders
 import streams.ValueSink
 import streams.ValueSource
 import streamsafety.ContextCheckedSink
-import tasks.IndexedTask
+import app.ui.tasks.ActionRunnable as IndexedTask
+import app.ui2.MainThreadTask as HolderTask
+import app.ui2.ActionHandler2 as DeferredListener
 import tracing.TraceMarks
 import transport.HttpClientStream
 import transport.HttpStreamState
@@ -315,7 +317,7 @@ class MultiTypeHolder : Callback,
         }
 
         // Runs the wrapped block against a sink that checks the collecting context
-        override suspend fun collect(sink: ValueSink) {
+        suspend fun collect(sink: ValueSink) {
             // The finally block releases the checked sink even when the block throws or is
             // cancelled.
             val checkedSink = ContextCheckedSink(sink, coroutineContext)
@@ -409,24 +411,24 @@ class MultiTypeHolder : Callback,
             menuData.hoverHandler.removeCallbacksAndMessages(menu)
         }
 
-        override fun onRangeMoved(fromPosition: Int, toPosition: Int) {
-            val holder = target as AdapterUpdateForwarder
-            holder.adapter.notifyMoved(fromPosition, toPosition)
+        override fun onMoved(fromPosition: Int, toPosition: Int) {
+            val holder = target as androidx.recyclerview.widget.RecyclerView.Adapter<*>
+            holder.notifyItemMoved(fromPosition, toPosition)
         }
 
-        override fun onRangeChanged(startPosition: Int, itemCount: Int) {
-            val holder = target as AdapterUpdateForwarder
-            holder.adapter.notifyChanged(startPosition, itemCount)
+        override fun onChanged(startPosition: Int, itemCount: Int, payload: Any?) {
+            val holder = target as androidx.recyclerview.widget.RecyclerView.Adapter<*>
+            holder.notifyItemRangeChanged(startPosition, itemCount, payload)
         }
 
-        override fun onRangeInserted(startPosition: Int, itemCount: Int) {
-            val holder = target as AdapterUpdateForwarder
-            holder.adapter.notifyInserted(startPosition, itemCount)
+        override fun onInserted(startPosition: Int, itemCount: Int) {
+            val holder = target as androidx.recyclerview.widget.RecyclerView.Adapter<*>
+            holder.notifyItemRangeInserted(startPosition, itemCount)
         }
 
-        override fun onRangeRemoved(startPosition: Int, itemCount: Int) {
-            val holder = target as AdapterUpdateForwarder
-            holder.adapter.notifyRemoved(startPosition, itemCount)
+        override fun onRemoved(startPosition: Int, itemCount: Int) {
+            val holder = target as androidx.recyclerview.widget.RecyclerView.Adapter<*>
+            holder.notifyItemRangeRemoved(startPosition, itemCount)
         }
 
         override fun onFailure(call: Call<Any?>, throwable: Throwable) {
@@ -458,7 +460,7 @@ class MultiTypeHolder : Callback,
                             val user = loginResponse.user
                             // A null user leaves the screen unchanged with no log.
                             if (user != null) {
-                                activity.sessionManager.saveUser(user)
+                                activity.prefManager.saveUser(user)
                                 val statusAkunTerbaru = user.statusAkun
                                 Log.d("PendingActivity", "Status akun terbaru: $statusAkunTerbaru")
                                 
@@ -466,9 +468,9 @@ class MultiTypeHolder : Callback,
                                     "aktif" -> {
                                         // The pending status check is removed before leaving so it
                                         // does not run after finish().
-                                        val handler = activity.statusHandler
+                                        val handler = activity.pendingHandler
                                         if (handler != null) {
-                                            val statusCheck = activity.statusCheck
+                                            val statusCheck = activity.refreshRunnable
                                             if (statusCheck != null) {
                                                 handler.removeCallbacks(statusCheck)
                                             }
@@ -481,9 +483,9 @@ class MultiTypeHolder : Callback,
                                         activity.finish()
                                     }
                                     "dibatalkan" -> {
-                                        val handler = activity.statusHandler
+                                        val handler = activity.pendingHandler
                                         if (handler != null) {
-                                            val statusCheck = activity.statusCheck
+                                            val statusCheck = activity.refreshRunnable
                                             if (statusCheck != null) {
                                                 handler.removeCallbacks(statusCheck)
                                             }
@@ -495,7 +497,7 @@ class MultiTypeHolder : Callback,
                                     }
                                     else -> {
                                         // Any other status keeps the periodic check running.
-                                        activity.statusText.text = "Akun Anda saat ini sedang pending. Mohon tunggu hingga proses aktivasi selesai. Jika memerlukan bantuan, silakan hubungi support."
+                                        activity.messageText.text = "Akun Anda saat ini sedang pending. Mohon tunggu hingga proses aktivasi selesai. Jika memerlukan bantuan, silakan hubungi support."
                                     }
                                 }
                             }
@@ -520,8 +522,8 @@ class MultiTypeHolder : Callback,
                             // The token is stored only if non-empty. Registration is still
                             // reported as successful and the activity finishes without it.
                             if (token != null && token.isNotEmpty()) {
-                                activity.sessionManager.editor.putString("token", token).apply()
-                                activity.sessionManager.setLoggedIn(true)
+                                activity.prefManager.editor.putString("token", token).apply()
+                                activity.prefManager.setLoggedIn(true)
                             }
                             Toast.makeText(activity, "Registrasi berhasil!", Toast.LENGTH_SHORT).show()
                             activity.finish()

@@ -43,7 +43,7 @@ public final class MyRepDialogClickListener implements DialogInterface.OnClickLi
                 act.refId = "";
                 act.invoiceTotal = 0;
                 act.pendingData = "";
-                act.summaryLayout.setVisibility(View.GONE);
+                act.resultLayout.setVisibility(View.GONE);
             }
         }
     }

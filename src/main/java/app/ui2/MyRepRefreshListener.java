@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.v38s.MyRepActivity;
 
-public final class MyRepRefreshListener implements refresh.ResponseCallback {
+public final class MyRepRefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final MyRepActivity activity;
 
     public MyRepRefreshListener(MyRepActivity myRepActivity) {
@@ -12,6 +12,6 @@ public final class MyRepRefreshListener implements refresh.ResponseCallback {
     @Override
     public final void onRefresh() {
         // Unlike the menu listener, this does not stop the refresh indicator itself.
-        this.activity.loadData();
+        this.activity.fetchProducts();
     }
 }

@@ -56,7 +56,7 @@ public final class NfcReaderCallback implements NfcAdapter.ReaderCallback {
             }
             Log.d("ScanEmoneyActivity", "Kartu terdeteksi: ".concat(cardName));
             // Dispatch on the card type's position among the known card types
-            switch (t.e_2.d(cardType)) {
+            switch (cardType - 1) {
                 case 0:
                     // The connection is closed in finally, so each read method must finish using
                     // it before it returns.

@@ -29,7 +29,7 @@ public final class NominalClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             default:
-                String input = b1.j_2.g(activity.etAmount);
+                String input = app.text.TextHelper.getText(activity.etAmount);
                 // The empty check runs before parsing, so blank input gets its own message.
                 if (TextUtils.isEmpty(input)) {
                     activity.etAmount.setError("Masukkan nominal terlebih dahulu!");
@@ -52,12 +52,12 @@ public final class NominalClickListener implements View.OnClickListener {
                         // Loading is switched on before the call is queued. Nothing here switches
                         // it off.
                         activity.setLoading(true);
-                        String url = "https://walletapp.example/users/api/prosses/qris_api.php?token=" + activity.token;
+                        String url = com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/qris_api.php?token=" + activity.token;
                         // The token is masked so it never reaches the log.
-                        Log.d("QrisUserActivity", q0.a_2.m(nominal, "Request QRIS: nominal=", ", token=").append("***").toString());
+                        Log.d("QrisUserActivity", new StringBuilder("Request QRIS: nominal=").append(nominal).append(", token=").append("***").toString());
                         FormBody body = new FormBody.Builder().add("nominal", String.valueOf(nominal)).build();
                         Request request = new Request.Builder().url(url).post(body).build();
-                        activity.httpClient.newCall(request).enqueue(new OkHttpResponseCallback(activity, 1));
+                        activity.httpClient.newCall(request).enqueue(new ActionHandler(activity, 1));
                     }
                 }
                 break;

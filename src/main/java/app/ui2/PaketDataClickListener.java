@@ -30,45 +30,45 @@ public final class PaketDataClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i4 = PaketDataActivity.DEFAULT_VALUE;
-                paketDataActivity.selectOperator("TRI");
+                paketDataActivity.filterByBrand("TRI");
                 return;
             case 2:
                 int i5 = PaketDataActivity.DEFAULT_VALUE;
-                paketDataActivity.selectOperator("AXIS");
+                paketDataActivity.filterByBrand("AXIS");
                 return;
             case 3:
                 int i6 = PaketDataActivity.DEFAULT_VALUE;
-                paketDataActivity.selectOperator("SMARTFREN");
+                paketDataActivity.filterByBrand("SMARTFREN");
                 return;
             case 4:
                 int i7 = PaketDataActivity.DEFAULT_VALUE;
                 // The picker shows phone-number rows only, so the returned URI points at a number.
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("vnd.android.cursor.dir/phone_v2");
-                paketDataActivity.contactPickerLauncher.a(intent);
+                paketDataActivity.contactPickerLauncher.launch(intent);
                 return;
             case 5:
                 int i8 = PaketDataActivity.DEFAULT_VALUE;
-                paketDataActivity.loadPackages();
+                paketDataActivity.fetchProducts();
                 return;
             case 6:
                 int i9 = PaketDataActivity.DEFAULT_VALUE;
                 // The promo screen is launched for a result. The chosen promo comes back through
                 // promoLauncher.
                 Intent intent2 = new Intent(paketDataActivity, PromoActivity.class);
-                paketDataActivity.promoLauncher.a(intent2);
+                paketDataActivity.promoLauncher.launch(intent2);
                 return;
             case 7:
                 int i10 = PaketDataActivity.DEFAULT_VALUE;
-                paketDataActivity.selectOperator("TELKOMSEL");
+                paketDataActivity.filterByBrand("TELKOMSEL");
                 return;
             case 8:
                 int i11 = PaketDataActivity.DEFAULT_VALUE;
-                paketDataActivity.selectOperator("INDOSAT");
+                paketDataActivity.filterByBrand("INDOSAT");
                 return;
             default:
                 int i12 = PaketDataActivity.DEFAULT_VALUE;
-                paketDataActivity.selectOperator("XL");
+                paketDataActivity.filterByBrand("XL");
                 return;
         }
     }

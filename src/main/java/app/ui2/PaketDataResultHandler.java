@@ -4,6 +4,11 @@ import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.v38s.PaketDataActivity;
 import com.v38s.models.Promo;
 
@@ -11,7 +16,7 @@ import com.v38s.models.Promo;
  * Action 1 handles the contact picker result, and any other value handles the promo result. c()
  * reloads the packages.
  */
-public final class PaketDataResultHandler implements androidx.activity.result.b_2, z0.i_2 {
+public final class PaketDataResultHandler implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final int action;
     public final PaketDataActivity activity;
 
@@ -21,20 +26,20 @@ public final class PaketDataResultHandler implements androidx.activity.result.b_
     }
 
     @Override
-    public void a(Object activityResult) {
+    public void onActivityResult(Object activityResult) {
         int i2 = this.action;
         PaketDataActivity paketDataActivity = this.activity;
-        androidx.activity.result.a_2 activityResultData = (androidx.activity.result.a_2) activityResult;
+        ActivityResult activityResultData = (ActivityResult) activityResult;
         switch (i2) {
             case 1:
                 int i3 = PaketDataActivity.DEFAULT_VALUE;
                 paketDataActivity.getClass();
                 // -1 is Activity.RESULT_OK. Cancelled or empty results are ignored.
-                if (activityResultData.a == -1 && activityResultData.b != null) {
+                if (activityResultData.getResultCode() == -1 && activityResultData.getData() != null) {
                     Cursor cursor = null;
                     try {
                         try {
-                            cursor = paketDataActivity.getContentResolver().query(activityResultData.b.getData(), new String[]{"data1"}, null, null, null);
+                            cursor = paketDataActivity.getContentResolver().query(activityResultData.getData().getData(), new String[]{"data1"}, null, null, null);
                             if (cursor != null && cursor.moveToFirst()) {
                                 // Spaces and dashes are stripped, then every "+62" becomes "0".
                                 // For example, "+62 812-3456" becomes "08123456". Numbers without
@@ -68,14 +73,14 @@ public final class PaketDataResultHandler implements androidx.activity.result.b_
             default:
                 int i4 = PaketDataActivity.DEFAULT_VALUE;
                 paketDataActivity.getClass();
-                if (activityResultData.a == -1 && activityResultData.b != null) {
+                if (activityResultData.getResultCode() == -1 && activityResultData.getData() != null) {
                     // A result without a promo extra changes nothing.
-                    Promo promo = (Promo) activityResultData.b.getSerializableExtra("promo_selected");
+                    Promo promo = (Promo) activityResultData.getData().getSerializableExtra("promo_selected");
                     if (promo != null) {
                         paketDataActivity.promoDiscount = promo.getPotongan();
                         paketDataActivity.promoCode = promo.getCode();
                         paketDataActivity.promoInput.setText(paketDataActivity.promoCode);
-                        Drawable drawableAtasgnts = D.c_2.getDrawable(paketDataActivity, 2131231049);
+                        Drawable drawableAtasgnts = ContextCompat.getDrawable(paketDataActivity, 2131231049);
                         if (drawableAtasgnts != null) {
                             // The icon is 80% of the line height, truncated. For example, a line
                             // height of 50 px gives a 40 × 40 icon.
@@ -90,8 +95,8 @@ public final class PaketDataResultHandler implements androidx.activity.result.b_
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         int i2 = PaketDataActivity.DEFAULT_VALUE;
-        this.activity.loadPackages();
+        this.activity.fetchProducts();
     }
 }

@@ -1,6 +1,8 @@
 package app.ui2
 
 import app.ui.tasks.ActionRunnable
+import app.ui2.MultiCallbackAdapter as CompletionCallback
+import app.ui2.UiTask as ErrorMessageRunnable
 import analytics.AnalyticsConnector
 import analytics.EventNamesHandle
 import android.content.res.Resources
@@ -16,12 +18,12 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.profileinstaller.ProfileInstallReceiver
-import callbacks.ResultListener
+import com.android.volley.Response.Listener as ResultListener
 import com.google.android.gms.common.internal.G_2
 import com.google.android.gms.internal.measurement.zzr
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.android.material.appbar.AppBarLayout
+import insets.AppBarInsets as AppBarLayout
 import com.google.gson.Gson
 import com.v38s.ForgotPasswordActivity
 import com.v38s.GameProses
@@ -56,7 +58,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import recaptcha.RecaptchaCall
 import reflection.ReflectionUtils
-import transform.ImageTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -72,7 +75,7 @@ import java.util.Objects
 import java.util.concurrent.atomic.AtomicLong
 
 class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : ErrorListener, okhttp3.Callback,
-    retrofit2.Callback<Any?>, ActivityResultCallback<Any?>, ResultListener, EventNamesHandle, ToggleCallback,
+    retrofit2.Callback<Any?>, ActivityResultCallback<ActivityResult>, ResultListener<String>, EventNamesHandle, ToggleCallback,
     StateCallback, zzr, Continuation<Any?, Any?>, retrofit2.d_2, Counter, InstanceFactory,
     ApplyInsetsListener {
 
@@ -149,7 +152,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                     if (response2!!.isStatus) {
                         newsActivity.newsList.clear()
                         newsActivity.newsList.addAll(response2.data)
-                        newsActivity.adapter.d()
+                        newsActivity.adapter.notifyDataSetChanged()
                         return
                     }
                 }
@@ -170,7 +173,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                     val response3 = response.body()
                     if (response3 != null) {
                         val response4 = response3 as UserResponse?
-                        Log.d("ProfileActivity", "Response JSON: " + Gson().d(response4))
+                        Log.d("ProfileActivity", "Response JSON: " + Gson().toJson(response4))
                         if ("success".equals(response4!!.status, ignoreCase = true) && response4.data != null) {
                             val user = response4.data
                             if (user == null) {
@@ -195,28 +198,27 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                                 )
                             }
                             val str2 = user.fotoFropile
-                            if (obj.profileImage != null) {
+                            if (obj.avatarImage != null) {
                                 if (str2 == null || str2.isEmpty()) {
-                                    obj.profileImage.setImageResource(R.drawable.ic_fixed_menu)
+                                    obj.avatarImage.setImageResource(R.drawable.ic_fixed_menu)
                                     return
                                 } else {
-                                    (((com.bumptech.glide.b_2.b(obj)
-                                        .d(obj)
-                                        .r(str2)
-                                        .s(R.drawable.ic_fixed_menu) as com.bumptech.glide.j_2
-                                            ).h(R.drawable.ic_fixed_menu) as com.bumptech.glide.j_2
-                                            ).B(ImageTransformation()) as com.bumptech.glide.j_2
-                                            ).J(obj.profileImage)
+                                    Glide.with(obj)
+                                        .load(str2)
+                                        .placeholder(R.drawable.ic_fixed_menu)
+                                            .error(R.drawable.ic_fixed_menu)
+                                            .transform(CircleCrop())
+                                            .into(obj.avatarImage)
                                     return
                                 }
                             } else {
                                 return
                             }
                         } else if (response4.message != null) {
-                            obj.showMessage(response4.message)
+                            obj.showToast(response4.message)
                             return
                         } else {
-                            obj.showMessage("Gagal memuat data user")
+                            obj.showToast("Gagal memuat data user")
                             return
                         }
                     }
@@ -225,7 +227,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                     "ProfileActivity",
                     "Response error: " + response.raw().code + " - " + response.raw().message
                 )
-                obj.showMessage("Gagal memuat data user")
+                obj.showToast("Gagal memuat data user")
                 return
             }
 
@@ -236,7 +238,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
         }
     }
 
-    override fun onActivityResult(obj: Any?) {
+    override fun onActivityResult(obj: ActivityResult?) {
         val aVar = obj as ActivityResult?
         val ubahDataActivity = target as UbahDataActivity
         if (aVar!!.resultCode == -1) {
@@ -258,9 +260,9 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                         Toast.makeText(ubahDataActivity, "Ukuran gambar maksimal 5MB", 0).show()
                         ubahDataActivity.selectedBitmap = null
                     } else {
-                        (com.bumptech.glide.b_2.b(ubahDataActivity).d(ubahDataActivity)
-                            .p(ubahDataActivity.selectedBitmap).c() as com.bumptech.glide.j_2)
-                            .J(ubahDataActivity.viewBindings.imagePreview as ImageView)
+                        Glide.with(ubahDataActivity)
+                            .load(ubahDataActivity.selectedBitmap).centerCrop()
+                            .into(ubahDataActivity.viewBindings.imagePreview as ImageView)
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -294,7 +296,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
             1 -> {
                 Log.e("GameProses", "Polling request failed", iOException)
                 val gameProses = target as GameProses
-                gameProses.handler.postDelayed(gameProses.pollRunnable, 5000)
+                gameProses.mainHandler.postDelayed(gameProses.redirectTask, 5000)
                 return
             }
 
@@ -310,8 +312,8 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
             }
 
             else -> {
-                val pulsaProses: PulsaProses = (target as RiwayatDetailTask).activity
-                pulsaProses.handler.postDelayed(pulsaProses.pollRunnable, 5000)
+                val pulsaProses: PulsaProses = (target as RiwayatDetailTask).proses
+                pulsaProses.mainHandler.postDelayed(pulsaProses.pendingRunnable, 5000)
                 return
             }
         }
@@ -369,24 +371,24 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
             }
 
             else -> {
-                val pulsaProses: PulsaProses = (target as RiwayatDetailTask).activity
+                val pulsaProses: PulsaProses = (target as RiwayatDetailTask).proses
                 val optString6 = response.body?.string() ?: ""
                 val errorMessageRunnable =
                     ErrorMessageRunnable(19, this, optString6)
-                val handler = pulsaProses.handler
+                val handler = pulsaProses.mainHandler
                 handler?.post(errorMessageRunnable)
-                pulsaProses.handler.postDelayed(pulsaProses.pollRunnable, 5000)
+                pulsaProses.mainHandler.postDelayed(pulsaProses.pendingRunnable, 5000)
                 return
             }
         }
     }
 
-    override fun onForgotPasswordResult(obj: Any?) {
+    override fun onResponse(obj: String?) {
         val result = obj as String
         val forgotPasswordActivity = target as ForgotPasswordActivity
 
         forgotPasswordActivity.progressBar.visibility = View.GONE
-        forgotPasswordActivity.sendButton.setEnabled(true)
+        forgotPasswordActivity.submitButton.setEnabled(true)
         try {
             val jSONObject = JSONObject(result)
             val optBoolean = jSONObject.getBoolean("status")
@@ -732,7 +734,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                 if (obj.swipeRefresh != null) {
                     obj.swipeRefresh.setRefreshing(false)
                 }
-                obj.showMessage(
+                obj.showToast(
                     "Error: " + th.message
                 )
                 Log.e("ProfileActivity", "Error fetching profile", th)

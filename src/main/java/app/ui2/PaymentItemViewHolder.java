@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-public final class PaymentItemViewHolder extends v0.e0_2 {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class PaymentItemViewHolder extends RecyclerView.ViewHolder {
 
     public TextView nameView;
     public TextView codeView;

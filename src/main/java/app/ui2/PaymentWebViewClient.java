@@ -41,7 +41,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 PaymentWebViewActivity paymentWebViewActivity = (PaymentWebViewActivity) this.activity;
                 String string = webResourceRequest.getUrl().toString();
                 // The payment gateway redirects here once the payment is done.
-                if (string.startsWith("https://pay.example/users/functions/callback_midtrans.php")) {
+                if (string.startsWith(com.v38s.api.BackendConfig.baseUrl() + "users/functions/callback_midtrans.php")) {
                     paymentWebViewActivity.setResult(Activity.RESULT_OK);
                     paymentWebViewActivity.finish();
                     return true;

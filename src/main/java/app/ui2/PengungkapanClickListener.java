@@ -31,18 +31,18 @@ public final class PengungkapanClickListener implements View.OnClickListener {
                 int pengungkapanDefault = PengungkapanActivity.DEFAULT_VALUE;
                 Toast.makeText(pengungkapanActivity, "Anda memilih Tidak", Toast.LENGTH_SHORT).show();
                 PengungkapanService pengungkapanService = RetrofitClient.getClient().create(PengungkapanService.class);
-                int id = pengungkapanActivity.item.getId();
+                int id = pengungkapanActivity.currentUser.getId();
                 String str2 = "tidak";
                 responseCallback = new ResponseCallback(22, pengungkapanActivity, str2, false);
                 pengungkapanService.updateStatus(id, 1, str2).enqueue(responseCallback);
                 return;
             default:
-                if (!pengungkapanActivity.agreementCheckBox.isChecked()) {
+                if (!pengungkapanActivity.checkBox.isChecked()) {
                     Toast.makeText(pengungkapanActivity, "Harap centang persetujuan dulu", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 PengungkapanService pengungkapanService2 = RetrofitClient.getClient().create(PengungkapanService.class);
-                int id2 = pengungkapanActivity.item.getId();
+                int id2 = pengungkapanActivity.currentUser.getId();
                 String str4 = "ya";
                 responseCallback = new ResponseCallback(22, pengungkapanActivity, str4, false);
                 pengungkapanService2.updateStatus(id2, 1, str4).enqueue(responseCallback);

@@ -6,7 +6,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.v38s.PerbankanActivity;
 
 /**
@@ -52,18 +55,18 @@ public final class PerbankanClickListener implements View.OnClickListener {
                         perbankanActivity2.amountInput.setError(
                                 "Jumlah harus antara Rp 100.000 - Rp 1.000.000");
                     } else {
-                        A2.g dialogBuilder = new A2.g(perbankanActivity2);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(perbankanActivity2);
                         View dialogView =
                                 LayoutInflater.from(perbankanActivity2)
                                         .inflate(2131558517, null);
-                        ((f.b_2) dialogBuilder.c).n = dialogView;
+                        dialogBuilder.setView(dialogView);
                         LottieAnimationView lottieView =
                                 (LottieAnimationView) dialogView.findViewById(2131362309);
                         TextView messageView = (TextView) dialogView.findViewById(2131362783);
                         Button closeButton = (Button) dialogView.findViewById(2131361991);
                         messageView.setText(
                                 "Yah maaf, saat ini fitur transfer bank sedang tahap pengembangan, silahkan coba lagi nanti.");
-                        f.f_2 dialog = dialogBuilder.a();
+                        AlertDialog dialog = dialogBuilder.create();
                         // Mode 0 of DismissClickListener only closes the dialog.
                         closeButton.setOnClickListener(
                                 new DismissClickListener(dialog, 0));

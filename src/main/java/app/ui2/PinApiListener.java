@@ -10,13 +10,12 @@ import com.v38s.PinLoginActivity;
 
 import org.json.JSONObject;
 
-import G3.E_2;
-import V0.k_2;
-import V0.l_2;
-import V0.m_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public final class PinApiListener
-    implements k_2, l_2 {
+    implements Response.ErrorListener, Response.Listener {
 
     public final int mode;
 
@@ -28,7 +27,7 @@ public final class PinApiListener
     }
 
     @Override
-    public void h(@NonNull final m_2 error) {
+    public void onErrorResponse(@NonNull final VolleyError error) {
         final PinLoginActivity activity = this.activity;
         switch (mode) {
             case 0:
@@ -45,10 +44,10 @@ public final class PinApiListener
                 break;
             case 2:
                 String errorMessage = "Gagal memperbarui PIN. Silakan coba lagi.";
-                final E_2 response = error.a;
+                final NetworkResponse response = error.networkResponse;
                 if (response != null &&
-                    response.c != null) {
-                    errorMessage = new String((byte[]) response.c);
+                    response.data != null) {
+                    errorMessage = new String(response.data);
                 }
                 Log.e(
                     "PinLoginActivity",
@@ -99,7 +98,7 @@ public final class PinApiListener
     }
 
     @Override
-    public void b(@NonNull final Object objectResponse) {
+    public void onResponse(@NonNull final Object objectResponse) {
         final PinLoginActivity activity = this.activity;
         final JSONObject response = (JSONObject) objectResponse;
         switch (mode) {

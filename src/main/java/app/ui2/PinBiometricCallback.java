@@ -16,14 +16,14 @@ public final class PinBiometricCallback extends BiometricPrompt.AuthenticationCa
     @Override
     public final void onAuthenticationError(final int errorCode, @NonNull final CharSequence errString) {
         activity.runOnUiThread(
-            new ErrorMessageRunnable(5, this, errString)
+            new UiTask(5, this, errString)
         );
     }
 
     @Override
     public final void onAuthenticationFailed() {
         final Runnable runnable =
-            new PinAuthFailedRunnable(
+            new MainThreadTask(
                 this,
                 4
             );

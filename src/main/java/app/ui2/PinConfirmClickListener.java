@@ -6,13 +6,18 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import com.v38s.PinLoginActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helpers.TextHelper;
+import app.text.TextHelper;
 
 public final class PinConfirmClickListener implements View.OnClickListener {
 
@@ -22,13 +27,13 @@ public final class PinConfirmClickListener implements View.OnClickListener {
 
     public final EditText confirmInput;
 
-    public final f.f_2 dialog;
+    public final AlertDialog dialog;
 
     public PinConfirmClickListener(
         final PinLoginActivity activity,
         final EditText pinInput,
         final EditText confirmInput,
-        final f.f_2 dialog) {
+        final AlertDialog dialog) {
         this.activity = activity;
         this.pinInput = pinInput;
         this.confirmInput = confirmInput;
@@ -65,11 +70,11 @@ public final class PinConfirmClickListener implements View.OnClickListener {
             dialog.dismiss();
             return;
         }
-        final V0.l_2 responseListener = new PinApiListener(
+        final Response.Listener responseListener = new PinApiListener(
             activity,
             1
         );
-        final V0.i_2 request =
+        final Request request =
             new ProfileRequest2(
                 activity,
                 requestBody,
@@ -80,8 +85,8 @@ public final class PinConfirmClickListener implements View.OnClickListener {
                 ),
                 3
             );
-        request.m = new G4.a_2(15_000);
-        activity.requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(15_000, 1, 1f));
+        activity.requestQueue.add(request);
         dialog.dismiss();
     }
 }

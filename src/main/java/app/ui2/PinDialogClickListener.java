@@ -6,6 +6,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.v38s.PinLoginActivity;
 import com.v38s.R;
@@ -42,9 +45,9 @@ public final class PinDialogClickListener implements View.OnClickListener {
                 positiveButton = (Button) dialogView.findViewById(
                     R.id.positivebutton
                 );
-                final A2.g builder = new A2.g(activity);
-                ((f.b_2) builder.c).n = dialogView;
-                final f.f_2 dialog = builder.a();
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                builder.setView(dialogView);
+                final AlertDialog dialog = builder.create();
                 positiveButton.setOnClickListener(
                     new PinConfirmClickListener(
                         activity,
@@ -69,9 +72,9 @@ public final class PinDialogClickListener implements View.OnClickListener {
                 final View negativeButton = (Button) dialogView.findViewById(
                     R.id.negativebutton
                 );
-                final A2.g b = new A2.g(activity);
-                ((f.b_2) b.c).n = dialogView;
-                final f.f_2 d = b.a();
+                final MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(activity);
+                b.setView(dialogView);
+                final AlertDialog d = b.create();
                 positiveButton.setOnClickListener(
                     new DepositOrWaClickListener(
                         activity,

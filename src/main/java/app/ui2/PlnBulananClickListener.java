@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.net.MultiplexCallback;
 
-import util.TextHelper;
+import app.text.TextHelper;
 
 import com.v38s.PlnBulananActivity;
 import com.v38s.PromoActivity;
@@ -84,7 +84,7 @@ public final class PlnBulananClickListener implements View.OnClickListener {
                         return;
                     }
                     RequestBody body = RequestBody.create(payload.toString(), MediaType.parse("application/json; charset=utf-8"));
-                    Request request = new Request.Builder().url("https://payments.example/users/api/prosses/pln_pay.php").post(body).build();
+                    Request request = new Request.Builder().url(com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/pln_pay.php").post(body).build();
                     // The reply is handled by MultiplexCallback with code 29.
                     this.activity.httpClient.newCall(request).enqueue(new MultiplexCallback(this.activity, 29));
                     return;

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import util.TextHelper;
+import app.text.TextHelper;
 
 import com.v38s.PlnBulananActivity;
 import com.v38s.models.Promo;
 
-import refresh.ResponseCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Handles both the promo-picker result and pull-to-refresh for PlnBulananActivity.
  */
-public final class PlnBulananResultCallback implements ResponseCallback, ActivityResultCallback {
+public final class PlnBulananResultCallback implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
     public final PlnBulananActivity activity;
 
     public PlnBulananResultCallback(PlnBulananActivity plnBulananActivity) {

@@ -34,11 +34,11 @@ public final class PlnPrabayarClickListener implements View.OnClickListener {
                 PlnPrabayarActivity plnPrabayarActivity = this.activity;
 
                 // The token is appended unencoded, so it must contain only URL-safe characters.
-                String url = "https://payments.example/users/api/produk/get_pln.php?token=" + plnPrabayarActivity.token;
+                String url = com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/get_pln.php?token=" + plnPrabayarActivity.token;
                 Request request = new Request.Builder().url(url).build();
 
-                // The reply is handled by ApiCallback with code 3.
-                plnPrabayarActivity.httpClient.newCall(request).enqueue(new ApiCallback(plnPrabayarActivity, 3));
+                // The reply is handled by MultiTypeHolder with code 3.
+                plnPrabayarActivity.httpClient.newCall(request).enqueue(new MultiTypeHolder(plnPrabayarActivity, 3));
                 return;
             }
             default: {

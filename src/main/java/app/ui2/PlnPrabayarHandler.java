@@ -8,7 +8,13 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.listener.ProductSelectionListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.pulsa.ProductSelectionListener;
 import com.v38s.PlnPrabayarActivity;
 import com.v38s.models.ProdukPulsa;
 import com.v38s.models.Promo;
@@ -17,11 +23,11 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 /**
- * Handles two callbacks for the PLN prepaid screen: a promo coming back through a(Object), and a
+ * Handles two callbacks for the PLN prepaid screen: a promo coming back through onActivityResult, and a
  * product tap that opens the confirmation dialog.
  */
 public final class PlnPrabayarHandler
-implements androidx.activity.result.b_2, ProductSelectionListener {
+implements ActivityResultCallback, ProductSelectionListener {
 
     public final PlnPrabayarActivity activity;
 
@@ -30,16 +36,16 @@ implements androidx.activity.result.b_2, ProductSelectionListener {
     }
 
     @Override
-    public void a(Object obj){
+    public void onActivityResult(Object obj){
 
                     int arg = PlnPrabayarActivity.DEFAULT_ARG;
 
-                    androidx.activity.result.a_2 activityResult=(androidx.activity.result.a_2)obj;
+                    ActivityResult activityResult=(ActivityResult)obj;
                     PlnPrabayarActivity activity = this.activity;
-                    // Only a result with a equal to -1 and a non-null b is read. Anything else
+                    // Only a result with code -1 and non-null data is read. Anything else
                     // leaves the current promo untouched.
-                    if (activityResult.a == -1 && activityResult.b != null) {
-                        Intent promoIntent=activityResult.b;
+                    if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+                        Intent promoIntent=activityResult.getData();
                         Promo promo = (Promo) promoIntent.getSerializableExtra("promo_selected");
                         if (promo != null) {
                             // selectedPrice holds the promo discount and selectedProductCode holds
@@ -49,7 +55,7 @@ implements androidx.activity.result.b_2, ProductSelectionListener {
                             activity.selectedProductCode = promo.getCode();
                             activity.promoInput.setText(activity.selectedProductCode);
                             try {
-                                Drawable drawable = D.c_2.getDrawable(activity, 2131231049);
+                                Drawable drawable = ContextCompat.getDrawable(activity, 2131231049);
                                 if (drawable != null) {
                                     // Atur ukuran drawable agar pas di EditText
                                     int sizeInDp = (int) (activity.promoInput.getLineHeight() * 0.8); // sesuaikan skala jika perlu
@@ -83,7 +89,7 @@ implements androidx.activity.result.b_2, ProductSelectionListener {
 
             PlnPrabayarActivity activity= this.activity;
 
-            String nomorPelanggan = app.dispatch.TextHelper.getText(activity.numberInput);
+            String nomorPelanggan = app.text.TextHelper.getText(activity.numberInput);
             // TextUtils.isEmpty also covers null. No dialog is built without a customer number.
             if (TextUtils.isEmpty(nomorPelanggan)) {
                 Toast.makeText(activity, "Masukkan nomor meter/ID pelanggan!", 0 ).show();
@@ -93,7 +99,7 @@ implements androidx.activity.result.b_2, ProductSelectionListener {
             double diskon = activity.selectedPrice;
             String kodePromo = activity.selectedProductCode;
 
-            A2.q_2 dialog = new A2.q_2(activity);
+            BottomSheetDialog dialog = new BottomSheetDialog(activity);
             View kontenDialog = activity.getLayoutInflater().inflate(2131558490, null);
 
             TextView productNameText = (TextView) kontenDialog.findViewById(2131362740);

@@ -2,6 +2,10 @@ package app.ui2;
 
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.v38s.KebijakanPrivacyActivity;
 import com.v38s.models.SyaratItem;
 
@@ -12,7 +16,7 @@ import org.json.JSONObject;
 /**
  * One object handles the failure, success and refresh callbacks for the privacy-policy screen.
  */
-public final class PrivacyPolicyCallback implements z0.i_2, V0.l_2, V0.k_2 {
+public final class PrivacyPolicyCallback implements SwipeRefreshLayout.OnRefreshListener, Response.Listener, Response.ErrorListener {
     public final KebijakanPrivacyActivity activity;
 
     public PrivacyPolicyCallback(KebijakanPrivacyActivity activity) {
@@ -20,7 +24,7 @@ public final class PrivacyPolicyCallback implements z0.i_2, V0.l_2, V0.k_2 {
     }
 
     @Override
-    public final void h(V0.m_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         KebijakanPrivacyActivity kebijakanPrivacyActivity = this.activity;
         kebijakanPrivacyActivity.swipeRefreshLayout.setRefreshing(false);
         kebijakanPrivacyActivity.showLoading(false);
@@ -28,7 +32,7 @@ public final class PrivacyPolicyCallback implements z0.i_2, V0.l_2, V0.k_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
         KebijakanPrivacyActivity kebijakanPrivacyActivity = this.activity;
         kebijakanPrivacyActivity.swipeRefreshLayout.setRefreshing(false);
@@ -45,7 +49,7 @@ public final class PrivacyPolicyCallback implements z0.i_2, V0.l_2, V0.k_2 {
                     // leaves the list partly filled and skips everything below.
                     kebijakanPrivacyActivity.itemList.add(new SyaratItem(jSONObject2.getInt("id"), jSONObject2.getString("title"), jSONObject2.getString("isi")));
                 }
-                kebijakanPrivacyActivity.adapter.d();
+                kebijakanPrivacyActivity.adapter.notifyDataSetChanged();
                 if (kebijakanPrivacyActivity.itemList.isEmpty()) {
                     kebijakanPrivacyActivity.emptyText.setText("Tidak ada data");
                     kebijakanPrivacyActivity.emptyText.setVisibility(0);
@@ -68,7 +72,7 @@ public final class PrivacyPolicyCallback implements z0.i_2, V0.l_2, V0.k_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onRefresh() {
         this.activity.loadData();
     }
 }

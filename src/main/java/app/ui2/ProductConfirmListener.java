@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import app.media.MediaCompletionListener;
 import com.v38s.EmoneyActivity;
 import com.v38s.EmoneyProses;
@@ -28,7 +30,7 @@ implements View.OnClickListener {
 
     public final int type;
     public final AppCompatActivity activity;
-    public final A2.q_2 dialog;
+    public final BottomSheetDialog dialog;
     public final Object product;
     public final double harga,diskon;
     public final String nomorPelanggan;
@@ -39,7 +41,7 @@ implements View.OnClickListener {
      * finalHargaFinal is the total after discount. diskon is passed separately, so the next screen
      * gets both.
      */
-    public ProductConfirmListener(AppCompatActivity activity,A2.q_2 dialog,Object product,double finalHargaFinal,String nomorPelanggan,double diskon,String kodePromo,int type) {
+    public ProductConfirmListener(AppCompatActivity activity,BottomSheetDialog dialog,Object product,double finalHargaFinal,String nomorPelanggan,double diskon,String kodePromo,int type) {
         this.type = type;
         this.activity = activity;
         this.dialog = dialog;
@@ -55,7 +57,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
 
         int type = this.type;
-        A2.q_2 dialog=this.dialog;
+        BottomSheetDialog dialog=this.dialog;
 
 
         switch (type) {
@@ -97,7 +99,7 @@ implements View.OnClickListener {
                 EmoneyActivity emoneyActivity=(EmoneyActivity)this.activity;
                 ProdukEmoney produkEmoney=(ProdukEmoney)this.product;
 
-                int emoneyFlags=EmoneyActivity.DEFAULT_FLAGS;
+                int emoneyFlags=EmoneyActivity.ZERO;
                 emoneyActivity.getClass();
 
                 dialog.dismiss();

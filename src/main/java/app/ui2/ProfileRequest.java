@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.v38s.UbahDataActivity;
 
 import java.util.HashMap;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * The constructor used fixes the mode. The three-argument one loads profile.php with no body (mode
  * 0), and the four-argument one sends the JSON body to update_profile.php (mode 1).
  */
-public final class ProfileRequest extends W0.f_2 {
+public final class ProfileRequest extends JsonObjectRequest {
     public final int mode;
     public final UbahDataActivity activity;
 
@@ -21,7 +23,7 @@ public final class ProfileRequest extends W0.f_2 {
             UbahDataCallback errorListener) {
         super(
                 0,
-                "https://walletapp.example/users/api/profile.php",
+                com.v38s.api.BackendConfig.baseUrl() + "users/api/profile.php",
                 null,
                 listener,
                 errorListener);
@@ -34,7 +36,7 @@ public final class ProfileRequest extends W0.f_2 {
      * type, since only it has a body.
      */
     @Override
-    public final Map g() {
+    public final Map getHeaders() {
         switch (this.mode) {
             case 0:
                 HashMap hashMap = new HashMap();
@@ -55,7 +57,7 @@ public final class ProfileRequest extends W0.f_2 {
             UbahDataCallback errorListener) {
         super(
                 1,
-                "https://walletapp.example/users/api/update_profile.php",
+                com.v38s.api.BackendConfig.baseUrl() + "users/api/update_profile.php",
                 jsonBody,
                 listener,
                 errorListener);

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import androidx.annotation.NonNull;
 
 import com.v38s.PinLoginActivity;
@@ -9,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class ProfileRequest2 extends W0.f_2 {
+public final class ProfileRequest2 extends JsonObjectRequest {
 
     public final int mode;
 
@@ -17,12 +19,12 @@ public final class ProfileRequest2 extends W0.f_2 {
 
     public ProfileRequest2(
         final PinLoginActivity activity,
-        final V0.l_2 listener,
-        final V0.k_2 errorListener,
+        final Response.Listener listener,
+        final Response.ErrorListener errorListener,
         final int mode) {
         super(
             0,
-            "https://walletapp.example/users/api/profile.php",
+            com.v38s.api.BackendConfig.baseUrl() + "users/api/profile.php",
             null,
             listener,
             errorListener
@@ -33,7 +35,7 @@ public final class ProfileRequest2 extends W0.f_2 {
 
     @NonNull
     @Override
-    public final Map g() {
+    public final Map getHeaders() {
         final PinLoginActivity activity = this.activity;
         final HashMap map = new HashMap();
         switch (mode) {
@@ -58,12 +60,12 @@ public final class ProfileRequest2 extends W0.f_2 {
     public ProfileRequest2(
         final PinLoginActivity activity,
         final JSONObject jSONObject,
-        final V0.l_2 listener,
-        final V0.k_2 errorListener,
+        final Response.Listener listener,
+        final Response.ErrorListener errorListener,
         final int mode) {
         super(
             1,
-            "https://walletapp.example/users/api/update_profile.php",
+            com.v38s.api.BackendConfig.baseUrl() + "users/api/update_profile.php",
             jSONObject,
             listener,
             errorListener

@@ -43,7 +43,7 @@ public final class ProsesActionRunnable implements Runnable {
                 if (gameProses.isActive) {
                     String refId = gameProses.unusedText;
                     if (refId != null) {
-                        gameProses.httpClient.newCall(new Request.Builder().url("https://walletapp.example/users/api/prosses/riwayat_detail.php").post(new FormBody.Builder().add("token", gameProses.token).add("ref_id", refId).build()).build()).enqueue(new ActivityHolder(gameProses, 1));
+                        gameProses.httpClient.newCall(new Request.Builder().url(com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/riwayat_detail.php").post(new FormBody.Builder().add("token", gameProses.token).add("ref_id", refId).build()).build()).enqueue(new PayloadHandler(gameProses, 1));
                     }
                 }
                 break;

@@ -55,7 +55,7 @@ public final class PulsaMenuClickListener implements View.OnClickListener {
             case 7:
                 int i8 = PulsaActivity.DEFAULT_FLAGS;
                 final PulsaActivity pulsaActivity = this.activity;
-                String url = "https://backend.example/users/api/produk/gel_pulsa.php?token=" + pulsaActivity.authToken;
+                String url = com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/gel_pulsa.php?token=" + pulsaActivity.authToken;
                 Request request = new Request.Builder().url(url).build();
                 // The reply arrives asynchronously through MultiTypeHolder with kind 4, after this
                 // method has returned.

@@ -10,9 +10,9 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.adapter.ProductSelectionListener;
+import app.pulsa.ProductSelectionListener;
 import app.dispatch.ConfirmDialog;
-import app.util.TextHelper;
+import app.text.TextHelper;
 
 import com.v38s.PulsaActivity;
 import com.v38s.R;

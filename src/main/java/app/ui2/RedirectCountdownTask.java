@@ -24,15 +24,15 @@ public final class RedirectCountdownTask implements Runnable {
         switch (kind) {
             case 0: {
                 EmoneyProses p = this.proses;
-                // A null countdownView stops the loop without navigating.
-                if (p.countdownView == null) return;
-                // The count drops before it is shown. With countdownSeconds = 3 the view shows 2,
+                // A null binding stops the loop without navigating.
+                if (p.binding == null) return;
+                // The count drops before it is shown. With redirectCountdown = 3 the view shows 2,
                 // 1, 0, and the fourth run navigates, three seconds after the first.
-                if (p.countdownSeconds > 0) {
-                    int i = p.countdownSeconds - 1;
-                    p.countdownSeconds = i;
+                if (p.redirectCountdown > 0) {
+                    int i = p.redirectCountdown - 1;
+                    p.redirectCountdown = i;
                     p.showRedirectCountdown(i, "Riwayat");
-                    p.handler.postDelayed(this, 1000L);
+                    p.mainHandler.postDelayed(this, 1000L);
                 } else {
                     p.getClass();
                     p.startActivity(new Intent(p, RiwayatActivity.class));
@@ -42,13 +42,13 @@ public final class RedirectCountdownTask implements Runnable {
             }
             default: {
                 EmoneyProses p = this.proses;
-                if (p.countdownView == null) return;
+                if (p.binding == null) return;
 
-                if (p.countdownSeconds > 0) {
-                    int i = p.countdownSeconds - 1;
-                    p.countdownSeconds = i;
+                if (p.redirectCountdown > 0) {
+                    int i = p.redirectCountdown - 1;
+                    p.redirectCountdown = i;
                     p.showRedirectCountdown(i, "Emoney");
-                    p.handler.postDelayed(this, 1000L);
+                    p.mainHandler.postDelayed(this, 1000L);
                 } else {
                     p.getClass();
                     p.startActivity(new Intent(p, EmoneyActivity.class));

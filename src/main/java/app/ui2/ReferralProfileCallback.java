@@ -2,6 +2,10 @@ package app.ui2;
 
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.v38s.AjakTemanActivity;
 import com.v38s.utils.PrefManager;
 
@@ -11,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the profile response and its error, and refreshes the referral screen.
  */
-public final class ReferralProfileCallback implements z0.i_2, V0.l_2, V0.k_2 {
+public final class ReferralProfileCallback implements SwipeRefreshLayout.OnRefreshListener, Response.Listener, Response.ErrorListener {
     public final AjakTemanActivity activity;
 
     public ReferralProfileCallback(AjakTemanActivity activity) {
@@ -19,7 +23,7 @@ public final class ReferralProfileCallback implements z0.i_2, V0.l_2, V0.k_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         AjakTemanActivity ajakTemanActivity = this.activity;
         // The spinner stops first, so it ends on both the success path and the parse-error path.
@@ -47,13 +51,13 @@ public final class ReferralProfileCallback implements z0.i_2, V0.l_2, V0.k_2 {
      * A pull-to-refresh reloads the referral list, not the profile.
      */
     @Override
-    public void c() {
+    public void onRefresh() {
         int i = AjakTemanActivity.DEFAULT_VALUE;
         this.activity.loadReferrals();
     }
 
     @Override
-    public void h(V0.m_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         AjakTemanActivity ajakTemanActivity = this.activity;
         ajakTemanActivity.swipeRefresh.setRefreshing(false);
         Toast.makeText(ajakTemanActivity, "Terjadi kesalahan: " + volleyError.getMessage(), Toast.LENGTH_SHORT).show();

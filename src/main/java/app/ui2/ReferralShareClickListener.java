@@ -36,7 +36,7 @@ public final class ReferralShareClickListener implements View.OnClickListener {
                 // a toast instead of sending links that carry no code.
                 if (!ajakTemanActivity.referralCode.isEmpty()) {
                     String kode = ajakTemanActivity.referralCode;
-                    String linkHttps = TextHelper.join("https://www.koinkita.example/users/register.php?kode_referal=", kode);
+                    String linkHttps = TextHelper.join(com.v38s.api.BackendConfig.baseUrl() + "users/register.php?kode_referal=", kode);
                     // The code appears twice, in the app deep link and in the browser registration
                     // link. Each line is wrapped in asterisks.
                     String pesan = TextHelper.wrap(MessageFormatter.concat(

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
 
+import app.text.TextHelper;
+
 import com.v38s.RegisterActivity;
 import com.v38s.api.ApiClient;
 import com.v38s.api.ApiService;
@@ -36,7 +38,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     return;
                 }
                 // etPin is checked as the email here.
-                String email = b1.j_2.g(activity.etPin);
+                String email = TextHelper.textOf(activity.etPin);
                 if (TextUtils.isEmpty(email)) {
                     activity.etPin.setError("Email harus diisi");
                     activity.etPin.requestFocus();
@@ -50,7 +52,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 if (RegisterActivity.validateNotEmpty(activity.etConfirmPin, "NIK harus diisi")) {
                     return;
                 }
-                String password = b1.j_2.g(activity.etKtp);
+                String password = TextHelper.textOf(activity.etKtp);
                 // The minimum is 6 characters; "12345" fails.
                 if (password.length() < 6) {
                     activity.etKtp.setError("Password minimal 6 karakter");
@@ -75,7 +77,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 activity.progressDialog.show();
                 // The argument order must match RegisterRequest's constructor, or values land in
                 // the wrong fields.
-                ApiClient.getClient(activity, "https://walletapp.example/").create(ApiService.class).register(new RegisterRequest(b1.j_2.g(activity.etName), b1.j_2.g(activity.etPhone), b1.j_2.g(activity.etEmail), b1.j_2.g(activity.etPin), b1.j_2.g(activity.etConfirmPin), b1.j_2.g(activity.etKtp), b1.j_2.g(activity.etAddress), b1.j_2.g(activity.etBirthDate), b1.j_2.g(activity.etNik), b1.j_2.g(activity.etReferralCode))).w(new MultiTypeHolder(activity, 5));
+                ApiClient.getClient(activity, com.v38s.api.BackendConfig.baseUrl()).create(ApiService.class).register(new RegisterRequest(TextHelper.textOf(activity.etName), TextHelper.textOf(activity.etPhone), TextHelper.textOf(activity.etEmail), TextHelper.textOf(activity.etPin), TextHelper.textOf(activity.etConfirmPin), TextHelper.textOf(activity.etKtp), TextHelper.textOf(activity.etAddress), TextHelper.textOf(activity.etBirthDate), TextHelper.textOf(activity.etNik), TextHelper.textOf(activity.etReferralCode))).enqueue((retrofit2.Callback) new MultiTypeHolder(activity, 5));
                 break;
         }
     }

@@ -28,7 +28,7 @@ public final class RiwayatDetailTask implements Runnable {
                 .build();
 
             Request request = new Request.Builder()
-                .url("https://backend.example/users/api/prosses/riwayat_detail.php")
+                .url(com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/riwayat_detail.php")
                 .post(formBody)
                 .build();
 

@@ -1,11 +1,13 @@
 package app.ui2;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.v38s.RiwayatActivity;
 
 /**
  * Each refresh callback reloads the full transaction list.
  */
-public final class RiwayatRefreshListener implements z0.i_2 {
+public final class RiwayatRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final RiwayatActivity activity;
 
     public RiwayatRefreshListener(RiwayatActivity riwayatActivity) {
@@ -13,7 +15,7 @@ public final class RiwayatRefreshListener implements z0.i_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onRefresh() {
         int i = RiwayatActivity.DEFAULT_TAB;
         this.activity.loadTransactions();
     }

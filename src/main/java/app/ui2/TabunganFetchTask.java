@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import textutil.TextHelper;
+import app.text.TextHelper;
 
 import com.v38s.TabunganActivity;
 
@@ -40,7 +40,7 @@ public final class TabunganFetchTask extends AsyncTask {
         // params must be a String[] whose first element is the token. This cast sits outside the
         // try, so any other argument type throws here.
         String token = ((String[]) params)[0];
-        String urlString = TextHelper.concat("https://backend.example/users/api/produk/api_tabungan.php?token=", token);
+        String urlString = TextHelper.concat(com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/api_tabungan.php?token=", token);
 
         try {
             URL url = new URL(urlString);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import textutil.TextHelper;
+import app.text.TextHelper;
 
 import com.v38s.ProsesTari;
 import com.v38s.TarikTunaiActivity;

@@ -1,11 +1,13 @@
 package app.ui2;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TextPairHolder extends v0.e0_2 {
+public final class TextPairHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText;
 

@@ -39,7 +39,7 @@ public final class TopUpRequestTask implements Runnable {
             // A null or empty token sends no request and shows MainThreadTask mode 7's re-login
             // toast.
             if (token != null && !token.isEmpty()) {
-                String urlStr = "https://backend.example/users/api/prosses/deposit.php?token=".concat(token);
+                String urlStr = com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/deposit.php?token=".concat(token);
                 
                 JSONObject json = new JSONObject();
                 // Body is JSON such as {"amount":50000}; the token travels in the query string.

@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.text.Html;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.v38s.ProsesTari;
 
 import java.text.NumberFormat;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * Handles both the success and the error callbacks of a ProsesTari transaction request. Every path
  * hides progressContainer and re-enables confirmButton so the user can try again.
  */
-public final class TransactionResponseListener implements V0.l_2, V0.k_2 {
+public final class TransactionResponseListener implements Response.Listener, Response.ErrorListener {
     public final ProsesTari activity;
 
     public TransactionResponseListener(ProsesTari activity) {
@@ -21,7 +23,7 @@ public final class TransactionResponseListener implements V0.l_2, V0.k_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         String response2 = (String) response;
         ProsesTari activity = this.activity;
         activity.getClass();
@@ -111,7 +113,7 @@ public final class TransactionResponseListener implements V0.l_2, V0.k_2 {
     }
 
     @Override
-    public void h(V0.m_2 error) {
+    public void onErrorResponse(VolleyError error) {
         ProsesTari activity = this.activity;
         activity.progressContainer.setVisibility(android.view.View.GONE);
         activity.confirmButton.setEnabled(true);

@@ -7,6 +7,7 @@ import com.v38s.models.TransferResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class TransferCallback implements Callback {
     public final TransferActivity activity;
@@ -16,13 +17,13 @@ public final class TransferCallback implements Callback {
     }
 
     @Override
-    public final void m(Call call, retrofit2.O_2 retrofitResponse) {
+    public final void onResponse(Call call, Response retrofitResponse) {
         TransferActivity transferActivity = this.activity;
         // The spinner is hidden first, on every path.
         transferActivity.progressBar.setVisibility(8);
         // A failed HTTP status or an empty body counts as a failed lookup.
-        if (retrofitResponse.a.isSuccessful() && retrofitResponse.b != null) {
-            TransferResponse transferResponse = (TransferResponse) retrofitResponse.b;
+        if (retrofitResponse.raw().isSuccessful() && retrofitResponse.body() != null) {
+            TransferResponse transferResponse = (TransferResponse) retrofitResponse.body();
             // A successful reply can still carry status "error", and then the server's message is
             // shown. Any other status, null included, counts as found.
             if (!"error".equals(transferResponse.status)) {
@@ -46,7 +47,7 @@ public final class TransferCallback implements Callback {
     }
 
     @Override
-    public final void q(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
         TransferActivity transferActivity = this.activity;
         transferActivity.progressBar.setVisibility(8);
         Toast.makeText(transferActivity, "Koneksi gagal: " + th.getMessage(), Toast.LENGTH_SHORT).show();

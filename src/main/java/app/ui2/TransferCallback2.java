@@ -22,9 +22,9 @@ public final class TransferCallback2 implements Callback {
     public final void onResponse(Call call, retrofit2.Response retrofitResponse) {
         TransferActivity transferActivity = this.activity;
         transferActivity.progressBar.setVisibility(View.GONE);
-        Response response = retrofitResponse.rawResponse;
-        if (response.isSuccessful() && retrofitResponse.body != null) {
-            TransferResponse transferResponse = (TransferResponse) retrofitResponse.body;
+        Response response = retrofitResponse.raw();
+        if (response.isSuccessful() && retrofitResponse.body() != null) {
+            TransferResponse transferResponse = (TransferResponse) retrofitResponse.body();
             if ("success".equals(transferResponse.status)) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Transfer berhasil!\nID: ");

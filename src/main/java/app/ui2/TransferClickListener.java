@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.v38s.PerbankanTrf;
 import com.v38s.R;
 
@@ -38,12 +40,12 @@ public final class TransferClickListener implements View.OnClickListener {
                 trf.accountInput.setText("Rp 700.000");
                 break;
             default:
-                final A2.g builder = new A2.g(trf);
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(trf);
                 final View dialogView = trf.getLayoutInflater().inflate(
                     R.layout.tmpdialog1, null
                 );
-                ((f.b_2) builder.c).n = dialogView;
-                builder.a().show();
+                builder.setView(dialogView);
+                builder.create().show();
                 break;
         }
     }

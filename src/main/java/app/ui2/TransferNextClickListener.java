@@ -27,7 +27,7 @@ public final class TransferNextClickListener implements View.OnClickListener {
         TransferActivity transferActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = TransferActivity.DEFAULT_VALUE;
+                int i3 = TransferActivity.INITIAL_VALUE;
                 transferActivity.finish();
                 return;
             case 1:
@@ -42,7 +42,7 @@ public final class TransferNextClickListener implements View.OnClickListener {
                     transferActivity.hideSections();
                     ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
                     String token = "Bearer " + transferActivity.authToken;
-                    apiService.checkUser(token, waPenerima).w(new TransferCallback(transferActivity));
+                    apiService.checkUser(token, waPenerima).enqueue(new TransferCallback(transferActivity));
                     return;
                 } else {
                     Toast.makeText(transferActivity, "Nomor WA harus diawali 62 dan valid", Toast.LENGTH_SHORT).show();
@@ -68,7 +68,7 @@ public final class TransferNextClickListener implements View.OnClickListener {
                 transferActivity.totalLabel.setText("");
                 ApiService apiService2 = RetrofitClient.getClient().create(ApiService.class);
                 String token2 = "Bearer " + transferActivity.authToken;
-                apiService2.transferSaldo(token2, waPenerima2, nominal).w(new TransferCallback2(transferActivity));
+                apiService2.transferSaldo(token2, waPenerima2, nominal).enqueue(new TransferCallback2(transferActivity));
                 return;
         }
     }

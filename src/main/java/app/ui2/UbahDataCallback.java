@@ -5,6 +5,9 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.v38s.ProfileActivity;
 import com.v38s.UbahDataActivity;
@@ -16,7 +19,7 @@ import org.json.JSONObject;
  * UbahDataClickListener pairs mode 0 for a successful update with mode 1 for a failed one. Other
  * modes handle loading the profile.
  */
-public final class UbahDataCallback implements V0.l_2, V0.k_2 {
+public final class UbahDataCallback implements Response.Listener, Response.ErrorListener {
     public final int mode;
     public final UbahDataActivity activity;
 
@@ -30,7 +33,7 @@ public final class UbahDataCallback implements V0.l_2, V0.k_2 {
      * failed profile load. Both clear the loading state so the form is usable again.
      */
     @Override
-    public void h(V0.m_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         int i = this.mode;
         UbahDataActivity ubahDataActivity = this.activity;
         switch (i) {
@@ -54,7 +57,7 @@ public final class UbahDataCallback implements V0.l_2, V0.k_2 {
      * loaded profile.
      */
     @Override
-    public void b(Object obj) {
+    public void onResponse(Object obj) {
         int i = this.mode;
         UbahDataActivity ubahDataActivity = this.activity;
         JSONObject response = (JSONObject) obj;
@@ -109,17 +112,12 @@ public final class UbahDataCallback implements V0.l_2, V0.k_2 {
                             .setText(data.optString("alamat", ""));
                     // An empty photo value is still handed to the image loader.
                     String photoUrl = data.optString("foto_fropile", "");
-                    ((com.bumptech.glide.j_2)
-                                    ((com.bumptech.glide.j_2)
-                                                    ((com.bumptech.glide.j_2)
-                                                                    com.bumptech.glide.b_2
-                                                                            .b(ubahDataActivity)
-                                                                            .d(ubahDataActivity)
-                                                                            .r(photoUrl)
-                                                                            .c())
-                                                            .s(2131231154))
-                                            .h(2131231154))
-                            .J((ImageView) ubahDataActivity.viewBindings.photoView);
+                    Glide.with(ubahDataActivity)
+                            .load(photoUrl)
+                            .circleCrop()
+                            .placeholder(2131231154)
+                            .error(2131231154)
+                            .into((ImageView) ubahDataActivity.viewBindings.photoView);
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.TimeoutRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * One listener class for the edit-profile screen's buttons. Mode 0 validates the form and sends
@@ -133,8 +133,8 @@ public final class UbahDataClickListener implements View.OnClickListener {
                                             payload,
                                             new UbahDataCallback(ubahDataActivity, 0),
                                             new UbahDataCallback(ubahDataActivity, 1));
-                            profileRequest.m = new TimeoutRetryPolicy(15000);
-                            ubahDataActivity.networkQueue.a(profileRequest);
+                            profileRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+                            ubahDataActivity.networkQueue.add(profileRequest);
                             return;
                         }
                     } catch (JSONException e) {
@@ -166,10 +166,10 @@ public final class UbahDataClickListener implements View.OnClickListener {
                 // i2 always holds the last id looked up, so the exception below names the button
                 // that was missing.
                 int i2 = 2131361934;
-                Button chooseButton = (Button) g2.b_2.t(dialogView, 2131361934);
+                Button chooseButton = (Button) dialogView.findViewById(2131361934);
                 if (chooseButton != null) {
                     i2 = 2131361964;
-                    Button cancelButton = (Button) g2.b_2.t(dialogView, i2);
+                    Button cancelButton = (Button) dialogView.findViewById(i2);
                     if (cancelButton != null) {
                         builder.setView((LinearLayout) dialogView);
                         Dialog dialog = builder.create();
@@ -188,7 +188,7 @@ public final class UbahDataClickListener implements View.OnClickListener {
                 // The picked image comes back through imagePickerLauncher, not to this listener.
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
-                ubahDataActivity.imagePickerLauncher.a(intent);
+                ubahDataActivity.imagePickerLauncher.launch(intent);
                 return;
         }
     }

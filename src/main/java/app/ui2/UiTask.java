@@ -11,7 +11,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.net.MultiplexCallback;
+import androidx.appcompat.app.AlertDialog;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.v38s.DashboardActivity;
 import com.v38s.MainActivity;
 import com.v38s.MyRepActivity;
@@ -31,7 +36,7 @@ import com.v38s.TopUpActivity;
 import com.v38s.models.ProdukData;
 import com.v38s.models.ProdukPulsa;
 import com.v38s.utils.PrefManager;
-import tasks.TimeoutTask;
+import tasks.CountdownTask;
 import timers.PollTimer;
 
 import java.io.IOException;
@@ -39,6 +44,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Map;
 
 import okhttp3.Response;
 
@@ -158,7 +164,7 @@ public final class UiTask implements Runnable {
                     MyRepActivity activity = (MyRepActivity) adapter.target;
                     Toast.makeText(activity, "Gagal bayar: " + e.getMessage(), 1).show();
                     int defaultTab = MyRepActivity.DEFAULT_TAB;
-                    activity.setLoading(true);
+                    activity.showLoading(false);
                     return;
                 }
             case 1:
@@ -169,23 +175,23 @@ public final class UiTask implements Runnable {
                     MyRepActivity activity = (MyRepActivity) adapter.target;
                     int defaultTab = MyRepActivity.DEFAULT_TAB;
                     try {
-                        s4.h root = g2.b_2.G(body).h();
-                        u4.k_2 members = root.a;
+                        JsonObject root = JsonParser.parseString(body).getAsJsonObject();
+                        Map members = root.asMap();
                         // successFlag becomes 1 only when the key exists and holds true. Any other
                         // shape goes to the failure toast.
-                        if (members.containsKey("success") && root.j("success").d()) {
+                        if (members.containsKey("success") && root.get("success").getAsBoolean()) {
                             successFlag = 1;
                         }
                         boolean hasMessage = members.containsKey("message");
                         String status = "";
                         String message;
                         if (hasMessage) {
-                            message = root.j("message").i();
+                            message = root.get("message").getAsString();
                         } else {
                             message = "";
                         }
                         if (members.containsKey("status")) {
-                            status = root.j("status").i();
+                            status = root.get("status").getAsString();
                         }
                         // The nested status checks reduce to this: only a status of "pending", in
                         // any case, calls showPending. "sukses", "success", empty, missing or any
@@ -194,24 +200,24 @@ public final class UiTask implements Runnable {
                             if (!TextUtils.isEmpty(status)) {
                                 if (!status.equalsIgnoreCase("sukses") && !status.equalsIgnoreCase("success")) {
                                     if (status.equalsIgnoreCase("pending")) {
-                                        activity.showPending(message);
+                                        activity.showPendingDialog(message);
                                     } else {
-                                        activity.showResult(message, root);
+                                        activity.showSuccessDialog(message, root);
                                     }
                                 } else {
-                                    activity.showResult(message, root);
+                                    activity.showSuccessDialog(message, root);
                                 }
                             } else {
-                                activity.showResult(message, root);
+                                activity.showSuccessDialog(message, root);
                             }
                         } else {
                             Toast.makeText(activity, "Pembayaran gagal: " + message, 1).show();
-                            activity.setLoading(true);
+                            activity.showLoading(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(activity, "Gagal parsing pembayaran: " + e.getMessage(), 1).show();
-                        activity.setLoading(true);
+                        activity.showLoading(false);
                     }
                     return;
                 }
@@ -222,7 +228,7 @@ public final class UiTask implements Runnable {
                     MyRepActivity activity = (MyRepActivity) adapter.target;
                     Toast.makeText(activity, "Gagal memproses pembayaran: " + e.getMessage(), 1).show();
                     int defaultTab = MyRepActivity.DEFAULT_TAB;
-                    activity.setLoading(true);
+                    activity.showLoading(false);
                     return;
                 }
             case 3:
@@ -230,40 +236,40 @@ public final class UiTask implements Runnable {
                     MultiplexCallback callback = (MultiplexCallback) target;
                     String body = (String) payload;
                     PaketDataActivity activity = (PaketDataActivity) callback.target;
-                    ArrayList products = activity.products;
+                    ArrayList products = activity.filteredProducts;
                     ArrayList allProducts = activity.allProducts;
                     try {
-                        s4.h root = g2.b_2.G(body).h();
+                        JsonObject root = JsonParser.parseString(body).getAsJsonObject();
                         // This response signals its outcome with a boolean "success" and lists
                         // items under "data". Tasks 9 and 16 instead compare a "status" string and
                         // read "produk".
-                        if (!root.j("success").d()) {
-                            Toast.makeText(activity, root.j("message").i(), 0).show();
+                        if (!root.get("success").getAsBoolean()) {
+                            Toast.makeText(activity, root.get("message").getAsString(), 0).show();
                         } else {
-                            s4.d_2 items = root.k("data");
+                            JsonArray items = root.getAsJsonArray("data");
                             // allProducts is rebuilt first, then products is refilled as a copy,
                             // so both lists hold the same items after a full load. If parsing
                             // throws partway, allProducts may already be cleared or partly filled
                             // while products still holds the earlier items.
                             allProducts.clear();
-                            for (int index = 0; index < items.a.size(); index++) {
-                                s4.h item = items.j(index).h();
+                            for (int index = 0; index < items.size(); index++) {
+                                JsonObject item = items.get(index).getAsJsonObject();
                                 // Only items whose kategori equals "data", ignoring case, are
                                 // kept; all others are skipped silently.
-                                if (item.j("kategori").i().equalsIgnoreCase("data")) {
-                                    double price = item.j("harga").f();
+                                if (item.get("kategori").getAsString().equalsIgnoreCase("data")) {
+                                    double price = item.get("harga").getAsDouble();
                                     // The pattern drops the fraction with half-even rounding and
                                     // groups thousands using the default locale's separator. For
                                     // example, 12500.0 gives "12,500" under a locale that groups
                                     // with commas.
                                     String formatted = new DecimalFormat("#,###").format(price);
-                                    allProducts.add(new ProdukData(item.j("nama").i(), item.j("kode").i(), item.j("brand").i(),
-                                            item.j("kategori").i(), price, "Rp " + formatted));
+                                    allProducts.add(new ProdukData(item.get("nama").getAsString(), item.get("kode").getAsString(), item.get("brand").getAsString(),
+                                            item.get("kategori").getAsString(), price, "Rp " + formatted));
                                 }
                             }
                             products.clear();
                             products.addAll(allProducts);
-                            activity.productAdapter.d();
+                            activity.adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         Toast.makeText(activity, "Kesalahan parsing data: " + e.getMessage(), 1).show();
@@ -322,24 +328,24 @@ public final class UiTask implements Runnable {
                     PlnPrabayarActivity activity = (PlnPrabayarActivity) holder.target;
                     ArrayList products = activity.products;
                     try {
-                        s4.h root = g2.b_2.G(body).h();
-                        if (!root.j("status").i().equalsIgnoreCase("success")) {
-                            Toast.makeText(activity, root.j("message").i(), 0).show();
+                        JsonObject root = JsonParser.parseString(body).getAsJsonObject();
+                        if (!root.get("status").getAsString().equalsIgnoreCase("success")) {
+                            Toast.makeText(activity, root.get("message").getAsString(), 0).show();
                         } else {
-                            s4.d_2 items = root.k("produk");
+                            JsonArray items = root.getAsJsonArray("produk");
                             // products is cleared and refilled in place; only entries whose
                             // kategori is "PLN", ignoring case, are added.
                             products.clear();
-                            for (int index = 0; index < items.a.size(); index++) {
-                                s4.h item = items.j(index).h();
-                                if (item.j("kategori").i().equalsIgnoreCase("PLN")) {
-                                    double price = item.j("harga").f();
+                            for (int index = 0; index < items.size(); index++) {
+                                JsonObject item = items.get(index).getAsJsonObject();
+                                if (item.get("kategori").getAsString().equalsIgnoreCase("PLN")) {
+                                    double price = item.get("harga").getAsDouble();
                                     String formatted = new DecimalFormat("#,###").format(price);
-                                    products.add(new ProdukPulsa(item.j("nama").i(), item.j("kode").i(), item.j("brand").i(), price,
+                                    products.add(new ProdukPulsa(item.get("nama").getAsString(), item.get("kode").getAsString(), item.get("brand").getAsString(), price,
                                             "Rp " + formatted));
                                 }
                             }
-                            activity.productAdapter.d();
+                            activity.productAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -373,30 +379,30 @@ public final class UiTask implements Runnable {
                     PlnProsesActivity activity = (PlnProsesActivity) adapter.target;
                     activity.loadingBar.setVisibility(8);
                     try {
-                        s4.h root = g2.b_2.G(body).h();
+                        JsonObject root = JsonParser.parseString(body).getAsJsonObject();
                         // Defaults to "failed", so a response without a status key takes the
                         // failure branch. The message defaults to "Tidak ada pesan".
                         String status = "failed";
-                        u4.k_2 members = root.a;
+                        Map members = root.asMap();
                         if (members.containsKey("status")) {
-                            status = root.j("status").i();
+                            status = root.get("status").getAsString();
                         }
                         String message;
                         if (members.containsKey("message")) {
-                            message = root.j("message").i();
+                            message = root.get("message").getAsString();
                         } else {
                             message = "Tidak ada pesan";
                         }
                         if (status.equalsIgnoreCase("success")) {
-                            s4.h data = (s4.h) members.get("data");
-                            u4.k_2 dataMembers = data.a;
+                            JsonObject data = (JsonObject) members.get("data");
+                            Map dataMembers = data.asMap();
                             if (dataMembers.containsKey("trx_id")) {
-                                data.j("trx_id").i();
+                                data.get("trx_id").getAsString();
                             }
                             // Each detail field shows "-" when its key is absent from data.
-                            String refId = dataMembers.containsKey("ref_id") ? data.j("ref_id").i() : "-";
-                            String sn = dataMembers.containsKey("sn") ? data.j("sn").i() : "-";
-                            String statusValue = dataMembers.containsKey("status") ? data.j("status").i() : "-";
+                            String refId = dataMembers.containsKey("ref_id") ? data.get("ref_id").getAsString() : "-";
+                            String sn = dataMembers.containsKey("sn") ? data.get("sn").getAsString() : "-";
+                            String statusValue = dataMembers.containsKey("status") ? data.get("status").getAsString() : "-";
                             activity.statusText.setText("\u2705 Transaksi Berhasil!");
                             activity.timeText.setText("Ref ID : " + refId);
                             activity.totalText.setText("SN     : " + sn);
@@ -448,7 +454,7 @@ public final class UiTask implements Runnable {
                     } else {
                         activity.emptyText.setVisibility(8);
                         activity.promoList.setVisibility(0);
-                        activity.promoAdapter.d();
+                        activity.promoAdapter.notifyDataSetChanged();
                     }
                     return;
                 }
@@ -475,24 +481,24 @@ public final class UiTask implements Runnable {
                     ArrayList filtered = activity.filteredProducts;
                     ArrayList all = activity.allProducts;
                     try {
-                        s4.h root = g2.b_2.G(body).h();
-                        if (!root.j("status").i().equalsIgnoreCase("success")) {
-                            Toast.makeText(activity, root.j("message").i(), 0).show();
+                        JsonObject root = JsonParser.parseString(body).getAsJsonObject();
+                        if (!root.get("status").getAsString().equalsIgnoreCase("success")) {
+                            Toast.makeText(activity, root.get("message").getAsString(), 0).show();
                         } else {
-                            s4.d_2 items = root.k("produk");
+                            JsonArray items = root.getAsJsonArray("produk");
                             all.clear();
-                            for (int index = 0; index < items.a.size(); index++) {
-                                s4.h item = items.j(index).h();
-                                if (item.j("kategori").i().equalsIgnoreCase("PULSA")) {
-                                    double price = item.j("harga").f();
+                            for (int index = 0; index < items.size(); index++) {
+                                JsonObject item = items.get(index).getAsJsonObject();
+                                if (item.get("kategori").getAsString().equalsIgnoreCase("PULSA")) {
+                                    double price = item.get("harga").getAsDouble();
                                     String formatted = new DecimalFormat("#,###").format(price);
-                                    all.add(new ProdukPulsa(item.j("nama").i(), item.j("kode").i(), item.j("brand").i(), price,
+                                    all.add(new ProdukPulsa(item.get("nama").getAsString(), item.get("kode").getAsString(), item.get("brand").getAsString(), price,
                                             "Rp " + formatted));
                                 }
                             }
                             filtered.clear();
                             filtered.addAll(all);
-                            activity.productAdapter.d();
+                            activity.productAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -518,20 +524,17 @@ public final class UiTask implements Runnable {
                     View dialogView = LayoutInflater.from(proses).inflate(2131558518, null);
                     LottieAnimationView animation = (LottieAnimationView) dialogView.findViewById(2131362312);
                     TextView messageText = (TextView) dialogView.findViewById(2131362802);
-                    animation.d();
-                    A2.g builder = new A2.g(proses);
-                    f.b_2 params = (f.b_2) builder.c;
-                    params.n = dialogView;
-                    params.j = false;
+                    animation.playAnimation();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(proses);
+                    builder.setView(dialogView);
+                    builder.setCancelable(false);
                     PulsaDialogClickListener retryListener = new PulsaDialogClickListener(proses, 0);
-                    params.f = "Coba Lagi";
-                    params.g = retryListener;
+                    builder.setPositiveButton("Coba Lagi", retryListener);
                     PulsaDialogClickListener closeListener = new PulsaDialogClickListener(proses, 1);
-                    params.h = "Tutup";
-                    params.i = closeListener;
-                    builder.a().show();
+                    builder.setNegativeButton("Tutup", closeListener);
+                    builder.create().show();
                     // processing is cleared only after the dialog has been built and shown.
-                    proses.processing = false;
+                    proses.submitted = false;
                     return;
                 }
             case 19:
@@ -563,7 +566,7 @@ public final class UiTask implements Runnable {
                             proses.showRedirectMessage("Riwayat");
                             // The task is stored in timeoutRunnable as well as posted, so the
                             // screen keeps a reference to the pending countdown.
-                            TimeoutTask timeout = proses.timeoutRunnable = new TimeoutTask(proses, "Riwayat", navigation, 7);
+                            Runnable timeout = proses.timeoutRunnable = new CountdownTask(proses, "Riwayat", navigation, 7);
                             proses.mainHandler.post(timeout);
                         } else if ("failed".equalsIgnoreCase(status)) {
                             proses.active = false;
@@ -571,7 +574,7 @@ public final class UiTask implements Runnable {
                             PulsaNavigationTask navigation = new PulsaNavigationTask(proses, 0);
                             proses.countdownSeconds = 15;
                             proses.showRedirectMessage("Pulsa");
-                            TimeoutTask timeout = proses.timeoutRunnable = new TimeoutTask(proses, "Pulsa", navigation, 7);
+                            Runnable timeout = proses.timeoutRunnable = new CountdownTask(proses, "Pulsa", navigation, 7);
                             proses.mainHandler.post(timeout);
                         } else {
                             proses.showStatus(-256, "\u23f3 Menunggu konfirmasi...");
@@ -626,7 +629,7 @@ public final class UiTask implements Runnable {
                     } else {
                         activity.tvEmpty.setVisibility(8);
                         activity.recyclerView.setVisibility(0);
-                        activity.transactionAdapter.d();
+                        activity.transactionAdapter.notifyDataSetChanged();
                     }
                     return;
                 }

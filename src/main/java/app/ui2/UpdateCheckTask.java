@@ -29,7 +29,7 @@ public final class UpdateCheckTask implements Runnable {
             case 0:
                 try {
                     final URL url = new URL(
-                        "https://walletapp.example/users/api/api_update.php"
+                        com.v38s.api.BackendConfig.baseUrl() + "users/api/api_update.php"
                     );
                     final HttpURLConnection conn =
                         (HttpURLConnection) url.openConnection();

@@ -108,7 +108,7 @@ public abstract class ViewHelper {
          ViewParent parent;
          for(parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             WeakHashMap viewCache = compat.ViewCompatCache.viewCache;
-            offset += compat.ViewElevation.getElevation((View)parent);
+            offset += androidx.core.view.ViewCompat.getElevation((View)parent);
          }
 
          shape.CardState state = group.state;
@@ -322,7 +322,7 @@ public abstract class ViewHelper {
     * dialog dispatch: first the action bar hook or dialog key listener, then the window, then
     * unhandled-key dispatch on the decor view, and finally KeyEvent.dispatch.
     */
-   public static boolean dispatchKeyEventCompat(compat.KeyEventComponent component, View view, Window.Callback callback, KeyEvent event) {
+   public static boolean dispatchKeyEventCompat(androidx.core.view.KeyEventDispatcher.Component component, View view, Window.Callback callback, KeyEvent event) {
       boolean handled = false;
       if (component != null) {
          if (Build.VERSION.SDK_INT >= 28) {
@@ -468,7 +468,7 @@ public abstract class ViewHelper {
       if (array.hasValue(index)) {
          int resourceId = array.getResourceId(index, 0);
          if (resourceId != 0) {
-            ColorStateList colorStateList = resources.ResourceLoader.getColorStateList(context, resourceId);
+            ColorStateList colorStateList = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
             if (colorStateList != null) {
                return colorStateList;
             }
@@ -483,7 +483,7 @@ public abstract class ViewHelper {
       if (array.hasValue(index)) {
          int resourceId = array.getResourceId(index, 0);
          if (resourceId != 0) {
-            ColorStateList colorStateList = resources.ResourceLoader.getColorStateList(context, resourceId);
+            ColorStateList colorStateList = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
             if (colorStateList != null) {
                return colorStateList;
             }
@@ -511,7 +511,7 @@ public abstract class ViewHelper {
       if (array.hasValue(index)) {
          int resourceId = array.getResourceId(index, 0);
          if (resourceId != 0) {
-            Drawable drawable = drawables.DrawableLoader.load(context, resourceId);
+            Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
             if (drawable != null) {
                return drawable;
             }

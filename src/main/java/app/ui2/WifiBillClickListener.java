@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import textutil.TextHelper;
+import app.text.TextHelper;
 
 import com.v38s.MyRepActivity;
 
@@ -54,7 +54,7 @@ public final class WifiBillClickListener implements View.OnClickListener {
                                 .add("ref_id", activity.refId)
                                 .build();
                         Request request = new Request.Builder()
-                                .url("https://backend.example/users/api/prosses/api_wifi_inquiry.php")
+                                .url(com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/api_wifi_inquiry.php")
                                 .post(formBody)
                                 .build();
                         activity.httpClient.newCall(request).enqueue(new BackendRequest(activity, nomor, nama, 1));
@@ -85,7 +85,7 @@ public final class WifiBillClickListener implements View.OnClickListener {
                                 .add("pin", pin)
                                 .build();
                         Request request = new Request.Builder()
-                                .url("https://backend.example/users/api/prosses/api_wifi_transaksi.php")
+                                .url(com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/api_wifi_transaksi.php")
                                 .post(formBody)
                                 .build();
                         act.httpClient.newCall(request).enqueue(new MultiCallbackAdapter(act, 1));

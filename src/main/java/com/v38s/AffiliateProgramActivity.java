@@ -89,7 +89,7 @@ public class AffiliateProgramActivity extends AppCompatActivity {
         OkHttpClient client = new OkHttpClient();
         String token = prefManager.getToken();
 
-        String apiUrl = "https://service.example/users/api/affiliate.php?token=" + token;
+        String apiUrl = com.v38s.api.BackendConfig.baseUrl() + "users/api/affiliate.php?token=" + token;
         Request request = new Request.Builder().url(apiUrl).build();
 
         // enqueue returns at once. The result reaches the handler on a background thread, not

@@ -30,6 +30,7 @@ public class AjakTemanActivity extends AppCompatActivity {
     public Button shareButton;
     public SwipeRefreshLayout swipeRefresh;
     public String referralCode = "";
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

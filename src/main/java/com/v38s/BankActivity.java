@@ -20,7 +20,7 @@ import app.ui2.DashboardListAdapter;
 import app.ui2.BankNavigationListener;
 import app.ui2.BankDataCallback;
 
-import requests.BaseRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 
@@ -37,6 +37,7 @@ public class BankActivity extends AppCompatActivity {
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
     public Button addButton;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -88,10 +89,10 @@ public class BankActivity extends AppCompatActivity {
         // The four local entries appear right away, before the network response below arrives.
         adapter.notifyDataSetChanged();
 
-        String url = "https://service.example/users/api/produk/api_emoney_transaksi.php?token=" + token;
+        String url = com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/api_emoney_transaksi.php?token=" + token;
 
         // Metode 0 = GET
-        BaseRequest request = new BaseRequest(0, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(0, url, null,
                 new BankDataCallback(this),
                 new BankDataCallback(this));
 

@@ -1,6 +1,6 @@
 package com.v38s;
 
-import handlers.ChatFailureListener;
+import app.handlers.BankListActionHandler;
 
 import app.ui.ActionClickListener;
 import ui.SearchTextWatcher;
@@ -28,6 +28,7 @@ public class BankListActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public TextInputEditText searchInput;
     public ContentAdapter bankAdapter;
+    public static final int DEFAULT_VALUE = 0;
 
     // List bank
     public final String[] bankNames = {
@@ -73,7 +74,7 @@ public class BankListActivity extends AppCompatActivity {
         // RecyclerView setup
         recyclerView = findViewById(R.id.recyclerViewBanks);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        bankAdapter = new ContentAdapter(filteredBanks, new ChatFailureListener(this, 26), 0);
+        bankAdapter = new ContentAdapter(filteredBanks, new BankListActionHandler(this), 0);
         recyclerView.setAdapter(bankAdapter);
 
         // Search setup

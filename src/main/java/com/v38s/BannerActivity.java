@@ -75,7 +75,7 @@ public class BannerActivity extends AppCompatActivity {
     private void fetchBanners(String token) {
         progressBar.setVisibility(View.VISIBLE);
 
-        String url = "https://service.example/users/api/produk/banner_api.php?token=" + token;
+        String url = com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/banner_api.php?token=" + token;
 
         Request request = new Request.Builder().url(url).build();
         // The response arrives on an OkHttp background thread, not the main thread.

@@ -25,6 +25,7 @@ public class BelumActiveActivity extends AppCompatActivity {
     public ActionRunnable pollRunnable;
     public TextView statusText;
     public Button btnTelegram;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

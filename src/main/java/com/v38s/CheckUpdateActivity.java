@@ -102,8 +102,8 @@ public class CheckUpdateActivity extends AppCompatActivity {
 
         // Atur animasi update
         animationView.setAnimation("update_animation.json");
-        animationView.j.b.setRepeatCount(-1);
-        animationView.d();
+        animationView.setRepeatCount(-1);
+        animationView.playAnimation();
         
         // Inisialisasi download manager
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);

@@ -1,7 +1,5 @@
 package com.v38s;
 
-import listeners.ChatFailureListener;
-
 import app.net.ObjectAdapter;
 
 import app.callbacks.ResponseHandler;
@@ -54,6 +52,8 @@ public class ConvertActivity extends AppCompatActivity {
      */
     public int selectedIndex = -1;
     public MaterialCardView selectedCard = null;
+    public static int selectionMode = 0;
+    public static final int DEFAULT_ARG = 0;
 
     @Override
     public final void onBackPressed() {
@@ -133,7 +133,7 @@ public class ConvertActivity extends AppCompatActivity {
         }
 
         // Setup swipe refresh
-        activity.refreshLayout.setOnRefreshListener(new ChatFailureListener(activity, 27));
+        activity.refreshLayout.setOnRefreshListener(() -> initViews(activity));
     }
     
     public final void loadBalance() {

@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.N_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -89,9 +89,9 @@ public class DashboardActivity extends AppCompatActivity {
         "PLN PRABAYAR", "PLN PASCABAYAR", "PAKET DATA", "SEMUA MENU"
     ));
 
-    public final d_2 permissionLauncher =
-            (d_2) q(
-                    new N_2(2),
+    public final ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(
+                    new ActivityResultContracts.RequestPermission(),
                     new DashboardPermissionCallback(this)
             );
 
@@ -131,7 +131,7 @@ public class DashboardActivity extends AppCompatActivity {
         // setupViews sends it without one.
         String bearerHeader = "Bearer " + token;
 
-        ApiService api = ApiClient.getClient(this, "https://app.example/").create(ApiService.class);
+        ApiService api = ApiClient.getClient(this, com.v38s.api.BackendConfig.baseUrl()).create(ApiService.class);
         Call<UserResponse> call = api.getProfile(bearerHeader);
         // Tracked so onDestroy can cancel it if no response has arrived yet.
         trackCall(call);
@@ -192,7 +192,7 @@ public class DashboardActivity extends AppCompatActivity {
             // runtime grant, and only if it isn't already granted.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
-                permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         }
         
@@ -203,7 +203,7 @@ public class DashboardActivity extends AppCompatActivity {
             setupViews();
             
             // Mendapatkan instance ApiService untuk checkUpdate
-            ApiService apiService = ApiClient.getClient(this, "https://app.example/").create(ApiService.class);
+            ApiService apiService = ApiClient.getClient(this, com.v38s.api.BackendConfig.baseUrl()).create(ApiService.class);
             
             // Memanggil checkUpdate dengan Retrofit
             Call<UpdateResponse> updateCall = apiService.checkUpdate();
@@ -308,12 +308,12 @@ public class DashboardActivity extends AppCompatActivity {
         // Initialize AppBarLayout and RecyclerView for menu content
         AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
         if (appBarLayout != null) {
-            appBarLayout.a(new DashboardScrollListener(this));
+            appBarLayout.addOnOffsetChangedListener(new DashboardScrollListener(this));
         }
         
         menuRecycler = findViewById(R.id.menu_recycler);
         if (menuRecycler != null) {
-            GridLayoutManager layoutManager = new GridLayoutManager();
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
             menuRecycler.setLayoutManager(layoutManager);
             
             menuAdapter = new DashboardListAdapter(this);
@@ -374,7 +374,7 @@ public class DashboardActivity extends AppCompatActivity {
         fetchProfile();
 
         // Fetch menu data from API
-        ApiService menuApiService = ApiClient.getClient(this, "https://app.example/").create(ApiService.class);
+        ApiService menuApiService = ApiClient.getClient(this, com.v38s.api.BackendConfig.baseUrl()).create(ApiService.class);
         Call<MenuResponse> menuCall = menuApiService.getApps();
         // Tracked so onDestroy cancels it if it is still pending.
         trackCall(menuCall);
@@ -384,7 +384,7 @@ public class DashboardActivity extends AppCompatActivity {
         String bannerToken = prefManager.getToken();
         // Banners are requested only when a non-empty token exists.
         if (bannerToken != null && !bannerToken.isEmpty()) {
-            ApiService bannerApiService = ApiClient.getClient(this, "https://app.example/").create(ApiService.class);
+            ApiService bannerApiService = ApiClient.getClient(this, com.v38s.api.BackendConfig.baseUrl()).create(ApiService.class);
             Call<BannerResponse> bannerCall = bannerApiService.getBanners(bannerToken);
             trackCall(bannerCall);
             bannerCall.enqueue(new ObjectAdapter(this, 28));

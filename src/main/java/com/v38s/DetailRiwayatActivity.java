@@ -13,7 +13,8 @@ import com.v38s.models.DataItem;
 import app.ui2.DetailRiwayatShareListener;
 
 public class DetailRiwayatActivity extends AppCompatActivity {
-    public ImageButton back, share;
+    public ImageButton backButton, shareButton;
+    public static final int defaultFlags = 0;
     public LinearLayout detailLayout;
     public TextView codeText, typeText, dateText, amountText, discountText, taxText, statusText, snText, totalText;
 
@@ -21,8 +22,8 @@ public class DetailRiwayatActivity extends AppCompatActivity {
     public final void onCreate(Bundle payload) {
         super.onCreate(payload);
         setContentView(R.layout.activity_detail_riwayat);
-        back = findViewById(R.id.btn_back);
-        share = findViewById(R.id.btn_share);
+        backButton = findViewById(R.id.btn_back);
+        shareButton = findViewById(R.id.btn_share);
         detailLayout = findViewById(R.id.detailLayout);
         codeText = findViewById(R.id.codeText);
         typeText = findViewById(R.id.typeText);
@@ -34,8 +35,8 @@ public class DetailRiwayatActivity extends AppCompatActivity {
         snText = findViewById(R.id.snText);
         totalText = findViewById(R.id.totalText);
         
-        back.setOnClickListener(new DetailRiwayatShareListener(this, 0));
-        share.setOnClickListener(new DetailRiwayatShareListener(this, 1));
+        backButton.setOnClickListener(new DetailRiwayatShareListener(this, 0));
+        shareButton.setOnClickListener(new DetailRiwayatShareListener(this, 1));
         
         // Ambil data dari Intent
         Intent intent = getIntent();

@@ -18,6 +18,7 @@ public class DibatalkanActivity extends AppCompatActivity {
     public PrefManager prefManager;
     public TextView titleText, messageText;
     public Button supportButton;
+    public static final int defaultFlags = 0;
     
     public Handler handler;
     public ActionRunnable dismissRunnable;

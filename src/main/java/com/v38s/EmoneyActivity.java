@@ -6,10 +6,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.N_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,12 +45,13 @@ public class EmoneyActivity extends AppCompatActivity {
     public final OkHttpClient httpClient = new OkHttpClient();
     public String token = "";
     public double selectedPrice = 0;
-    public String selectedPromoCode = "";
+    public String searchQuery = "";
 
-    public final d_2 pickLauncher = (d_2) q(new N_2(3), new EmoneyResultHandler(this, 1));
-    public final d_2 scanLauncher = (d_2) q(new N_2(3), new EmoneyResultHandler(this, 2));
+    public final ActivityResultLauncher<android.content.Intent> promoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EmoneyResultHandler(this, 1));
+    public final ActivityResultLauncher<android.content.Intent> contactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EmoneyResultHandler(this, 2));
 
     public static final int ZERO = 0;
+    public static final int DEFAULT_ARG = 0, DEFAULT_FLAGS = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -59,9 +60,9 @@ public class EmoneyActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (u() != null) {
-            u().I(true);
-            u().J();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new EmoneyClickListener(this, 0));
@@ -88,7 +89,7 @@ public class EmoneyActivity extends AppCompatActivity {
         // The adapter shares this list instance, so filterProducts refills it in place; assigning
         // a new list to the field would leave the adapter showing the old one.
         adapter.items = filteredProducts;
-        adapter.listener = itemHandler;
+        adapter.context = itemHandler;
         productAdapter = adapter;
         productList.setAdapter(adapter);
 
@@ -121,11 +122,11 @@ public class EmoneyActivity extends AppCompatActivity {
                 filteredProducts.add(p);
             }
         }
-        productAdapter.d();
+        productAdapter.notifyDataSetChanged();
     }
 
     public final void loadProducts() {
-        String url = "https://contoh.example/users/api/produk/get_emoney.php?token=" + token;
+        String url = com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/get_emoney.php?token=" + token;
         Request request = new Request.Builder().url(url).build();
         // The call is asynchronous; OkHttp runs the callback on a background thread, not the main
         // thread.

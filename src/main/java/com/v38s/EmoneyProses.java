@@ -1,12 +1,12 @@
 package com.v38s;
 
-import notify.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import databinding.EmoneyProsesBinding;
 
 import app.ui.ActionClickListener;
 
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -30,7 +30,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.v38s.utils.PrefManager;
 
-import app.ui2.ErrorMessageRunnable;
+import android.widget.Toast;
 import app.ui2.EmoneyStatusTask;
 import app.ui2.RedirectCountdownTask;
 
@@ -72,7 +72,7 @@ public class EmoneyProses extends AppCompatActivity {
     public OkHttpClient httpClient;
     public EmoneyProsesBinding binding;
     public EmoneyStatusTask pollTask;
-    public static final int ZERO = 0;
+    public static final int ZERO = 0, EMPTY_CONSTANT = 0, INIT_MARKER = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -164,7 +164,7 @@ public class EmoneyProses extends AppCompatActivity {
 
             // 3. Setup Toolbar menggunakan binding
             setSupportActionBar((Toolbar) binding.toolbar);
-            if (u() != null) u().I(true);
+            if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener(this, 7));
 
             // 4. Ambil data dari Intent dan PrefManager
@@ -186,17 +186,17 @@ public class EmoneyProses extends AppCompatActivity {
             // 6. Validasi data sebelum submit
             if (token == null || token.isEmpty()) {
                 // The message is posted, so it runs after finish() has been called.
-                postToMain(new ErrorMessageRunnable(this, "Token tidak valid!", 0));
+                postToMain(() -> Toast.makeText(this, "Token tidak valid!", Toast.LENGTH_SHORT).show());
                 finish();
                 return;
             }
             if (productCode == null || productCode.isEmpty()) {
-                postToMain(new ErrorMessageRunnable(this, "Produk tidak ditemukan!", 0));
+                postToMain(() -> Toast.makeText(this, "Produk tidak ditemukan!", Toast.LENGTH_SHORT).show());
                 finish();
                 return;
             }
             if (customerNumber == null || customerNumber.isEmpty()) {
-                postToMain(new ErrorMessageRunnable(this, "Nomor tujuan tidak valid!", 0));
+                postToMain(() -> Toast.makeText(this, "Nomor tujuan tidak valid!", Toast.LENGTH_SHORT).show());
                 finish();
                 return;
             }
@@ -253,7 +253,7 @@ public class EmoneyProses extends AppCompatActivity {
                 if (color == Color.GREEN) lottieView.setAnimation(2131886089);
                 else if (color == Color.RED) lottieView.setAnimation(2131886095);
                 else lottieView.setAnimation(2131886086);
-                lottieView.d();
+                lottieView.playAnimation();
             } catch (Exception e) {
                 Log.e("EmoneyProses", "Lottie play error", e);
             }
@@ -277,13 +277,13 @@ public class EmoneyProses extends AppCompatActivity {
         // FLAG_IMMUTABLE is needed because recent Android versions require every PendingIntent to
         // state its mutability.
         PendingIntent notificationPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder notifBuilder = new NotificationBuilder(this, "vashpay_transactions");
-        notifBuilder.notification.icon = 2131231154;
-        notifBuilder.contentTitle = NotificationBuilder.textOf("Transaksi sedang diproses");
-        notifBuilder.contentText = NotificationBuilder.textOf(pesanNotif);
-        notifBuilder.setFlag(2, true);
-        notifBuilder.color = Color.WHITE;
-        notifBuilder.contentIntent = notificationPendingIntent;
+        NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(this, "vashpay_transactions");
+        notifBuilder.setSmallIcon(2131231154);
+        notifBuilder.setContentTitle("Transaksi sedang diproses");
+        notifBuilder.setContentText(pesanNotif);
+        notifBuilder.setOngoing(true);
+        notifBuilder.setColor(Color.WHITE);
+        notifBuilder.setContentIntent(notificationPendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 1 is the in-progress notification; the success and failure notifications cancel it
         // and post ids 2 and 3.
@@ -302,7 +302,7 @@ public class EmoneyProses extends AppCompatActivity {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://contoh.example/users/api/prosses/emoney_beli.php")
+                .url(com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/emoney_beli.php")
                 .post(formBody)
                 .build();
 
@@ -385,12 +385,12 @@ public class EmoneyProses extends AppCompatActivity {
         Intent intent = new Intent(this, RiwayatActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder builder = new NotificationBuilder(this, "vashpay_transactions");
-        builder.notification.icon = 2131230966;
-        builder.contentTitle = NotificationBuilder.textOf("Transaksi Berhasil!");
-        builder.contentText = NotificationBuilder.textOf(message);
-        builder.setFlag(16, true);
-        builder.contentIntent = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "vashpay_transactions");
+        builder.setSmallIcon(2131230966);
+        builder.setContentTitle("Transaksi Berhasil!");
+        builder.setContentText(message);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
         notificationManager.notify(2, builder.build());
     }
 
@@ -403,12 +403,12 @@ public class EmoneyProses extends AppCompatActivity {
         Intent intent = new Intent(this, RiwayatActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder builder = new NotificationBuilder(this, "vashpay_transactions");
-        builder.notification.icon = 2131230966;
-        builder.contentTitle = NotificationBuilder.textOf("Transaksi Gagal");
-        builder.contentText = NotificationBuilder.textOf(message);
-        builder.setFlag(16, true);
-        builder.contentIntent = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "vashpay_transactions");
+        builder.setSmallIcon(2131230966);
+        builder.setContentTitle("Transaksi Gagal");
+        builder.setContentText(message);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
         notificationManager.notify(3, builder.build());
     }
 

@@ -6,10 +6,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.N_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,15 +39,15 @@ public class GameActivity extends AppCompatActivity {
      */
     public final ArrayList allGames = new ArrayList<>(), gameItems = new ArrayList<>();
     public final OkHttpClient httpClient = new OkHttpClient();
-    public EditText searchField, promoField;
+    public EditText searchField, promoInput;
     public Button submitButton;
     public double selectedPrice = 0;
     public String selectedPromoCode = "";
     public String token = "";
 
-    public final d_2 pickLauncher = (d_2) q(new N_2(3), new GamePromoResultHandler(this));
+    public final ActivityResultLauncher<android.content.Intent> pickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GamePromoResultHandler(this));
 
-    public static final int ZERO = 0;
+    public static final int ZERO = 0, EMPTY_CONSTANT = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -56,9 +56,9 @@ public class GameActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar_game);
         setSupportActionBar(toolbar);
-        if (u() != null) {
-            u().O("Game");
-            u().I(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("Game");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new GameNavClickListener(this, 0));
@@ -74,7 +74,7 @@ public class GameActivity extends AppCompatActivity {
 
         // Inisialisasi Views
         searchField = findViewById(R.id.SearchField);
-        promoField = findViewById(R.id.PromoField);
+        promoInput = findViewById(R.id.PromoField);
         submitButton = findViewById(R.id.SubmitButton);
         gameList = findViewById(R.id.ProviderRecyclerView);
 
@@ -91,7 +91,7 @@ public class GameActivity extends AppCompatActivity {
         gameChipGroup.setOnCheckedChangeListener(new GamePromoResultHandler(this));
 
         // Muat data produk dari API
-        String apiUrl = "https://contoh.example/users/api/produk/get_games.php?token=" + token + "&kategori=games";
+        String apiUrl = com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/get_games.php?token=" + token + "&kategori=games";
         // Products are requested once per onCreate, with the token and the games category in the
         // query string.
         Request request = new Request.Builder().url(apiUrl).build();

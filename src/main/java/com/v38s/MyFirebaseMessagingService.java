@@ -11,12 +11,9 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import app.ui2.PayloadHandler;
+import androidx.core.app.NotificationCompat;
 
-import messaging.MessageNotification;
-import messaging.RemoteMessage;
-
-import notifications.NotificationBuilder;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Shows at most one notification per incoming message, and only when the message carries a
@@ -26,8 +23,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        Bundle bundle = remoteMessage.bundle;
-        String from = bundle.getString("from");
+        String from = remoteMessage.getFrom();
         Log.d("MyFirebaseMsgService", "Pesan diterima dari: " + from);
 
         if (remoteMessage.getData().size() > 0) {
@@ -35,21 +31,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Kalau notification null, coba bangun dari bundle
-        if (remoteMessage.notification == null && PayloadHandler.isEnabledFlag(bundle)) {
-            // This runs only when the message has no notification block and
-            // PayloadHandler.isEnabledFlag accepts the bundle. A notification that came with the
-            // message is never replaced.
-            remoteMessage.notification = new MessageNotification(new PayloadHandler(bundle));
-        }
-
-        // Ambil isi notifikasi
-        MessageNotification notification = remoteMessage.notification;
+        // getNotification() builds it from the bundle's notification keys when the message has none.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
 
         // Data-only messages that could not be turned into a notification end here and show
         // nothing.
         if (notification != null) {
-            String title = (String) notification.title;
-            String body = (String) notification.body;
+            String title = notification.getTitle();
+            String body = notification.getBody();
 
             Log.d("MyFirebaseMsgService", "Notifikasi Diterima: " + title + " - " + body);
 
@@ -79,12 +68,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             channel.setSound(soundUri, null);
             notificationManager.createNotificationChannel(channel);
 
-            NotificationBuilder builder = new NotificationBuilder(this, channelId);
-            builder.notification.icon = R.drawable.ic_notification;
-            builder.contentTitle = NotificationBuilder.limitLength(title);
-            builder.contentText = NotificationBuilder.limitLength(body);
-            builder.setFlag(16,true);
-            builder.contentIntent = pendingIntent;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setContentTitle(title);
+            builder.setContentText(body);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
             // The id is always 0, so each new notification replaces the one still on screen.
             notificationManager.notify(0, builder.build());
         }

@@ -1,7 +1,6 @@
 package com.v38s;
 
-import callbacks.MediaCompletionListener;
-import callbacks.UiRunnable;
+import app.media.MediaCompletionListener;
 
 import android.app.AlertDialog;
 import android.media.MediaPlayer;
@@ -36,8 +35,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Postpaid internet bill screen. It lists products, takes a customer number, promo code and PIN,
@@ -54,6 +53,8 @@ public class MyRepActivity extends AppCompatActivity {
     public EditText customerNumberInput, promoCodeInput, pinInput;
     public Button submitButton;
     public Button cancelButton;
+    public LinearLayout detailLayout, resultLayout;
+    public EditText customerNameInput;
 
     public final ArrayList<MyRepProduk> productList = new ArrayList<>();
     public ContentAdapter adapter;
@@ -68,12 +69,29 @@ public class MyRepActivity extends AppCompatActivity {
     public String customerNumber = "";
     public String lastStatus = "";
     public int selectedIndex = 0;
+    /** State of the last inquiry: its ref id, the bill total and the customer name it was made for. */
+    public String refId = "";
+    public int invoiceTotal = 0;
+    public String customerName = "";
+    public String pendingData = "";
+    public static final int DEFAULT_VALUE = 0, DEFAULT_TAB = 0, REQUEST_CODE = 0;
 
     /**
-     * Posts to the UI thread, so OkHttp callback threads can call this.
+     * Posts to the UI thread, so OkHttp callback threads can call this. Callers pass true once a
+     * request has ended, so true hides loadingLayout and false shows it.
      */
     public final void showLoading(boolean show) {
-        runOnUiThread(new UiRunnable(this, show, 3));
+        runOnUiThread(() -> { if (loadingLayout != null) loadingLayout.setVisibility(show ? View.GONE : View.VISIBLE); });
+    }
+
+    /** Enables or disables the form while an inquiry or payment request is running. */
+    public final void setInputsEnabled(boolean enabled) {
+        customerNumberInput.setEnabled(enabled);
+        customerNameInput.setEnabled(enabled);
+        promoCodeInput.setEnabled(enabled);
+        pinInput.setEnabled(enabled);
+        submitButton.setEnabled(enabled);
+        cancelButton.setEnabled(enabled);
     }
 
     @Override
@@ -111,6 +129,9 @@ public class MyRepActivity extends AppCompatActivity {
         customerNumberInput = findViewById(R.id.customerNumberInput);
         promoCodeInput = findViewById(R.id.promoCodeInput);
         pinInput = findViewById(R.id.pinInput);
+        customerNameInput = findViewById(R.id.customerNameInput);
+        detailLayout = findViewById(R.id.detailLayout);
+        resultLayout = findViewById(R.id.resultLayout);
 
         submitButton = findViewById(R.id.submitButton);
         cancelButton = findViewById(R.id.cancelButton);
@@ -159,7 +180,7 @@ public class MyRepActivity extends AppCompatActivity {
         if (swipeRefresh != null) swipeRefresh.setRefreshing(true);
 
         // The token is sent as a query parameter.
-        String url = "https://vashpay.com/users/api/produk/produk_myrepublic.php?token=" + token;
+        String url = com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/produk_myrepublic.php?token=" + token;
         Request request = new Request.Builder().url(url).build();
 
         // The call is asynchronous. The response reaches MultiTypeHolder on an OkHttp thread, not
@@ -197,12 +218,12 @@ public class MyRepActivity extends AppCompatActivity {
         // SN and Ref are appended only when "data" is a JSON object holding them. With any other
         // shape, status stays as passed in. Example: "Sukses" with sn 123 and ref_id A1 becomes
         // "Sukses\nSN: 123\nRef: A1".
-        if (responseJson.members.containsKey("data")) {
+        if (responseJson.has("data")) {
             JsonElement dataEl = responseJson.get("data");
             if (dataEl instanceof JsonObject) {
-                JsonObject data = (JsonObject) responseJson.members.get("data");
-                if (data.members.containsKey("sn")) status += "\nSN: " + data.get("sn").asText();
-                if (data.members.containsKey("ref_id")) status += "\nRef: " + data.get("ref_id").asText();
+                JsonObject data = (JsonObject) responseJson.get("data");
+                if (data.has("sn")) status += "\nSN: " + data.get("sn").getAsString();
+                if (data.has("ref_id")) status += "\nRef: " + data.get("ref_id").getAsString();
             }
         }
 

@@ -17,6 +17,7 @@ public class MyRepProses extends AppCompatActivity {
 
     public TextView priceText;
     public Button payButton;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

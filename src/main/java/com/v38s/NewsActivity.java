@@ -15,7 +15,7 @@ import com.v38s.api.ApiService;
 import com.v38s.utils.PrefManager;
 
 import app.ui2.PayloadHandler;
-import handlers.NewsRefreshListener;
+import app.ui2.ActionHandler2;
 import app.ui2.ContentAdapter;
 
 import java.util.ArrayList;
@@ -29,6 +29,7 @@ public class NewsActivity extends AppCompatActivity {
     public SwipeRefreshLayout swipeRefresh;
     public ContentAdapter adapter;
     public final ArrayList newsList = new ArrayList<>();
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class NewsActivity extends AppCompatActivity {
         // SwipeRefresh
         swipeRefresh = findViewById(R.id.swipeRefresh);
         // The refresh listener fires only on a user pull, not on setRefreshing.
-        swipeRefresh.setOnRefreshListener(new NewsRefreshListener(this, 0));
+        swipeRefresh.setOnRefreshListener(new ActionHandler2(this, 0));
 
         // RecyclerView
         recyclerView = findViewById(R.id.rvNews);
@@ -62,8 +63,8 @@ public class NewsActivity extends AppCompatActivity {
         // The token is read on every fetch, so a refresh picks up a newly stored token.
         String token = PrefManager.getInstance(this).getToken();
         // A Retrofit base URL must end with "/" or building the service fails.
-        ApiService apiService = ApiClient.getClient(this, "https://vashpay.com/").create(ApiService.class);
+        ApiService apiService = ApiClient.getClient(this, com.v38s.api.BackendConfig.baseUrl()).create(ApiService.class);
 
-        apiService.getBerita(token).enqueue(new PayloadHandler(this, 2));
+        apiService.getBerita(token).enqueue((retrofit2.Callback) new PayloadHandler(this, 2));
     }
 }

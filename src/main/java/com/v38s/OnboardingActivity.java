@@ -63,7 +63,7 @@ public class OnboardingActivity extends AppCompatActivity {
         ));
 
         // Baca step terakhir dari SharedPreferences
-        int savedStep = prefManager.preferences.getInt("onboarding_step", 0);
+        int savedStep = prefManager.prefs.getInt("onboarding_step", 0);
         // A saved value from 1 to size is a one-based step, so 3 gives index 2. A value of 0 gives
         // index 0. Negative values or values above size restart at 0.
         if (savedStep >= 1 && savedStep <= items.size()) {

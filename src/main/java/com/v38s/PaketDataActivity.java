@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.N_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -55,19 +55,20 @@ public class PaketDataActivity extends AppCompatActivity {
      * The default OkHttpClient uses 10-second connect, read and write timeouts.
      */
     public final OkHttpClient httpClient = new OkHttpClient();
-    public double amount = 0;
-    public String brand = "";
+    public double promoDiscount = 0;
+    public String promoCode = "";
     public String token = "";
+    public static final int DEFAULT_VALUE = 0, DEFAULT_FLAGS = 0;
 
     /**
      * Launchers are created as field initializers, so they are registered before the activity
      * reaches STARTED, as registerForActivityResult requires.
      */
-    public final d_2 firstLauncher =
-            (d_2) registerForActivityResult(new N_2(3), new PaketDataResultHandler(this, 1));
+    public final ActivityResultLauncher<android.content.Intent> contactPickerLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PaketDataResultHandler(this, 1));
 
-    public final d_2 secondLauncher =
-            (d_2) registerForActivityResult(new N_2(3), new PaketDataResultHandler(this, 2));
+    public final ActivityResultLauncher<android.content.Intent> promoLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PaketDataResultHandler(this, 2));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -136,7 +137,7 @@ public class PaketDataActivity extends AppCompatActivity {
     public final void fetchProducts() {
         // The spinner starts here. Clearing it is left to MultiplexCallback.
         swipeRefresh.setRefreshing(true);
-        String url = "https://vashpay.com/users/api/produk/get_data.php?token=" + token;
+        String url = com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/get_data.php?token=" + token;
         Request request = new Request.Builder().url(url).build();
 
         httpClient.newCall(request).enqueue(new MultiplexCallback(this, 28));

@@ -24,6 +24,7 @@ public class PendingActivity extends AppCompatActivity {
 
     public TextView titleText, messageText;
     public Button supportButton;
+    public static final int DEFAULT_VALUE = 0;
 
     // Handler & Runnable
     public Handler pendingHandler;

@@ -26,6 +26,7 @@ public class PengungkapanActivity extends AppCompatActivity {
     public PrefManager prefManager;
     public String token;
     public User currentUser;
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -47,6 +48,6 @@ public class PengungkapanActivity extends AppCompatActivity {
         // The call is asynchronous and handled by MultiCallbackAdapter.
         PengungkapanService apiService = RetrofitClient.getClient().create(PengungkapanService.class);
 
-        apiService.getPengungkapan(token).enqueue(new MultiCallbackAdapter(this, 2));
+        apiService.getPengungkapan(token).enqueue((retrofit2.Callback) new MultiCallbackAdapter(this, 2));
     }
 }

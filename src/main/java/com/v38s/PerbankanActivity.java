@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import handlers.AmountPresetClickListener;
+import app.ui2.ActionClickListener;
 import app.ui2.PerbankanClickListener;
 import app.ui2.CurrencyFormatWatcher;
 
@@ -18,9 +18,10 @@ import java.util.Locale;
 
 public class PerbankanActivity extends AppCompatActivity {
 
-    public EditText etAmount;
+    public EditText amountInput;
     public Button btnPay;
     public LinearLayout presetContainer;
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Preset amounts, each shown with an "Rp" prefix, one button per value in this order.
@@ -39,7 +40,7 @@ public class PerbankanActivity extends AppCompatActivity {
         btnBack.setOnClickListener(new PerbankanClickListener(this, 0));
 
         // Init views
-        etAmount = findViewById(R.id.etAmount);
+        amountInput = findViewById(R.id.etAmount);
         btnPay = findViewById(R.id.btnPay);
         presetContainer = findViewById(R.id.presetContainer);
 
@@ -52,12 +53,12 @@ public class PerbankanActivity extends AppCompatActivity {
             // four presets.
             preset.setLayoutParams(new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            preset.setOnClickListener(new AmountPresetClickListener(2, this, preset));
+            preset.setOnClickListener(new ActionClickListener(2, this, preset));
             presetContainer.addView(preset);
         }
 
         // Format input saat diketik
-        etAmount.addTextChangedListener(new CurrencyFormatWatcher(this, 0));
+        amountInput.addTextChangedListener(new CurrencyFormatWatcher(this, 0));
 
 
         // Tombol bayar

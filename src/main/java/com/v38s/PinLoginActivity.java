@@ -14,19 +14,19 @@ import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 
 import app.scheduling.ChatSendListener;
-import handlers.KeypadClickListener;
+import app.ui2.ActionClickListener;
 import app.ui2.PinApiListener;
 import app.ui2.PinBiometricCallback;
 import app.ui2.PinDialogClickListener;
-import handlers.ProfileRequest;
+import app.ui2.ProfileRequest2;
 
 import com.v38s.utils.PrefManager;
 
-import D.c_2;
+import androidx.core.content.ContextCompat;
 
-import V0.j_2;
+import com.android.volley.RequestQueue;
 
-import a.a_2;
+import com.android.volley.toolbox.Volley;
 
 import java.util.concurrent.Executor;
 
@@ -45,10 +45,11 @@ public class PinLoginActivity extends AppCompatActivity {
     public Button loginButton, backspaceButton;
     public ImageButton fingerprintButton;
     public String authToken;
-    public String storedPin;
+    public String pendingValue;
+    public static final int DEFAULT_ARG = 0;
     public boolean loggedIn = false;
     public PrefManager prefManager;
-    public j_2 requestQueue;
+    public RequestQueue requestQueue;
     public View loadingView;
 
     /**
@@ -91,11 +92,11 @@ public class PinLoginActivity extends AppCompatActivity {
             Toast.makeText(this, "Terjadi kesalahan saat menyimpan PIN.", Toast.LENGTH_SHORT).show();
             return;
         }
-        ProfileRequest request = new ProfileRequest(this, payload,
+        ProfileRequest2 request = new ProfileRequest2(this, payload,
                 new ChatSendListener(this, newPin, oldPin, 11),
                 new PinApiListener(this, 3),
                 2);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     @Override
@@ -104,7 +105,7 @@ public class PinLoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pin_login);
 
         prefManager = PrefManager.getInstance(this);
-        requestQueue = a_2.A(this);
+        requestQueue = Volley.newRequestQueue(this);
         authToken = prefManager.getToken();
 
         // A whitespace-only token counts as missing. finish() and return stop setup before any
@@ -129,7 +130,7 @@ public class PinLoginActivity extends AppCompatActivity {
         };
         for (int id : numberButtonIds) {
             Button btn = findViewById(id);
-            btn.setOnClickListener(new KeypadClickListener(3, this, btn));
+            btn.setOnClickListener(new ActionClickListener(3, this, btn));
         }
 
         fingerprintButton.setOnClickListener(new PinDialogClickListener(this, 2));
@@ -151,15 +152,15 @@ public class PinLoginActivity extends AppCompatActivity {
         pinInput.setText("Mengambil data PIN...");
         setKeypadEnabled(false);
 
-        ProfileRequest request = new ProfileRequest(this,
+        ProfileRequest2 request = new ProfileRequest2(this,
                 new PinApiListener(this, 6),
                 new PinApiListener(this, 7),
                 0);
 
         // Retry policy dengan timeout 15 detik
-        request.m = new G4.a_2(15000);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1, 1f));
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     public final void showError(String message) {
@@ -226,7 +227,7 @@ public class PinLoginActivity extends AppCompatActivity {
         loadingView.setVisibility(View.VISIBLE);
 
         boolean fingerprintEnabled =
-                prefManager.preferences.getBoolean("biometric_enabled", false);
+                prefManager.prefs.getBoolean("biometric_enabled", false);
 
         if (fingerprintEnabled) {
 
@@ -244,7 +245,8 @@ public class PinLoginActivity extends AppCompatActivity {
             if (result == BiometricManager.BIOMETRIC_SUCCESS) {
 
                 Executor executor =
-                        c_2.getMainExecutor(this);
+                        ContextCompat.getMainExecutor(this);
+
 
                 BiometricPrompt biometricPrompt =
                         new BiometricPrompt(this, executor,

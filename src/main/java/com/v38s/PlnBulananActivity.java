@@ -14,11 +14,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.N_2;
+import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,8 +27,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui2.PayloadHandler;
 import app.ui2.PlnBulananClickListener;
 import app.ui2.PlnBulananResultCallback;
-
-import C.q_2;
 
 import com.v38s.utils.PrefManager;
 
@@ -53,12 +52,13 @@ public class PlnBulananActivity extends AppCompatActivity {
      */
     private static final String CHANNEL_ID = "vashpay_transactions";
     private static final int NOTIFICATION_ID = 2;
+    public static final int DEFAULT_ARG = 0;
     /**
      * Set in a field initializer because a result launcher must be registered before the activity
      * reaches STARTED.
      */
-    public final d_2 resultLauncher = (d_2) registerForActivityResult(
-            new N_2(3), new PlnBulananResultCallback(this));
+    public final ActivityResultLauncher<Intent> promoLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new PlnBulananResultCallback(this));
     public EditText customerNoInput;
     public EditText promoInput;
     public Button checkButton;
@@ -72,9 +72,9 @@ public class PlnBulananActivity extends AppCompatActivity {
     public SwipeRefreshLayout refreshLayout;
     public String token;
     public OkHttpClient httpClient;
-    public double amountValue = 0;
+    public double price = 0;
     public double adminFee = 0;
-    public double discountValue = 0;
+    public double discount = 0;
     public String promoCode = "";
 
     /**
@@ -91,19 +91,19 @@ public class PlnBulananActivity extends AppCompatActivity {
         PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-        q_2 builder = new q_2(activity, CHANNEL_ID);
-        builder.s.icon = R.drawable.ic_notification;
-        builder.e = q_2.b(title);
-        builder.f = q_2.b(message);
-        // 16 = Notification.FLAG_AUTO_CANCEL
-        builder.c(16, true);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager manager =
                 (NotificationManager) activity.getSystemService(activity.NOTIFICATION_SERVICE);
 
         if (manager != null) {
-            manager.notify(NOTIFICATION_ID, builder.a());
+            manager.notify(NOTIFICATION_ID, builder.build());
+
         }
     }
 
@@ -219,7 +219,7 @@ public class PlnBulananActivity extends AppCompatActivity {
                 MediaType.parse("application/json; charset=utf-8"));
 
         Request request = new Request.Builder()
-                .url("https://acme.example/users/api/produk/pln_inquiry.php")
+                .url(com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/pln_inquiry.php")
                 .post(body)
                 .build();
 

@@ -6,10 +6,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.N_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +33,10 @@ public class PlnPrabayarActivity extends AppCompatActivity {
 
     public final ArrayList products = new ArrayList<>();
     public final OkHttpClient httpClient = new OkHttpClient();
-    public final d_2 resultLauncher = (d_2) registerForActivityResult(
-            new N_2(3), new PlnPrabayarHandler(this));
+    public static final int DEFAULT_ARG = 0;
+    public final ActivityResultLauncher<Intent> promoLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new PlnPrabayarHandler(this));
+
     public double selectedPrice = 0;
     public String selectedProductCode = "";
     public String token = "";

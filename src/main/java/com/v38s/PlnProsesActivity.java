@@ -1,7 +1,5 @@
 package com.v38s;
 
-import C.q_2;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,9 +13,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ui.ActionClickListener;
+import app.ui.ActionClickListener;
 import app.ui2.ActionHandler2;
 import app.ui2.MultiCallbackAdapter;
 
@@ -37,6 +36,7 @@ import okhttp3.Request;
  */
 public class PlnProsesActivity extends AppCompatActivity {
 
+    public static final int DEFAULT_ARG = 0, DEFAULT_VALUE = 0;
     public final OkHttpClient httpClient = new OkHttpClient();
     /**
      * Groups thousands and drops decimals, using the default locale's separators. Example:
@@ -212,7 +212,7 @@ public class PlnProsesActivity extends AppCompatActivity {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://acme.example/users/api/prosses/transaksi_pln.php")
+                .url(com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/transaksi_pln.php")
                 .post(body)
                 .build();
 
@@ -240,13 +240,12 @@ public class PlnProsesActivity extends AppCompatActivity {
                                 | PendingIntent.FLAG_IMMUTABLE
                 );
 
-        q_2 builder = new q_2(this, "vashpay_transactions");
-        builder.s.icon = R.drawable.ic_notification;
-        builder.e = q_2.b("Transaksi Gagal");
-        builder.f = q_2.b(message);
-        // 16 = Notification.FLAG_AUTO_CANCEL
-        builder.c(16, true);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "vashpay_transactions");
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle("Transaksi Gagal");
+        builder.setContentText(message);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager manager =
                 (NotificationManager)
@@ -256,7 +255,7 @@ public class PlnProsesActivity extends AppCompatActivity {
 
             manager.notify(
                     2,
-                    builder.a()
+                    builder.build()
             );
         }
     }
@@ -279,19 +278,19 @@ public class PlnProsesActivity extends AppCompatActivity {
                                 | PendingIntent.FLAG_IMMUTABLE
                 );
 
-        q_2 builder = new q_2(this, "vashpay_transactions");
-        builder.s.icon = R.drawable.ic_done;
-        builder.e = q_2.b("Transaksi Berhasil!");
-        builder.f = q_2.b(message);
-        // 16 = Notification.FLAG_AUTO_CANCEL
-        builder.c(16, true);
-        builder.g = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "vashpay_transactions");
+        builder.setSmallIcon(R.drawable.ic_done);
+        builder.setContentTitle("Transaksi Berhasil!");
+        builder.setContentText(message);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager manager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         if (manager != null) {
-            manager.notify(1, builder.a());
+            manager.notify(1, builder.build());
+
         }
     }
 }

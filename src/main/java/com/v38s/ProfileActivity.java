@@ -1,7 +1,5 @@
 package com.v38s;
 
-import D.c_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -14,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.v38s.api.ApiClient;
@@ -21,18 +20,22 @@ import com.v38s.api.ApiService;
 import com.v38s.utils.PrefManager;
 
 import app.ui2.PayloadHandler;
+import app.ui2.ProfileMenuListener;
+
 
 import java.util.concurrent.Executor;
 
 /* ================= ACTIVITY ================= */
 
 public class ProfileActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
 
     /* ================= VIEW ================= */
     public TextView
             nameText,
             emailText,
-            phoneText;
+            phoneText,
+            balanceText;
 
     public ImageView avatarImage;
 
@@ -100,6 +103,8 @@ public class ProfileActivity extends AppCompatActivity {
 
         avatarImage =
                 findViewById(R.id.avatarImage);
+        balanceText = findViewById(R.id.profileBalance);
+
 
         editProfileRow =
                 findViewById(R.id.editProfileRow);
@@ -167,7 +172,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     this,
 
-                                    EditProfileActivity.class
+                                    UbahDataActivity.class
                             ))
                     );
         }
@@ -181,7 +186,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     this,
 
-                                    ChangePasswordActivity.class
+                                    UbahDataActivity.class
                             ))
                     );
         }
@@ -195,7 +200,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     this,
 
-                                    AddressActivity.class
+                                    UbahDataActivity.class
                             ))
                     );
         }
@@ -223,7 +228,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     this,
 
-                                    SetupPinActivity.class
+                                    SetPinActivity.class
                             ))
                     );
         }
@@ -231,15 +236,7 @@ public class ProfileActivity extends AppCompatActivity {
         if (logoutRow != null) {
 
             logoutRow
-                    .setOnClickListener(v ->
-
-                            startActivity(new Intent(
-
-                                    this,
-
-                                    LogoutActivity.class
-                            ))
-                    );
+                    .setOnClickListener(new ProfileMenuListener(this, 6));
         }
 
         if (helpRow != null) {
@@ -251,7 +248,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     this,
 
-                                    HelpActivity.class
+                                    PusatBantuanActivity.class
                             ))
                     );
         }
@@ -265,7 +262,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     this,
 
-                                    PrivacyActivity.class
+                                    KebijakanPrivacyActivity.class
                             ))
                     );
         }
@@ -279,7 +276,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     this,
 
-                                    TermsActivity.class
+                                    KebijakanPrivacyActivity.class
                             ))
                     );
         }
@@ -293,7 +290,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     this,
 
-                                    RateActivity.class
+                                    CheckUpdateActivity.class
                             ))
                     );
         }
@@ -307,7 +304,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     this,
 
-                                    ShareActivity.class
+                                    AjakTemanActivity.class
                             ))
                     );
         }
@@ -321,7 +318,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                                     this,
 
-                                    HistoryActivity.class
+                                    RiwayatActivity.class
                             ))
                     );
         }
@@ -343,7 +340,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
 
         /* ================= CEK STATUS BIOMETRIK TERSIMPAN ================= */
-        boolean isBiometricEnabled = prefs.sharedPreferences.getBoolean("biometric_enabled", false);
+        boolean isBiometricEnabled = prefs.prefs.getBoolean("biometric_enabled", false);
         // The stored flag defaults to false when the key has never been written.
         biometricSwitch.setChecked(isBiometricEnabled);
 
@@ -373,7 +370,7 @@ public class ProfileActivity extends AppCompatActivity {
 
             // mainExecutor, biometricPrompt and promptInfo are only set in this branch and stay
             // null when biometrics are unavailable.
-            mainExecutor = c_2.getMainExecutor(this);
+            mainExecutor = ContextCompat.getMainExecutor(this);
 
             biometricPrompt = new BiometricPrompt(
                     ProfileActivity.this,
@@ -478,10 +475,10 @@ public class ProfileActivity extends AppCompatActivity {
         // For a stored token "abc" the header value is "Bearer abc".
         String authToken = "Bearer " + prefs.getToken();
 
-        ApiService api = ApiClient.getClient(this, "https://api.example/").create(ApiService.class);
+        ApiService api = ApiClient.getClient(this, com.v38s.api.BackendConfig.baseUrl()).create(ApiService.class);
 
         // The request runs asynchronously; loadProfile returns before any profile data arrives.
-        api.getProfile(authToken).w(new PayloadHandler(this, 4));
+        api.getProfile(authToken).enqueue((retrofit2.Callback) new PayloadHandler(this, 4));
     }
 
     /* ================= HELPERS ================= */

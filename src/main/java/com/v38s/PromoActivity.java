@@ -23,6 +23,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public class PromoActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0, loadState = 0;
+
 
     public RecyclerView promoList;
     public TextView emptyText;
@@ -87,7 +89,7 @@ public class PromoActivity extends AppCompatActivity {
         OkHttpClient client = new OkHttpClient();
 
         Request request = new Request.Builder()
-                .url("https://api.example/users/api/api_get_promo.php")
+                .url(com.v38s.api.BackendConfig.baseUrl() + "users/api/api_get_promo.php")
                 .addHeader("Authorization", "Bearer " + token)
                 .build();
 

@@ -12,12 +12,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.N_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,8 @@ import okhttp3.OkHttpClient;
 
 public class PulsaActivity extends AppCompatActivity {
 
-    public EditText phoneInput, secondInput;
+    public static final int DEFAULT_FLAGS = 0;
+    public EditText phoneInput, promoInput;
     public Button pickContactButton, checkoutButton;
     public RecyclerView productList;
 
@@ -53,15 +54,15 @@ public class PulsaActivity extends AppCompatActivity {
 
     public final OkHttpClient httpClient = new OkHttpClient();
 
-    public double selectedPrice = 0;
-    public String selectedCode = "";
+    public double promoDiscount = 0;
+    public String promoCode = "";
     public String authToken = "";
 
     /**
      * Created while the activity is being constructed, before onCreate runs.
      */
-    public final d_2 contactPicker =
-            (d_2) q(new N_2(3), new PulsaProductHandler(this));
+    public final ActivityResultLauncher<Intent> contactPicker =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PulsaProductHandler(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -71,8 +72,8 @@ public class PulsaActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.pulsaToolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().O("Pulsa");
-            getSupportActionBar().I(true);
+            getSupportActionBar().setTitle("Pulsa");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new PulsaMenuClickListener(this, 0));
 
@@ -87,7 +88,7 @@ public class PulsaActivity extends AppCompatActivity {
         }
 
         phoneInput = findViewById(R.id.phoneInput);
-        secondInput = findViewById(R.id.secondInput);
+        promoInput = findViewById(R.id.secondInput);
         pickContactButton = findViewById(R.id.pickContactButton);
         checkoutButton = findViewById(R.id.checkoutButton);
         productList = findViewById(R.id.productList);
@@ -124,7 +125,8 @@ public class PulsaActivity extends AppCompatActivity {
         }
         // Urutkan ascending
         Collections.sort(filteredProducts, Comparator.comparingDouble(new PriceToDoubleFunction(2)));
-        productAdapter.d();
+        productAdapter.notifyDataSetChanged();
+
     }
 
     @Override

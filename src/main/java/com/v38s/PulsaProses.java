@@ -1,7 +1,5 @@
 package com.v38s;
 
-import tasks.TimeoutRunnable;
-
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -21,8 +19,6 @@ import com.v38s.utils.PrefManager;
 import app.ui2.MultiCallbackAdapter;
 import app.ui2.RiwayatDetailTask;
 import app.ui2.UiTask;
-
-import g2.b_2;
 
 import databinding.PulsaProsesBinding;
 
@@ -46,12 +42,13 @@ public class PulsaProses extends AppCompatActivity {
     // HANDLER, NETWORK, LIFECYCLE
     public OkHttpClient httpClient;
     public Handler mainHandler;
-    public TimeoutRunnable timeoutRunnable;
+    public Runnable timeoutRunnable;
     public RiwayatDetailTask pendingRunnable;
 
     // DATA TRANSAKSI
     public String authToken, productCode, phoneNumber, category;
-    public String promoCode, kodeOrder;
+    public String promoCode, kodeOrder, refId;
+    public static final int DEFAULT_FLAGS = 0;
     public double price, discount;
     /**
      * Guards submitTransaction so the purchase is posted at most once per activity instance.
@@ -71,40 +68,40 @@ public class PulsaProses extends AppCompatActivity {
         int id = R.id.animationView;
         bindViews:
         {
-            LottieAnimationView animationView = (LottieAnimationView) b_2.t(root, id);
+            LottieAnimationView animationView = (LottieAnimationView) root.findViewById(id);
             if (animationView == null) break bindViews;
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.t(root, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) root.findViewById(id);
             if (swipeRefresh == null) break bindViews;
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) b_2.t(root, id);
+            MaterialToolbar toolbar = (MaterialToolbar) root.findViewById(id);
             if (toolbar == null) break bindViews;
             id = R.id.countdown;
-            TextView countdown = (TextView) b_2.t(root, id);
+            TextView countdown = (TextView) root.findViewById(id);
             if (countdown == null) break bindViews;
             id = R.id.discount;
-            TextView discountText = (TextView) b_2.t(root, id);
+            TextView discountText = (TextView) root.findViewById(id);
             if (discountText == null) break bindViews;
             id = R.id.price;
-            TextView priceText = (TextView) b_2.t(root, id);
+            TextView priceText = (TextView) root.findViewById(id);
             if (priceText == null) break bindViews;
             id = R.id.customerno;
-            TextView customerno = (TextView) b_2.t(root, id);
+            TextView customerno = (TextView) root.findViewById(id);
             if (customerno == null) break bindViews;
             id = R.id.description;
-            TextView description = (TextView) b_2.t(root, id);
+            TextView description = (TextView) root.findViewById(id);
             if (description == null) break bindViews;
             id = R.id.product;
-            TextView product = (TextView) b_2.t(root, id);
+            TextView product = (TextView) root.findViewById(id);
             if (product == null) break bindViews;
             id = R.id.refid;
-            TextView refid = (TextView) b_2.t(root, id);
+            TextView refid = (TextView) root.findViewById(id);
             if (refid == null) break bindViews;
             id = R.id.sn;
-            TextView sn = (TextView) b_2.t(root, id);
+            TextView sn = (TextView) root.findViewById(id);
             if (sn == null) break bindViews;
             id = R.id.status;
-            TextView status = (TextView) b_2.t(root, id);
+            TextView status = (TextView) root.findViewById(id);
             if (status == null) break bindViews;
             viewBinding = new PulsaProsesBinding((CoordinatorLayout) root, animationView, swipeRefresh, toolbar,
                     countdown, discountText, priceText, customerno, description, product, refid, sn, status);
@@ -128,7 +125,7 @@ public class PulsaProses extends AppCompatActivity {
         // ================= TOOLBAR =================
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().I(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setNavigationOnClickListener(v -> finish());
 
@@ -263,7 +260,8 @@ public class PulsaProses extends AppCompatActivity {
             binding.animationView.setAnimation(R.raw.loading);
         }
 
-        binding.animationView.d();
+        binding.animationView.playAnimation();
+
     }
 
     /**
@@ -302,7 +300,7 @@ public class PulsaProses extends AppCompatActivity {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://api.example/users/api/prosses/pulsa_proses.php")
+                .url(com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/pulsa_proses.php")
                 .post(formBody)
                 .build();
 

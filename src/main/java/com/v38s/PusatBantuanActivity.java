@@ -24,6 +24,8 @@ import java.util.ArrayList;
  * contact button.
  */
 public class PusatBantuanActivity extends AppCompatActivity {
+    public static final int DEFAULT_TAB = 0;
+
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;

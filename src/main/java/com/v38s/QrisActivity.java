@@ -1,8 +1,9 @@
 package com.v38s;
 
-import requests.ApiRequest;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
-import network.RequestQueueProvider;
+import network.VolleyManager;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,10 +16,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.N_2;
 
 import com.v38s.models.User;
 import com.v38s.utils.PrefManager;
@@ -41,6 +44,7 @@ public class QrisActivity extends AppCompatActivity {
     /**
      * User id 0 and an empty token are the "not signed in" values checked in onCreate.
      */
+    public static final int DEFAULT_TAB = 0;
     public int transferMode = 0;
     public int userId = 0;
     public String token = "";
@@ -52,8 +56,8 @@ public class QrisActivity extends AppCompatActivity {
      * Result launchers have to be registered before the activity is started. Registering in a
      * field initializer meets that rule.
      */
-    public final d_2 scanLauncher =
-            (d_2) registerForActivityResult(new N_2(3), new ApiCallbackListener(this, 0));
+    public final ActivityResultLauncher<Intent> scanLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ApiCallbackListener(this, 0));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -92,15 +96,16 @@ public class QrisActivity extends AppCompatActivity {
         // A plain WebViewClient keeps page navigation inside this WebView instead of handing links
         // to a browser.
         webView.setWebViewClient(new WebViewClient());
-        String url = "https://dompetra.example/users/api/inti/get_user_from_qr.php?token=" + token;
+        String url = com.v38s.api.BackendConfig.baseUrl() + "users/api/inti/get_user_from_qr.php?token=" + token;
         webView.loadUrl(url);
 
-        String getModeUrl = "https://dompetra.example/users/api/inti/transfer_saldo.php?json=1&token=" + token;
-        ApiRequest getModeRequest = new ApiRequest(
-          0, getModeUrl, new ApiCallbackListener(this, 1), new ApiCallbackListener(this, 2));
+        String getModeUrl = com.v38s.api.BackendConfig.baseUrl() + "users/api/inti/transfer_saldo.php?json=1&token=" + token;
+        StringRequest getModeRequest = new StringRequest(
+          Request.Method.GET, getModeUrl, new ApiCallbackListener(this, 1), new ApiCallbackListener(this, 2));
         // The mode request goes through the shared request queue. Its success and error listeners
         // run when the response arrives.
-        RequestQueueProvider.getInstance(this).add(getModeRequest);
+        VolleyManager.getInstance(this).add(getModeRequest);
+
 
         //events
         btnScan.setOnClickListener(new QrisClickListener(this, 0));

@@ -1,8 +1,5 @@
 package com.v38s;
 
-import animation.UserAction;
-import animation.AnimatedDrawable;
-
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.v38s.utils.PrefManager;
 
-import app.ScreenClickListener;
+import app.ui2.NominalClickListener;
 import app.ui2.ActionHandler2;
 
 import okhttp3.OkHttpClient;
@@ -33,6 +30,7 @@ import okhttp3.OkHttpClient;
 public class QrisUserActivity extends AppCompatActivity {
 
     //views
+    public static final int DEFAULT_TAB = 0;
     public TextView tvPaymentStatus, tvMerchant, tvHint;
     public EditText etAmount;
     public Button btnPay;
@@ -55,7 +53,7 @@ public class QrisUserActivity extends AppCompatActivity {
         //setup toolbar
         Toolbar toolbar = findViewById(R.id.toolbar_qris);
         toolbar.setNavigationIcon(android.R.drawable.ic_media_previous);
-        toolbar.setNavigationOnClickListener(new ScreenClickListener(this, 0));
+        toolbar.setNavigationOnClickListener(new NominalClickListener(this, 0));
 
         //bind ui components
         etAmount = findViewById(R.id.etAmount);
@@ -91,7 +89,7 @@ public class QrisUserActivity extends AppCompatActivity {
             return;
         }
 
-        btnPay.setOnClickListener(new ScreenClickListener(this, 1));
+        btnPay.setOnClickListener(new NominalClickListener(this, 1));
 
     }
 
@@ -103,20 +101,14 @@ public class QrisUserActivity extends AppCompatActivity {
     public final void setLoading(boolean loading) {
         if (loading) {
             loadingAnimation.setVisibility(View.VISIBLE);
-            loadingAnimation.d();
+            loadingAnimation.playAnimation();
             tvPaymentStatus.setText("⏳ Memproses pembayaran...");
             // Pay can't be tapped again until setLoading(false) is called.
             btnPay.setEnabled(false);
         } else {
             // stop the animation: drop pending tasks and cancel the animator
-            LottieAnimationView animationView = loadingAnimation;
-            animationView.p.add(UserAction.PLAY_OPTION);
-            AnimatedDrawable drawable = animationView.j;
-            drawable.pendingTasks.clear();
-            drawable.animator.cancel();
-            if (!drawable.isVisible()) {
-                drawable.visibleAction = 1;
-            }
+            loadingAnimation.cancelAnimation();
+
             // Hidden only after the animation has been stopped.
             loadingAnimation.setVisibility(View.GONE);
             btnPay.setEnabled(true);

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.v38s.utils.PrefManager;
 
-import app.FormClickListener;
+import app.ui2.RegisterClickListener;
 
 /**
  * Registration form. The register button and back button are handled by the shared form listener.
@@ -22,6 +22,7 @@ public class RegisterActivity extends AppCompatActivity {
     public EditText etKtp, etNik, etAddress, etBirthDate, etReferralCode;
     public Button btnRegister;
     public PrefManager prefManager;
+    public static final int DEFAULT_TAB = 0;
     public ProgressDialog progressDialog;
 
     @Override
@@ -46,10 +47,10 @@ public class RegisterActivity extends AppCompatActivity {
 
         //tombol back
         ImageButton btnBack = findViewById(R.id.btnBackRegister);
-        btnBack.setOnClickListener(new FormClickListener(this, 0));
+        btnBack.setOnClickListener(new RegisterClickListener(this, 0));
 
         //klik register
-        btnRegister.setOnClickListener(new FormClickListener(this, 1));
+        btnRegister.setOnClickListener(new RegisterClickListener(this, 1));
 
         //progress dialog
         progressDialog = new ProgressDialog(this);
@@ -58,7 +59,8 @@ public class RegisterActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
 
         //isi kode referral otomatis (kalau ada)
-        String refCode = prefManager.preferences.getString("key_referral_code", null);
+        String refCode = prefManager.prefs.getString
+("key_referral_code", null);
         if (!TextUtils.isEmpty(refCode)) {
             etReferralCode.setText(refCode);
         }

@@ -15,6 +15,8 @@ import com.v38s.utils.PrefManager;
  * listener. prefManager is kept for that handler.
  */
 public class ResetPinActivity extends AppCompatActivity {
+    public static final int DEFAULT_TAB = 0;
+
 
     public EditText etNewPin;
     public PrefManager prefManager;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.v38s.utils.PrefManager;
 
 import app.ui2.MultiCallbackAdapter;
-import app.RefreshListener;
+import app.ui2.RiwayatRefreshListener;
 import app.ui2.DashboardListAdapter;
 
 import java.util.ArrayList;
@@ -29,6 +29,7 @@ import okhttp3.Request;
  * message, or a progress bar.
  */
 public class RiwayatActivity extends AppCompatActivity {
+    public static final int DEFAULT_TAB = 0;
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -64,7 +65,7 @@ public class RiwayatActivity extends AppCompatActivity {
         swipeRefresh = findViewById(R.id.swipeRefresh);
         progressBar = findViewById(R.id.progressBar);
 
-        RefreshListener gotoDetail = new RefreshListener(this);
+        RiwayatRefreshListener gotoDetail = new RiwayatRefreshListener(this);
         transactionAdapter = new DashboardListAdapter(
           this,
           transactions,
@@ -74,7 +75,8 @@ public class RiwayatActivity extends AppCompatActivity {
         recyclerView.setAdapter(transactionAdapter);
 
         //swipe refresh
-        swipeRefresh.setOnRefreshListener(new RefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new RiwayatRefreshListener(this));
+
 
         // Loads once on open. Pull-to-refresh calls the listener again.
         loadTransactions();
@@ -95,7 +97,7 @@ public class RiwayatActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         tvEmpty.setVisibility(View.GONE);
 
-        String apiUrl = "https://dompetra.example/users/api/api_riwayat_transaksi.php?token=" + token;
+        String apiUrl = com.v38s.api.BackendConfig.baseUrl() + "users/api/api_riwayat_transaksi.php?token=" + token;
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(apiUrl).build();
         // enqueue returns at once. OkHttp runs the callback on a background thread, so view

@@ -104,7 +104,7 @@ public class ScanEmoneyActivity extends AppCompatActivity {
         return success;
     }
 
-    public static int identifyCard(IsoDep isoDep) {
+    public static int detectCardType(IsoDep isoDep) {
         Log.d("ScanEmoneyActivity", "Mencoba mengidentifikasi kartu...");
 
         if (selectAid(isoDep, aidOne)) return 1;
@@ -120,7 +120,7 @@ public class ScanEmoneyActivity extends AppCompatActivity {
         return 5;
     }
 
-    public final void readCardTypeOne(IsoDep isoDep) {
+    public final void readBniCard(IsoDep isoDep) {
         try {
             byte[] balanceBytes = isoDep.transceive(new byte[]{});
             byte[] cardNumberBytes = isoDep.transceive(new byte[]{});
@@ -132,7 +132,7 @@ public class ScanEmoneyActivity extends AppCompatActivity {
         }
     }
 
-    public final void readCardTypeThree(IsoDep isoDep) {
+    public final void readBrizziCard(IsoDep isoDep) {
         try {
             byte[] balanceBytes = isoDep.transceive(new byte[]{});
             byte[] cardNumberBytes = isoDep.transceive(new byte[]{});
@@ -144,7 +144,7 @@ public class ScanEmoneyActivity extends AppCompatActivity {
         }
     }
 
-    public final void readCardTypeZero(IsoDep isoDep) {
+    public final void readBcaCard(IsoDep isoDep) {
         try {
             String cardNumber = bytesToDecimalString(isoDep.transceive(new byte[]{}), 8);
             long balance = bytesToLong(isoDep.transceive(new byte[]{}));
@@ -154,7 +154,8 @@ public class ScanEmoneyActivity extends AppCompatActivity {
         }
     }
 
-    public final void readCardTypeTwo(IsoDep isoDep) {
+    public final void readMandiriCard(IsoDep isoDep) {
+
         try {
             byte[] balanceBytes = isoDep.transceive(new byte[]{});
             byte[] cardNumberBytes = isoDep.transceive(new byte[]{});

@@ -25,7 +25,7 @@ import java.util.List;
 public class SemuamenuActivity extends AppCompatActivity {
 
     // Grup Konstanta
-    public static final int INITIAL_VALUE = 0;
+    public static final int INITIAL_VALUE = 0, DEFAULT_VALUE = 0;
     // Grup Variabel Instance Publik
     public final HashMap categoryByKeyword = new HashMap<>();
     public final HashMap recyclerByCategory = new HashMap<>();
@@ -41,9 +41,9 @@ public class SemuamenuActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         ((AppCompatActivity) this).setSupportActionBar(toolbar);
         if (((AppCompatActivity) this).getSupportActionBar() != null) {
-            ((AppCompatActivity) this).getSupportActionBar().K();
-            ((AppCompatActivity) this).getSupportActionBar().I(true);
-            ((AppCompatActivity) this).getSupportActionBar().L();
+            ((AppCompatActivity) this).getSupportActionBar().setDisplayShowTitleEnabled(false);
+            ((AppCompatActivity) this).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((AppCompatActivity) this).getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // 2. Setup Listener untuk Tombol Kembali
@@ -184,7 +184,8 @@ public class SemuamenuActivity extends AppCompatActivity {
 
                     // Setup RecyclerView dan isinya dengan data
                     // Gunakan GridLayoutManager untuk tampilan bergrid
-                    recyclerView.setLayoutManager(new GridLayoutManager());
+                    recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+
 
                     // Buat dan atur Adapter
                     recyclerView.setAdapter(new DashboardListAdapter(

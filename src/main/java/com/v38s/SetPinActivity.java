@@ -1,8 +1,8 @@
 package com.v38s;
 
-import V0.j_2;
+import com.android.volley.RequestQueue;
 
-import a.a_2;
+import com.android.volley.toolbox.Volley;
 
 import android.os.Bundle;
 import android.widget.Button;
@@ -22,7 +22,7 @@ public class SetPinActivity extends AppCompatActivity {
     // Grup Variabel Instance Publik
     public PrefManager prefManager;
     public EditText pinInput;
-    public j_2 cryptoHelper;
+    public RequestQueue cryptoHelper;
     public EditText confirmPinInput;
 
     @Override
@@ -30,7 +30,8 @@ public class SetPinActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_set_pin);
         this.prefManager = PrefManager.getInstance(this);
-        this.cryptoHelper = a_2.A(this);
+        this.cryptoHelper = Volley.newRequestQueue(this);
+
         this.pinInput = (EditText)this.findViewById(R.id.etPin);
         this.confirmPinInput = (EditText)this.findViewById(R.id.etConfirmPin);
         Button btnLanjut = (Button)this.findViewById(R.id.btnLanjut);

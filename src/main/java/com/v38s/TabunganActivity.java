@@ -1,6 +1,6 @@
 package com.v38s;
 
-import tasks.PinCheckRequestFactory;
+import app.pin.PinCheckRequestFactory;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -41,7 +41,8 @@ public class TabunganActivity extends AppCompatActivity {
         toolbar.setTitle("Kemitraan");
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().I(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
         }
 
         this.balanceLabel = (TextView)this.findViewById(R.id.tvNomorTabungan);

@@ -8,7 +8,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import text.TextHelper;
+import app.text.TextHelper;
+
 
 import com.v38s.utils.PrefManager;
 

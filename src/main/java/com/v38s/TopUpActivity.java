@@ -33,7 +33,8 @@ public class TopUpActivity extends AppCompatActivity {
         this.amountInput = (EditText)this.findViewById(R.id.amountInput);
         this.continueButton = (MaterialButton)this.findViewById(R.id.continueButton);
 
-        int[] methodIds = {};
+        int[] methodIds = {R.id.presetAmount1, R.id.presetAmount2, R.id.presetAmount3, R.id.presetAmount4, R.id.presetAmount5, R.id.presetAmount6};
+
         for (int i = 0; i < 6; i++) {
             TextView method = (TextView) this.findViewById(methodIds[i]);
             method.setOnClickListener(new TopUpClickListener(this, 2));

@@ -37,7 +37,7 @@ public class TransferActivity extends AppCompatActivity {
     public TextView feeLabel;
     public LinearLayout optionsLayout;
 
-    public static final int INITIAL_VALUE = 0;
+    public static final int INITIAL_VALUE = 0, DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,8 @@ public class TransferActivity extends AppCompatActivity {
 
             this.backButton.setOnClickListener(new TransferNextClickListener(this, 0));
 
-            int[] amountButtonIds = {};
+            int[] amountButtonIds = {R.id.btnAmount50000, R.id.btnAmount100000, R.id.btnAmount200000, R.id.btnAmount300000, R.id.btnAmount500000};
+
             int[] amounts = {50000, 100000, 200000, 300000, 500000};
 
             for (int i = 0; i < 5; i++) {

@@ -1,9 +1,8 @@
 package com.v38s;
 
-import V0.i_2;
-import V0.j_2;
-
-import a.a_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,11 +13,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.N_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.v38s.utils.PrefManager;
@@ -28,21 +29,21 @@ import app.ui2.ProfileRequest;
 import app.ui2.UbahDataCallback;
 import app.ui2.UbahDataClickListener;
 
-import g2.b_2;
+import databinding.UbahDataBinding;
 
 public class UbahDataActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    public j_2 viewBindings;
+    public UbahDataBinding viewBindings;
     public String token;
-    public j_2 networkQueue;
+    public RequestQueue networkQueue;
 
     public Bitmap selectedBitmap;
     public Uri imageUri;
-    public d_2 imagePickerLauncher;
+    public ActivityResultLauncher<Intent> imagePickerLauncher;
 
     public final void setLoading(boolean loading) {
-        ((ProgressBar) viewBindings.k)
+        ((ProgressBar) viewBindings.progressBar)
             .setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
@@ -53,58 +54,49 @@ public class UbahDataActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(2131558483, null, false);
 
         // Each required view is looked up in turn; id holds the one that was not found.
-        j_2 binding = null;
+        UbahDataBinding binding = null;
         ConstraintLayout contentRoot = null;
         int id = 2131361973;
-        Button saveButton = (Button) b_2.t(root, id);
+        Button saveButton = (Button) root.findViewById(id);
         if (saveButton != null) {
             id = 2131362003;
-            if ((CardView) b_2.t(root, id) != null) {
+            if ((CardView) root.findViewById(id) != null) {
                 id = 2131362007;
-                if ((CardView) b_2.t(root, id) != null) {
+                if ((CardView) root.findViewById(id) != null) {
                     id = 2131362136;
-                    TextInputEditText firstInput = (TextInputEditText) b_2.t(root, id);
+                    TextInputEditText firstInput = (TextInputEditText) root.findViewById(id);
                     if (firstInput != null) {
                         id = 2131362138;
-                        TextInputEditText secondInput = (TextInputEditText) b_2.t(root, id);
+                        TextInputEditText secondInput = (TextInputEditText) root.findViewById(id);
                         if (secondInput != null) {
                             id = 2131362140;
-                            TextInputEditText thirdInput = (TextInputEditText) b_2.t(root, id);
+                            TextInputEditText thirdInput = (TextInputEditText) root.findViewById(id);
                             if (thirdInput != null) {
                                 id = 2131362142;
-                                TextInputEditText fourthInput = (TextInputEditText) b_2.t(root, id);
+                                TextInputEditText fourthInput = (TextInputEditText) root.findViewById(id);
                                 if (fourthInput != null) {
                                     id = 2131362143;
-                                    TextInputEditText fifthInput = (TextInputEditText) b_2.t(root, id);
+                                    TextInputEditText fifthInput = (TextInputEditText) root.findViewById(id);
                                     if (fifthInput != null) {
                                         id = 2131362147;
-                                        TextInputEditText sixthInput = (TextInputEditText) b_2.t(root, id);
+                                        TextInputEditText sixthInput = (TextInputEditText) root.findViewById(id);
                                         if (sixthInput != null) {
                                             id = 2131362149;
-                                            TextInputEditText seventhInput = (TextInputEditText) b_2.t(root, id);
+                                            TextInputEditText seventhInput = (TextInputEditText) root.findViewById(id);
                                             if (seventhInput != null) {
                                                 id = 2131362270;
-                                                ImageView imageButton = (ImageView) b_2.t(root, id);
+                                                ImageView imageButton = (ImageView) root.findViewById(id);
                                                 if (imageButton != null) {
                                                     id = 2131362271;
-                                                    ImageView imagePreview = (ImageView) b_2.t(root, id);
+                                                    ImageView imagePreview = (ImageView) root.findViewById(id);
                                                     if (imagePreview != null) {
                                                         id = 2131362464;
-                                                        ProgressBar progressBar = (ProgressBar) b_2.t(root, id);
+                                                        ProgressBar progressBar = (ProgressBar) root.findViewById(id);
                                                         if (progressBar != null) {
                                                             contentRoot = (ConstraintLayout) root;
-                                                            binding = new j_2();
-                                                            binding.a = saveButton;
-                                                            binding.b = firstInput;
-                                                            binding.c = secondInput;
-                                                            binding.d = thirdInput;
-                                                            binding.e = fourthInput;
-                                                            binding.f = fifthInput;
-                                                            binding.g = sixthInput;
-                                                            binding.h = seventhInput;
-                                                            binding.i = imageButton;
-                                                            binding.j = imagePreview;
-                                                            binding.k = progressBar;
+                                                            binding = new UbahDataBinding(contentRoot, saveButton,
+                                                                    firstInput, secondInput, thirdInput, fourthInput, fifthInput,
+                                                                    sixthInput, seventhInput, imageButton, imagePreview, progressBar);
                                                         }
                                                     }
                                                 }
@@ -125,26 +117,27 @@ public class UbahDataActivity extends AppCompatActivity {
 
         viewBindings = binding;
         setContentView(contentRoot);
-        networkQueue = a_2.A(this);
+        networkQueue = Volley.newRequestQueue(this);
         token = PrefManager.getInstance(this).getToken();
         if (token == null || token.trim().isEmpty()) {
             Toast.makeText(this, "Token tidak ditemukan. Silakan login ulang.", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
-        imagePickerLauncher = (d_2) q(
-                new N_2(3), new PayloadHandler(this, 6));
+        imagePickerLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), new PayloadHandler(this, 6));
 
         setLoading(true);
-        i_2 request =
+        ProfileRequest request =
                 new ProfileRequest(
                         this,
                         new UbahDataCallback(this, 2),
                         new UbahDataCallback(this, 3));
-        request.m = new G4.a_2(15000);
-        networkQueue.a(request);
-        ((Button) viewBindings.a).setOnClickListener(new UbahDataClickListener(this, 0));
-        ((ImageView) viewBindings.i).setOnClickListener(new UbahDataClickListener(this, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        networkQueue.add(request);
+        ((Button) viewBindings.saveButton).setOnClickListener(new UbahDataClickListener(this, 0));
+        ((ImageView) viewBindings.imageButton).setOnClickListener(new UbahDataClickListener(this, 1));
+
     }
 
 }

@@ -57,7 +57,7 @@ public class WebViewBeritaActivity extends AppCompatActivity {
 
         String id = getIntent().getStringExtra("id");
         if (id != null && !id.isEmpty()) {
-            String url = "https://wallet.example/users/menu/berita-detail.php?id=" + id;
+            String url = com.v38s.api.BackendConfig.baseUrl() + "users/menu/berita-detail.php?id=" + id;
             webView.loadUrl(url);
         } else {
             Toast.makeText(this, "Link berita tidak tersedia", Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ import enums.EnumOps;
 
 import errors.StoreException;
 
-import handlers.BackendRequest;
+import requests.BackendRequest;
 import handlers.ExecutorGuard;
 
 import imaging.FrameData;
@@ -37,11 +37,11 @@ import immutable.PersistentSet;
 
 import inapp.ExperimentTracker;
 
-import json.JsonList;
-import json.JsonRecord;
-import json.JsonValue;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
-import loaders.CallbackHolder;
+import loaders.BannerLoader;
 
 import local.KeyReference;
 import local.LocalCache;
@@ -61,7 +61,7 @@ import mutation.WriteOp;
 
 import app.net.MultiplexCallback;
 
-import parsing.ViewBinder;
+import com.google.gson.JsonParser;
 
 import payloads.ExperimentData;
 
@@ -109,7 +109,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.journeyapps.barcodescanner.CaptureActivity;
-import com.v38s.AffiliateProgramActivity;
+import com.v38s.activities.AffiliateProgramActivity;
 import com.v38s.BannerActivity;
 import com.v38s.BiometricActivity;
 import com.v38s.EmoneyActivity;
@@ -164,27 +164,27 @@ public final class ActionRunnable implements Runnable {
         MultiTypeHolder holder = (MultiTypeHolder) this.target;
         String str = (String) this.argument;
         MyRepActivity activity = (MyRepActivity) holder.target;
-        java.util.ArrayList arrayList = activity.products;
+        java.util.ArrayList arrayList = activity.productList;
         try {
-            JsonRecord obj = ViewBinder.parseJson(str).asObject();
-            if (!"success".equalsIgnoreCase(obj.members.containsKey("status") ? obj.get("status").asString() : "")) {
+            JsonObject obj = JsonParser.parseString(str).getAsJsonObject();
+            if (!"success".equalsIgnoreCase(obj.has("status") ? obj.get("status").getAsString() : "")) {
                 android.widget.Toast.makeText(activity, "Token tidak valid atau produk kosong!", Toast.LENGTH_SHORT).show();
             } else {
                 // The list is cleared only after a success status, so a failed response keeps the
                 // previously shown products.
                 arrayList.clear();
-                ArrayList elements = obj.getArray("produk").elements;
+                JsonArray elements = obj.getAsJsonArray("produk");
                 int size = elements.size();
                 int index = 0;
                 while (index < size) {
                     Object element = elements.get(index);
                     index++;
-                    JsonRecord b = ((JsonValue) element).asObject();
+                    JsonObject b = ((JsonElement) element).getAsJsonObject();
                     // Each product needs id, kode, nama, deskripsi and admin. A missing field
                     // throws, which lands in the catch and leaves the list partly filled.
-                    arrayList.add(new MyRepProduk(b.get("id").asInt(), b.get("kode").asString(), b.get("nama").asString(), b.get("deskripsi").asString(), b.get("admin").asInt()));
+                    arrayList.add(new MyRepProduk(b.get("id").getAsInt(), b.get("kode").getAsString(), b.get("nama").getAsString(), b.get("deskripsi").getAsString(), b.get("admin").getAsInt()));
                 }
-                activity.productAdapter.notifyChanged();
+                activity.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -570,7 +570,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 16: {
-                CallbackHolder target11 = (CallbackHolder) target2;
+                BannerLoader target11 = (BannerLoader) target2;
                 Throwable throwable = (IOException) argument2;
                 BannerActivity activity = (BannerActivity) target11.target;
                 activity.progressBar.setVisibility(View.GONE);
@@ -578,26 +578,26 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 17: {
-                CallbackHolder target12 = (CallbackHolder) target2;
+                BannerLoader target12 = (BannerLoader) target2;
                 String argument12 = (String) argument2;
                 BannerActivity BannerActivity2 = (BannerActivity) target12.target;
                 java.util.ArrayList arrayList = BannerActivity2.banners;
                 try {
-                    JsonRecord obj = ViewBinder.parseJson(argument12).asObject();
+                    JsonObject obj = JsonParser.parseString(argument12).getAsJsonObject();
                     // A response without "status" or "message" throws and is reported by the
                     // generic parsing toast.
-                    if (obj.get("status").asString().equalsIgnoreCase("success")) {
-                        JsonList bannerArray = obj.getArray("banners");
+                    if (obj.get("status").getAsString().equalsIgnoreCase("success")) {
+                        JsonArray bannerArray = obj.getAsJsonArray("banners");
                         arrayList.clear();
-                        for (int i11 = 0; i11 < bannerArray.elements.size(); i11++) {
-                            arrayList.add(bannerArray.get(i11).asObject().get("url").asString());
+                        for (int i11 = 0; i11 < bannerArray.size(); i11++) {
+                            arrayList.add(bannerArray.get(i11).getAsJsonObject().get("url").getAsString());
                         }
-                        BannerActivity2.bannerAdapter.notifyChanged();
+                        BannerActivity2.bannerAdapter.notifyDataSetChanged();
                         BannerActivity2.progressBar.setVisibility(View.GONE);
                         // Auto-scroll is scheduled 3000 ms after a successful load only.
                         BannerActivity2.handler.postDelayed(BannerActivity2.autoScrollRunnable, 3000L);
                     } else {
-                        android.widget.Toast.makeText(BannerActivity2, obj.get("message").asString(), Toast.LENGTH_SHORT).show();
+                        android.widget.Toast.makeText(BannerActivity2, obj.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         BannerActivity2.progressBar.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
@@ -628,30 +628,30 @@ public final class ActionRunnable implements Runnable {
                 java.util.ArrayList arrayList2 = activity.filteredProducts;
                 java.util.ArrayList arrayList3 = activity.allProducts;
                 try {
-                    JsonRecord obj2 = ViewBinder.parseJson(argument14).asObject();
-                    if (obj2.get("status").asString().equalsIgnoreCase("success")) {
-                        JsonList produkArray = obj2.getArray("produk");
+                    JsonObject obj2 = JsonParser.parseString(argument14).getAsJsonObject();
+                    if (obj2.get("status").getAsString().equalsIgnoreCase("success")) {
+                        JsonArray produkArray = obj2.getAsJsonArray("produk");
                         arrayList3.clear();
-                        for (int i12 = 0; i12 < produkArray.elements.size(); i12++) {
-                            JsonRecord produkObj = produkArray.get(i12).asObject();
+                        for (int i12 = 0; i12 < produkArray.size(); i12++) {
+                            JsonObject produkObj = produkArray.get(i12).getAsJsonObject();
                             // Only items with category E-MONEY are kept, compared
                             // case-insensitively.
-                            if (produkObj.get("kategori").asString().equalsIgnoreCase("E-MONEY")) {
-                                double harga = produkObj.get("harga").asDouble();
+                            if (produkObj.get("kategori").getAsString().equalsIgnoreCase("E-MONEY")) {
+                                double harga = produkObj.get("harga").getAsDouble();
                                 // The "#,###" pattern rounds away the fraction and groups
                                 // thousands with the default locale's separator, e.g. 15000.0
                                 // becomes "15,000" under a US locale.
                                 String rupiah = new java.text.DecimalFormat("#,###").format(harga);
-                                arrayList3.add(new ProdukEmoney(produkObj.get("nama").asString(), produkObj.get("kode").asString(), harga, "Rp " + rupiah));
+                                arrayList3.add(new ProdukEmoney(produkObj.get("nama").getAsString(), produkObj.get("kode").getAsString(), harga, "Rp " + rupiah));
                             }
                         }
                         // The filtered list is reset to the full list, so any active filter is
                         // cleared after a reload.
                         arrayList2.clear();
                         arrayList2.addAll(arrayList3);
-                        activity.productAdapter.notifyChanged();
+                        activity.productAdapter.notifyDataSetChanged();
                     } else {
-                        android.widget.Toast.makeText(activity, obj2.get("message").asString(), Toast.LENGTH_SHORT).show();
+                        android.widget.Toast.makeText(activity, obj2.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -678,25 +678,25 @@ public final class ActionRunnable implements Runnable {
                 java.util.ArrayList arrayList5 = activity.gameItems;
                 java.util.ArrayList arrayList6 = activity.allGames;
                 try {
-                    JsonRecord obj3 = ViewBinder.parseJson(argument15).asObject();
-                    if (obj3.get("status").asString().equalsIgnoreCase("success")) {
-                        JsonList array = obj3.getArray("produk");
+                    JsonObject obj3 = JsonParser.parseString(argument15).getAsJsonObject();
+                    if (obj3.get("status").getAsString().equalsIgnoreCase("success")) {
+                        JsonArray array = obj3.getAsJsonArray("produk");
                         arrayList6.clear();
-                        for (int i13 = 0; i13 < array.elements.size(); i13++) {
-                            JsonRecord gameObj = array.get(i13).asObject();
-                            double priceVal = gameObj.get("harga").asDouble();
+                        for (int i13 = 0; i13 < array.size(); i13++) {
+                            JsonObject gameObj = array.get(i13).getAsJsonObject();
+                            double priceVal = gameObj.get("harga").getAsDouble();
                             // Same price formatting as the e-money list; games are not filtered by
                             // category.
                             String formattedPrice = new java.text.DecimalFormat("#,###").format(priceVal);
-                            arrayList6.add(new ProdukGame(gameObj.get("nama").asString(), gameObj.get("kode").asString(), gameObj.get("brand").asString(), priceVal, "Rp " + formattedPrice));
+                            arrayList6.add(new ProdukGame(gameObj.get("nama").getAsString(), gameObj.get("kode").getAsString(), gameObj.get("brand").getAsString(), priceVal, "Rp " + formattedPrice));
                         }
                         // The displayed list is replaced by the full game list after every
                         // successful load.
                         arrayList5.clear();
                         arrayList5.addAll(arrayList6);
-                        activity.gameAdapter.notifyChanged();
+                        activity.gameAdapter.notifyDataSetChanged();
                     } else {
-                        android.widget.Toast.makeText(activity, obj3.get("message").asString(), Toast.LENGTH_SHORT).show();
+                        android.widget.Toast.makeText(activity, obj3.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -781,10 +781,10 @@ public final class ActionRunnable implements Runnable {
             case 28: {
                 BackendRequest request = (BackendRequest) target2;
                 Throwable throwable5 = (IOException) argument2;
-                MyRepActivity activity = (MyRepActivity) request.owner;
+                MyRepActivity activity = (MyRepActivity) request.activity;
                 Toast.makeText(activity, "Gagal cek tagihan: " + throwable5.getMessage(), Toast.LENGTH_LONG).show();
                 // The form is re-enabled so the user can retry after the failure.
-                activity.setFormEnabled(true);
+                activity.setInputsEnabled(true);
                 return;
             }
             // Handles every kind not listed above. It expects a BackendRequest target whose owner
@@ -792,9 +792,9 @@ public final class ActionRunnable implements Runnable {
             default: {
                 BackendRequest target16 = (BackendRequest) target2;
                 Throwable throwable6 = (Exception) argument2;
-                MyRepActivity activity = (MyRepActivity) target16.owner;
+                MyRepActivity activity = (MyRepActivity) target16.activity;
                 android.widget.Toast.makeText(activity, "Gagal processing inquiry: " + throwable6.getMessage(), android.widget.Toast.LENGTH_LONG).show();
-                activity.setFormEnabled(true);
+                activity.setInputsEnabled(true);
                 return;
             }
         }

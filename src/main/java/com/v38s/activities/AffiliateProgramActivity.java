@@ -18,7 +18,7 @@ import app.ui2.ActionHandler2;
 import app.ui2.MainThreadTask;
 import app.ui2.MultiTypeAdapter;
 
-import i2.e_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 
@@ -45,22 +45,23 @@ public class AffiliateProgramActivity extends AppCompatActivity {
         setContentView(R.layout.activity_affiliate_program);
 
         Toolbar toolbar = findViewById(R.id.toolbarnh);
-        w(toolbar);
+        setSupportActionBar(toolbar);
 
-        e_2 actionBar = u();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.O("Program Afiliasi");
-            actionBar.I(true);
+            actionBar.setTitle("Program Afiliasi");
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         recyclerView = findViewById(R.id.recyclerAffiliate);
         progressBar = findViewById(R.id.progressBar);
         swipeRefresh = findViewById(R.id.swipeRefresh);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new MultiTypeAdapter(2);
-        adapter.e = items;
+        adapter.items = items;
+
 
         recyclerView.setAdapter(adapter);
 
@@ -85,7 +86,7 @@ public class AffiliateProgramActivity extends AppCompatActivity {
                 new OkHttpClient();
 
         Request request = new Request.Builder()
-                .url("https://wallet.example/users/api/affiliate.php")
+                .url(com.v38s.api.BackendConfig.baseUrl() + "users/api/affiliate.php")
                 .addHeader(
                         "Authorization",
                         "Bearer " +

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class Berita {
 
-    private static final String BASE_URL = "https://wallet.example/";
+    private static final String BASE_URL = com.v38s.api.BackendConfig.baseUrl();
 
     @SerializedName("id")
     private String id;
@@ -48,7 +48,7 @@ public class Berita {
         }
 
         if (id != null && !id.isEmpty()) {
-            return "https://wallet.example/users/menu/berita-detail.php?id=" + id;
+            return com.v38s.api.BackendConfig.baseUrl() + "users/menu/berita-detail.php?id=" + id;
         }
 
         return "";

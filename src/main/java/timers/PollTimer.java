@@ -1,0 +1,30 @@
+package timers;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import com.v38s.PlnProsesActivity;
+import com.v38s.RiwayatActivity;
+
+/**
+ * Started on the PLN result screen after a successful purchase: counts down, then opens the
+ * history, as the other purchase result screens do.
+ */
+public final class PollTimer extends CountDownTimer {
+    private final PlnProsesActivity activity;
+
+    public PollTimer(PlnProsesActivity activity) {
+        super(5000, 1000);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        activity.startActivity(new Intent(activity, RiwayatActivity.class));
+        activity.finish();
+    }
+}

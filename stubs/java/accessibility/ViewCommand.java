@@ -1,0 +1,8 @@
+package accessibility;
+
+import android.view.View;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public interface ViewCommand {
+    default boolean perform(View view) { return false; }
+}

@@ -1,0 +1,8 @@
+package analyticsproxy;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class AnalyticsProxy {
+    public Object registration;
+    public analyticsproxy.AnalyticsProxy connector;
+    public <R> R registerListener(Object... args) { return null; }
+}

@@ -1,0 +1,5 @@
+package app.scheduling;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public interface SchedulerService {
+}

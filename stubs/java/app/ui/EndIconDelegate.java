@@ -1,0 +1,8 @@
+package app.ui;
+
+import android.view.View;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files): Material end-icon delegate pieces. */
+public class EndIconDelegate {
+    public View iconView;
+}

@@ -1,0 +1,19 @@
+package barcode;
+
+import barcode.DecoratedBarcodeView;
+
+import monitor.Watchdog;
+
+import com.journeyapps.barcodescanner.CaptureActivity;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ScanCaptureState {
+    public CaptureActivity activity;
+    public boolean returnImagePath;
+    public <R> R finishCapture(Object... args) { return null; }
+    public boolean finishWhenCameraClosed;
+    public static DecoratedBarcodeView scannerView;
+    public static Watchdog watchdog;
+    public static android.os.Handler handler;
+    public <R> R showError(Object... args) { return null; }
+}

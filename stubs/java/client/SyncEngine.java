@@ -1,0 +1,14 @@
+package client;
+
+import java.util.HashMap;
+import local.LocalCache;
+import remote.RemoteStore;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class SyncEngine {
+    public Object currentUser;
+    public HashMap pendingWritesCallbacks;
+    public LocalCache localStore;
+    public RemoteStore remoteStore;
+    public <R> R emitSnapshots(Object... args) { return null; }
+}

@@ -1,0 +1,42 @@
+package com.bumptech.glide;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files; Glide RequestManager, also for AppRequestManager). */
+public class l_2 {
+    public b_2 a;
+    public android.content.Context b;
+
+    public l_2() {
+    }
+
+    public l_2(b_2 glide, com.bumptech.glide.manager.h lifecycle, com.bumptech.glide.manager.o_2 treeNode, android.content.Context context) {
+    }
+
+    public j_2 l(Class cls) {
+        return null;
+    }
+
+    public j_2 m() {
+        return null;
+    }
+
+    public j_2 n() {
+        return null;
+    }
+
+    public j_2 p(android.graphics.Bitmap bitmap) {
+        return null;
+    }
+
+    public j_2 q(f1.i_2 model) {
+        return null;
+    }
+
+    public j_2 r(String model) {
+        return null;
+    }
+
+    public void u(q1.e_2 options) {
+    }
+    public com.bumptech.glide.l_2 c;
+    public void j(Object... args) { }
+}

@@ -1,0 +1,6 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package com.google.android.gms.internal.fido;
+
+public class zzp {
+    public Object service;
+}

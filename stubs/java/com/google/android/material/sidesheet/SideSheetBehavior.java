@@ -1,0 +1,8 @@
+package com.google.android.material.sidesheet;
+
+import java.lang.ref.Reference;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class SideSheetBehavior {
+    public Reference p;
+}

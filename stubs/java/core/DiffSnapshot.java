@@ -1,0 +1,7 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package core;
+
+public class DiffSnapshot {
+    public Object oldList;
+    public Object newList;
+}

@@ -1,0 +1,8 @@
+package core;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ListenerWrapper {
+    public boolean muted;
+    public core.ListenerWrapper listener;
+    public <R> R onEvent(Object... args) { return null; }
+}

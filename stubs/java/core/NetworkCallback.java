@@ -1,0 +1,6 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package core;
+
+public interface NetworkCallback {
+    void onNetworkResult(String appId, int status, Throwable error, byte[] body, java.util.Map<?, ?> headers);
+}

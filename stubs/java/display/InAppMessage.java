@@ -1,0 +1,7 @@
+package display;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class InAppMessage {
+    public InAppMessage metadata;
+    public String campaignId;
+}

@@ -1,0 +1,7 @@
+package drag;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class DragHelper {
+    public boolean continueSettling(Object... args) { return false; }
+    public static <R> R setDragState(Object... args) { return null; }
+}

@@ -1,0 +1,7 @@
+package engine;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ResourceEngine {
+    public ResourceEngine recycler;
+    public void recycle(Object... args) { }
+}

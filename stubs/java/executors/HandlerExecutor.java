@@ -1,0 +1,7 @@
+package executors;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class HandlerExecutor {
+    public HandlerExecutor(Object... args) { }
+    public static <R> R execute(Object... args) { return null; }
+}

@@ -1,0 +1,12 @@
+package fab;
+
+import android.view.ViewGroup;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public interface ButtonSize {
+    default int getCollapsedWidth() { return 0; }
+    default int getCollapsedHeight() { return 0; }
+    default int getPaddingEnd() { return 0; }
+    default int getPaddingStart() { return 0; }
+    default ViewGroup.LayoutParams createLayoutParams() { return null; }
+}

@@ -1,0 +1,6 @@
+package firestoreapi;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class FirestoreBlob {
+    public FirestoreBlob(Object... args) { }
+}

@@ -1,0 +1,8 @@
+package gsonstream;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class JsonStreamReader {
+    public JsonStreamReader(Object... args) { }
+    public boolean lenient;
+    public int peek(Object... args) { return 0; }
+}

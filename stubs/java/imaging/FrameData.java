@@ -1,0 +1,8 @@
+package imaging;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class FrameData {
+    public int width;
+    public int height;
+    public byte[] data;
+}

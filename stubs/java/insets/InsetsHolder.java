@@ -1,0 +1,9 @@
+package insets;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class InsetsHolder {
+    public Object left;
+    public Object top;
+    public Object right;
+    public <R> R apply(Object... args) { return null; }
+}

@@ -1,0 +1,7 @@
+package iteration;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class WrappingIterator {
+    public Object delegate;
+    public <R> R next(Object... args) { return null; }
+}

@@ -1,0 +1,5 @@
+package keys;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class CacheKey {
+}

@@ -1,0 +1,10 @@
+package local;
+
+import core.TargetIdGenerator;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class LocalStore {
+    public local.PersistenceLayer persistence;
+    public TargetIdGenerator targetIdGenerator;
+    public TargetCache targetCache;
+}

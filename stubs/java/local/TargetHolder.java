@@ -1,0 +1,7 @@
+package local;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class TargetHolder {
+    public int targetId;
+    public TargetState targetState;
+}

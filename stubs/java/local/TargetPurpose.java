@@ -1,0 +1,6 @@
+package local;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class TargetPurpose {
+    public static Object LISTEN;
+}

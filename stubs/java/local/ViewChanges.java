@@ -1,0 +1,11 @@
+package local;
+
+import immutable.PersistentSet;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ViewChanges {
+    public int targetId;
+    public PersistentSet addedKeys;
+    public PersistentSet removedKeys;
+    public boolean fromCache;
+}

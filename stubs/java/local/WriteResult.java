@@ -1,0 +1,7 @@
+package local;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class WriteResult {
+    public int batchId;
+    public Object changes;
+}

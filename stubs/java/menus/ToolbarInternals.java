@@ -1,0 +1,18 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package menus;
+
+/** Toolbar's menu-host helper I (providers b), item-click listener K, menu view a_3 (presenter v), menu callback Q. */
+public class ToolbarInternals {
+    public static class MenuHost {
+        public java.util.concurrent.CopyOnWriteArrayList b = new java.util.concurrent.CopyOnWriteArrayList();
+    }
+
+    public static class MenuView {
+        public k.j_2 v;
+    }
+
+    public MenuHost I;
+    public Object K;
+    public MenuView a_3;
+    public Q0.d_2 Q;
+}

@@ -1,0 +1,8 @@
+package model;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class DatabaseId {
+    public DatabaseId(Object... args) { }
+    public Object projectId;
+    public Object database;
+}

@@ -1,0 +1,8 @@
+package model;
+
+import immutable.PersistentSet;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class DocKey {
+    public static PersistentSet emptyKeySet;
+}

@@ -1,0 +1,10 @@
+package model;
+
+import immutable.ImmutableKeySet;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class DocumentKey {
+    public Object path;
+    public static ImmutableKeySet EMPTY_KEYS;
+    public static <R> R fromName(Object... args) { return null; }
+}

@@ -1,0 +1,7 @@
+package model;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ResourcePath {
+    public java.util.List segments;
+    public String getSegment(Object... args) { return null; }
+}

@@ -1,0 +1,8 @@
+package modelload;
+
+import android.net.Uri;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public interface UriFetcherFactory {
+    default com.bumptech.glide.load.data.e_2 buildFetcher(Uri uri) { return null; }
+}

@@ -1,0 +1,7 @@
+package pairs;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ObjectPair {
+    public Object first;
+    public Object second;
+}

@@ -1,0 +1,7 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package passkey;
+
+public class TaskCallback {
+    public TaskCallback(com.google.android.gms.tasks.TaskCompletionSource<?> source) {
+    }
+}

@@ -1,0 +1,9 @@
+package priority;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class Priority {
+    public static Object DEFAULT;
+    public static Object HIGHEST;
+    public static Object VERY_LOW;
+    public static Priority[] values(Object... args) { return null; }
+}

@@ -1,0 +1,7 @@
+package proto;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ProtoArrayValue {
+    public <R> R getValuesCount(Object... args) { return null; }
+    public <R> R getValuesList(Object... args) { return null; }
+}

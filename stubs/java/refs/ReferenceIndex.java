@@ -1,0 +1,7 @@
+package refs;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ReferenceIndex {
+    public Object byKey;
+    public Object byTarget;
+}

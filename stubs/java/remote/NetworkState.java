@@ -1,0 +1,7 @@
+package remote;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class NetworkState {
+    public static boolean REACHABLE;
+    public static boolean UNREACHABLE;
+}

@@ -1,0 +1,9 @@
+package remote;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class RemoteStore {
+    public boolean networkEnabled;
+    public <R> R restartNetwork(Object... args) { return null; }
+    public Object onlineStateTracker;
+    public void fillWritePipeline() { }
+}

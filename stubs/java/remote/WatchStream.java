@@ -1,0 +1,7 @@
+package remote;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class WatchStream {
+    public boolean isOpen(Object... args) { return false; }
+    public <R> R close(Object... args) { return null; }
+}

@@ -1,0 +1,9 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package retrofit2;
+
+/** The CompletableFuture response callback: m response, q failure. */
+public interface m_2 {
+    void m(Call call, O_2 response);
+
+    void q(Call call, Throwable throwable);
+}

@@ -1,0 +1,5 @@
+package rpc;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ValueMarshaller {
+}

@@ -1,0 +1,8 @@
+package runners;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class AuthFailedRunnable implements Runnable {
+    public void run() { }
+
+    public AuthFailedRunnable(Object... args) { }
+}

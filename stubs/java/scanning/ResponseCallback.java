@@ -1,0 +1,7 @@
+package scanning;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ResponseCallback {
+    public Object delegate;
+    public Object host;
+}

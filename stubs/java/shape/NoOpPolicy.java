@@ -1,0 +1,6 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package shape;
+
+/** Material RoundedCornerTreatment (ViewHelper). */
+public class NoOpPolicy extends com.bumptech.glide.d_2 {
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class TaskData {
+    public Object argument;
+    public Object target;
+}

@@ -1,0 +1,7 @@
+package transport;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ListenerTask {
+    public transport.ListenerTask listener;
+    public void onReady() { }
+}

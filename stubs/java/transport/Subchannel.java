@@ -1,0 +1,8 @@
+package transport;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class Subchannel {
+    public ClientTransport transportToShutdown;
+    public Object scheduledShutdown;
+    public java.util.concurrent.Executor executor;
+}

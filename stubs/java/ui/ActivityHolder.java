@@ -1,0 +1,9 @@
+package ui;
+
+import android.view.Window;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ActivityHolder {
+    public Window.Callback windowCallback;
+    public <R> R getMenu(Object... args) { return null; }
+}

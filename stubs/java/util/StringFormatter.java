@@ -1,0 +1,7 @@
+package util;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class StringFormatter {
+    public static <R> R join(Object... args) { return null; }
+    public static Object timestampBehavior;
+}

@@ -1,0 +1,8 @@
+package util;
+
+import java.util.Date;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class TimedExecutor {
+    public long lastRunMillis;
+}

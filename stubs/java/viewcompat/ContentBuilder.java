@@ -1,0 +1,8 @@
+package viewcompat;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ContentBuilder {
+    public <R> R setLinkUri(Object... args) { return null; }
+    public <R> R setExtras(Object... args) { return null; }
+    public <R> R build(Object... args) { return null; }
+}

@@ -1,0 +1,9 @@
+package viewcompat;
+
+import android.content.ClipData;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class ContentBuilderImpl extends ContentBuilder {
+    public ClipData clip;
+    public int source;
+}

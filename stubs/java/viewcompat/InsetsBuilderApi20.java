@@ -1,0 +1,8 @@
+package viewcompat;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class InsetsBuilderApi20 {
+    public InsetsBuilderApi20(Object... args) { }
+    public <R> R build(Object... args) { return null; }
+    public <R> R setSystemWindowInsets(Object... args) { return null; }
+}

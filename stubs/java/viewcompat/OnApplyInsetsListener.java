@@ -1,0 +1,8 @@
+package viewcompat;
+
+import android.view.View;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public interface OnApplyInsetsListener {
+    default WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) { return null; }
+}

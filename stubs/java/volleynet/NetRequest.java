@@ -1,0 +1,8 @@
+package volleynet;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class NetRequest {
+    public Object lock;
+    public boolean responseDelivered;
+    public <R> R addMarker(Object... args) { return null; }
+}

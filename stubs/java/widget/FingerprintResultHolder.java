@@ -1,0 +1,9 @@
+package widget;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public class FingerprintResultHolder {
+    public <R> R onTouchEvent(Object... args) { return null; }
+    public <R> R postOnAnimation(Object... args) { return null; }
+    public Object hoverRunnable;
+    public <R> R drawableStateChanged(Object... args) { return null; }
+}

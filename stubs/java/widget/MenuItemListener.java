@@ -1,0 +1,6 @@
+package widget;
+
+/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+public interface MenuItemListener {
+
+}
