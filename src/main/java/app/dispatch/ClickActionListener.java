@@ -248,7 +248,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // launch is marked done and the main screen replaces this one.
                 if (a.currentIndex < a.items.size() - 1) {
                     a.currentIndex++;
-                    a.prefManager.editor.putInt("onboarding_step", a.currentIndex).apply();
+                    a.prefManager.editor.putInt("onboarding_step", a.currentIndex + 1).apply();
                     a.showCurrentItem();
                 } else {
                     a.prefManager.editor.putBoolean("first_time_launch", false).apply();
