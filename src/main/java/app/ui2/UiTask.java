@@ -533,7 +533,7 @@ public final class UiTask implements Runnable {
                     PulsaDialogClickListener closeListener = new PulsaDialogClickListener(proses, 1);
                     builder.setNegativeButton("Tutup", closeListener);
                     builder.create().show();
-                    // processing is cleared only after the dialog has been built and shown.
+                    // submitted is cleared only after the dialog has been built and shown.
                     proses.submitted = false;
                     return;
                 }
