@@ -2,6 +2,7 @@ package com.v38s;
 
 import static com.v38s.PulsaTest.choosePromo;
 import static com.v38s.PulsaTest.pickContact;
+import static com.v38s.PulsaTest.rupiah;
 import static com.v38s.PulsaTest.saldo;
 import static com.v38s.PulsaTest.signIn;
 import static com.v38s.PulsaTest.startProses;
@@ -72,8 +73,8 @@ public class PaketDataTest {
 
         tapProduct(paket.recyclerView, paket.filteredProducts, "XLD5");
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("Diskon: Rp 5,000", text(confirm.findViewById(R.id.textViewDiskon)));
-        assertEquals("Total: Rp 30,000", text(confirm.findViewById(R.id.textViewTotal)));
+        assertEquals("Diskon: Rp " + rupiah(5000), text(confirm.findViewById(R.id.textViewDiskon)));
+        assertEquals("Total: Rp " + rupiah(30000), text(confirm.findViewById(R.id.textViewTotal)));
         confirm.findViewById(R.id.buttonKonfirmasi).performClick();
 
         Intent next = shadowOf(paket).getNextStartedActivity();

@@ -166,6 +166,11 @@ public class PulsaTest {
                 .putExtra("diskon", 0.0).putExtra("kode_promo", "");
     }
 
+    /** A price as the confirm dialogs group it (the default locale's separator). */
+    static String rupiah(double amount) {
+        return new java.text.DecimalFormat("#,###").format(amount);
+    }
+
     static String text(TextView view) {
         return view.getText().toString();
     }
@@ -211,8 +216,8 @@ public class PulsaTest {
 
         tapProduct(pulsa.productList, pulsa.filteredProducts, "TSEL10");
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("Diskon: Rp 2,000", text(confirm.findViewById(R.id.text_potongan)));
-        assertEquals("Total: Rp 8,500", text(confirm.findViewById(R.id.text_total)));
+        assertEquals("Diskon: Rp " + rupiah(2000), text(confirm.findViewById(R.id.text_potongan)));
+        assertEquals("Total: Rp " + rupiah(8500), text(confirm.findViewById(R.id.text_total)));
         confirm.findViewById(R.id.button_lanjutkan).performClick();
 
         Intent next = shadowOf(pulsa).getNextStartedActivity();
