@@ -7,14 +7,14 @@ import com.v38s.PlnProsesActivity;
 import com.v38s.RiwayatActivity;
 
 /**
- * Started on the PLN result screen after a successful purchase: counts down, then opens the
- * history, as the other purchase result screens do.
+ * Started on the PLN result screen after a successful purchase: counts down 15 s, then opens the
+ * history, as the other purchase result screens (PulsaProses, EmoneyProses) do after a success.
  */
 public final class PollTimer extends CountDownTimer {
     private final PlnProsesActivity activity;
 
     public PollTimer(PlnProsesActivity activity) {
-        super(5000, 1000);
+        super(15000, 1000);
         this.activity = activity;
     }
 
