@@ -110,6 +110,7 @@ public class PlnPrabayarTest {
     /** Opens PromoActivity as the promo button did, picks the code there and hands the result back. */
     private static void pickPromo(PlnPrabayarActivity screen, String code) throws Exception {
         Intent launched = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).clearNextStartedActivities();
         PromoActivity promo = Robolectric.buildActivity(PromoActivity.class, launched).setup().get();
         waitFor(() -> promo.promos.size() > 0);
         RecyclerView list = layout(promo.promoList);
