@@ -583,6 +583,7 @@ public class BackendServer {
      * Form token, kategori, produk, nohp, diskon, kode_promo (pulsa_proses.php; emoney_beli.php) ->
      * status success | pending | failed, message, data {ref_id, buyer_sku_code, customer_no, sn,
      * status, message, price}. The discount is the promo's, worked out here; the form's diskon is not trusted.
+     * A games purchase (GameProses) that was taken answers status "success", its progress in data.status.
      */
     private Reply pulsaProses(Request r) {
         JsonObject user = authenticate(r);
@@ -591,7 +592,8 @@ public class BackendServer {
         JsonObject trx = customerNo.replaceAll("\\D", "").length() < 8
                 ? refusal(r.text("produk"), customerNo, "Nomor tujuan tidak valid")
                 : purchase(user, r.text("kategori"), r.text("produk"), customerNo, r.text("kode_promo"), null, 0);
-        return new Reply(200, json("status", str(trx, "status"), "message", str(trx, "message"), "data", purchaseData(trx)));
+        String status = "games".equalsIgnoreCase(r.text("kategori")) && !"failed".equals(str(trx, "status")) ? "success" : str(trx, "status");
+        return new Reply(200, json("status", status, "message", str(trx, "message"), "data", purchaseData(trx)));
     }
 
     /**
