@@ -164,7 +164,7 @@ public final class UiTask implements Runnable {
                     MyRepActivity activity = (MyRepActivity) adapter.target;
                     Toast.makeText(activity, "Gagal bayar: " + e.getMessage(), 1).show();
                     int defaultTab = MyRepActivity.DEFAULT_TAB;
-                    activity.showLoading(false);
+                    activity.setInputsEnabled(true);
                     return;
                 }
             case 1:
@@ -212,12 +212,12 @@ public final class UiTask implements Runnable {
                             }
                         } else {
                             Toast.makeText(activity, "Pembayaran gagal: " + message, 1).show();
-                            activity.showLoading(false);
+                            activity.setInputsEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(activity, "Gagal parsing pembayaran: " + e.getMessage(), 1).show();
-                        activity.showLoading(false);
+                        activity.setInputsEnabled(true);
                     }
                     return;
                 }
@@ -228,7 +228,7 @@ public final class UiTask implements Runnable {
                     MyRepActivity activity = (MyRepActivity) adapter.target;
                     Toast.makeText(activity, "Gagal memproses pembayaran: " + e.getMessage(), 1).show();
                     int defaultTab = MyRepActivity.DEFAULT_TAB;
-                    activity.showLoading(false);
+                    activity.setInputsEnabled(true);
                     return;
                 }
             case 3:
