@@ -2,11 +2,9 @@ package com.v38s;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -104,11 +101,10 @@ public class GameTopUpTest {
         assertEquals(android.view.View.VISIBLE, gp.backButton.getVisibility());
 
         // A product out of order stops at the "gangguan" message.
-        backend.data().getAsJsonArray("produk").forEach(p -> {
-            if ("PUBG60".equals(p.getAsJsonObject().get("kode").getAsString())) p.getAsJsonObject().addProperty("gangguan", true);
-        });
+        setGangguan("PUBG60", true);
         GameProses broken = startProses("PUBG60", "12345678", "");
         waitFor(() -> !broken.isProcessing);
+        setGangguan("PUBG60", false);
         assertEquals("❌ Maaf, transaksi gagal. Produk sedang gangguan.", broken.statusText.getText().toString());
         broken.backButton.performClick();
         assertEquals(GameActivity.class.getName(), shadowOf(broken).getNextStartedActivity().getComponent().getClassName());
@@ -131,6 +127,12 @@ public class GameTopUpTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameProses.class)
                 .putExtra("produk_kode", kode).putExtra("kategori", "games").putExtra("nohp", nohp).putExtra("kode_promo", promo);
         return Robolectric.buildActivity(GameProses.class, intent).setup().get();
+    }
+
+    private void setGangguan(String kode, boolean gangguan) {
+        backend.data().getAsJsonArray("produk").forEach(p -> {
+            if (kode.equals(p.getAsJsonObject().get("kode").getAsString())) p.getAsJsonObject().addProperty("gangguan", gangguan);
+        });
     }
 
     private long saldo() {
