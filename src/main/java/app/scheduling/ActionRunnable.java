@@ -26,6 +26,7 @@ import com.v38s.PaymentWebViewActivity;
 import com.v38s.PulsaProses;
 import com.v38s.ResetPinActivity;
 import com.v38s.TopUpActivity;
+import com.v38s.api.BackendConfig;
 
 import common.LoadCallback;
 import common.Timestamp;
@@ -383,7 +384,7 @@ public final class ActionRunnable implements Runnable {
                 int initialValue = TopUpActivity.INITIAL_VALUE;
                 topUpActivity.getClass();
                 Intent intent = new Intent(topUpActivity, (Class<?>) PaymentWebViewActivity.class);
-                intent.putExtra("url", "https://app.midtrans.com/snap/v2/vtweb/" + snapToken);
+                intent.putExtra("url", (BackendConfig.baseUrl().equals(BackendConfig.DEFAULT_BASE_URL) ? "https://app.midtrans.com/" : BackendConfig.baseUrl()) + "snap/v2/vtweb/" + snapToken);
                 intent.putExtra("order_id", orderId);
                 topUpActivity.startActivity(intent);
                 return;

@@ -87,6 +87,7 @@ public class QrisActivity extends AppCompatActivity {
         if (userId == 0 || token == null || token.isEmpty()) {
             Toast.makeText(this, "⚠️ Sesi login habis, silakan login ulang", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         //setup WebView
