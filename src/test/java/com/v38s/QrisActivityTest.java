@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -95,6 +96,16 @@ public class QrisActivityTest {
         screen.btnCancel.performClick();
         assertEquals("❌ Saldo tidak cukup", ShadowToast.getTextOfLatestToast());
         assertEquals(budiBefore, user(1).get("saldo").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void theScannerScreenOpensWithTheScanIntentsPrompt() throws Exception {
+        QrisActivity screen = signedInScreen();
+        screen.btnScan.performClick();
+        Intent scanIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PortraitCaptureActivity scanner = Robolectric.buildActivity(PortraitCaptureActivity.class, scanIntent).setup().get();
+        TextView prompt = scanner.findViewById(R.id.zxing_status_view);
+        assertEquals("Arahkan kamera ke QRIS penerima", prompt.getText().toString());
     }
 
     @Test

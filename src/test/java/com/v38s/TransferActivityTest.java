@@ -65,6 +65,12 @@ public class TransferActivityTest {
         assertTrue(receipt, receipt.contains("Pengirim: Budi Santoso\nPenerima: Rina Kusuma\nJumlah: 100000.0"));
         assertEquals(budiBefore - 100000, user(1).get("saldo").getAsDouble(), 0.001);
         assertEquals(rinaBefore + 100000, user(5).get("saldo").getAsDouble(), 0.001);
+        String id = receipt.substring("Transfer berhasil!\nID: ".length(), receipt.indexOf('\n', "Transfer berhasil!\nID: ".length()));
+        int sides = 0;
+        for (JsonElement e : backend.data().getAsJsonArray("transaksi")) {
+            if (e.getAsJsonObject().get("ref_id").getAsString().equals(id)) sides += e.getAsJsonObject().get("user_id").getAsInt();
+        }
+        assertEquals(1 + 5, sides);
     }
 
     @Test
