@@ -301,7 +301,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 paymentItemViewHolder.nameView =
                         (TextView) emoneyView.findViewById(2131362733);
                 paymentItemViewHolder.codeView =
-                        (TextView) emoneyView.findViewById(2131362733);
+                        (TextView) emoneyView.findViewById(com.v38s.R.id.product_code);
                 paymentItemViewHolder.priceView =
                         (TextView) emoneyView.findViewById(2131362708);
                 paymentItemViewHolder.buyButton =
