@@ -1,7 +1,6 @@
 package com.v38s;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.v38s.utils.PrefManager;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -33,9 +34,6 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
-import java.util.Collections;
 
 /** P5: e-money top-up from the product list through EmoneyProses on the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,13 +79,6 @@ public class EmoneyJobTest {
             if (e.getAsJsonObject().get("email").getAsString().equals(email)) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    private static EmoneyActivity openListWithNumber(String number) throws InterruptedException {
-        EmoneyActivity list = Robolectric.buildActivity(EmoneyActivity.class).setup().get();
-        waitFor(() -> list.allProducts.size() == 8);
-        list.amountField.setText(number);
-        return list;
     }
 
     /** Taps "buy" on row 0 and returns the confirm dialog it opens. */
@@ -152,18 +143,107 @@ public class EmoneyJobTest {
         // OVO20 answers pending; the status poll settles it with a serial number.
         View screen = proses.findViewById(android.R.id.content);
         waitFor(() -> text(screen, "emoney_status_text").equals("Status: success"));
-        assertTrue(text(screen, "emoney_ref_id_text").startsWith("Ref ID: TRX"));
+        String refId = text(screen, "emoney_ref_id_text").substring("Ref ID: ".length());
+        int pollsLeft = -1;
+        for (JsonElement e : TestBackend.start().data().getAsJsonArray("transaksi")) {
+            if (e.getAsJsonObject().get("ref_id").getAsString().equals(refId)) pollsLeft = e.getAsJsonObject().get("pending_polls").getAsInt();
+        }
+        assertEquals("the pending purchase was polled", 0, pollsLeft);
         assertTrue(text(screen, "emoney_sn_text").length() > "SN: ".length());
         assertEquals("Nomor: 081234567890", text(screen, "emoney_number_text"));
         assertEquals("Diskon: 1.000 (EMONEY1K)", text(screen, "emoney_discount_text"));
         assertEquals(saldoBefore - 20_000, user("budi@example.com").get("saldo").getAsLong());
         assertEquals("Transaksi Berhasil!", shadowOf(shadowOf(notifications).getNotification(2)).getContentTitle());
         assertEquals(null, shadowOf(notifications).getNotification(1));
-        assertTrue(proses.mediaPlayer.isPlaying());
+        assertSoundStarted(proses);
 
         // The countdown ends on the history screen.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals(RiwayatActivity.class.getName(), shadowOf(proses).getNextStartedActivity().getComponent().getClassName());
         assertTrue(proses.isFinishing());
+    }
+
+    private static void assertSoundStarted(EmoneyProses proses) {
+        ShadowMediaPlayer.State state = shadowOf(proses.mediaPlayer).getState();
+        assertTrue(state.toString(), state == ShadowMediaPlayer.State.STARTED || state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
+    }
+
+    private static EmoneyProses openProses(String kode, String nomor) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmoneyProses.class).putExtra("produk_kode", kode)
+                .putExtra("nomor", nomor).putExtra("kategori", "E-MONEY").putExtra("harga", 21000.0).putExtra("diskon", 0.0);
+        return Robolectric.buildActivity(EmoneyProses.class, intent).setup().get();
+    }
+
+    @Test
+    public void listNeedsATokenAndBuyNeedsATargetNumber() throws Exception {
+        EmoneyActivity noToken = Robolectric.buildActivity(EmoneyActivity.class).setup().get();
+        assertTrue(noToken.isFinishing());
+        assertEquals("Token tidak tersedia!", ShadowToast.getTextOfLatestToast());
+
+        loginAs("budi@example.com");
+        EmoneyActivity list = Robolectric.buildActivity(EmoneyActivity.class).setup().get();
+        waitFor(() -> list.allProducts.size() == 8);
+        row(list.productList, 0).itemView.findViewById(R.id.btn_buy).performClick();
+        assertEquals("Masukkan nomor tujuan!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void prosesClosesWithoutProductOrNumber() throws Exception {
+        loginAs("budi@example.com");
+        EmoneyProses noProduct = openProses("", "081234567890");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(noProduct.isFinishing());
+        assertEquals("Produk tidak ditemukan!", ShadowToast.getTextOfLatestToast());
+        EmoneyProses noNumber = openProses("DANA20", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(noNumber.isFinishing());
+        assertEquals("Nomor tujuan tidak valid!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedPurchaseShowsRedNotifiesAndCountsDownBackToEmoney() throws Exception {
+        loginAs("joko@example.com");
+        EmoneyProses proses = openProses("DANA20", "081234567890");
+        View screen = proses.findViewById(android.R.id.content);
+        waitFor(() -> text(screen, "emoney_status_text").equals("Status: failed"));
+        assertEquals("Saldo tidak cukup", text(screen, "emoney_message_text"));
+        assertEquals(android.graphics.Color.RED, ((TextView) screen.findViewById(R.id.emoney_status_text)).getCurrentTextColor());
+        assertEquals(5_000, user("joko@example.com").get("saldo").getAsLong());
+        NotificationManager notifications = proses.getSystemService(NotificationManager.class);
+        assertEquals("Transaksi Anda gagal: Saldo tidak cukup", shadowOf(shadowOf(notifications).getNotification(3)).getContentText());
+        assertEquals(null, shadowOf(notifications).getNotification(1));
+        assertSoundStarted(proses);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(EmoneyActivity.class.getName(), shadowOf(proses).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(proses.isFinishing());
+    }
+
+    @Test
+    public void unreachableServerOffersARetryThatSendsThePurchaseAgain() throws Exception {
+        loginAs("budi@example.com");
+        int deadPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        System.setProperty("v38s.backend", "http://127.0.0.1:" + deadPort + "/");
+        EmoneyProses proses;
+        try {
+            proses = openProses("DANA20", "081234567890");
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        } finally {
+            TestBackend.start();
+        }
+        AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The ongoing notification stays while the purchase has no answer.
+        android.app.Notification ongoing = shadowOf(proses.getSystemService(NotificationManager.class)).getNotification(1);
+        assertEquals("Transaksi sedang diproses", shadowOf(ongoing).getContentTitle());
+        assertTrue((ongoing.flags & android.app.Notification.FLAG_ONGOING_EVENT) != 0);
+        assertTrue(!proses.isSubmitting);
+        retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        View screen = proses.findViewById(android.R.id.content);
+        waitFor(() -> text(screen, "emoney_status_text").equals("Status: success"));
+        assertEquals("Produk: DANA20", text(screen, "emoney_product_text"));
     }
 }
