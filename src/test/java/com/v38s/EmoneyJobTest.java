@@ -175,10 +175,14 @@ public class EmoneyJobTest {
     }
 
     @Test
-    public void listNeedsATokenAndBuyNeedsATargetNumber() throws Exception {
+    public void listNeedsAValidTokenAndBuyNeedsATargetNumber() throws Exception {
         EmoneyActivity noToken = Robolectric.buildActivity(EmoneyActivity.class).setup().get();
         assertTrue(noToken.isFinishing());
         assertEquals("Token tidak tersedia!", ShadowToast.getTextOfLatestToast());
+
+        PrefManager.getInstance(RuntimeEnvironment.getApplication()).editor.putString("token", "expired").apply();
+        Robolectric.buildActivity(EmoneyActivity.class).setup();
+        waitFor(() -> "Token tidak valid".equals(ShadowToast.getTextOfLatestToast()));
 
         loginAs("budi@example.com");
         EmoneyActivity list = Robolectric.buildActivity(EmoneyActivity.class).setup().get();
