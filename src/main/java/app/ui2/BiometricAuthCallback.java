@@ -53,6 +53,8 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         final BiometricActivity activity = this.activity;
         Toast.makeText(activity, "Login berhasil (Fingerprint)", Toast.LENGTH_SHORT).show();
         activity.prefManager.setLoggedIn(true);
+        // Stamps the activity time the Dashboard checks, as PinLoginActivity's onPause does.
+        activity.getSharedPreferences("app_prefs", 0).edit().putLong("last_active_time", System.currentTimeMillis()).apply();
         final Intent intent = new Intent(activity, DashboardActivity.class);
         intent.setFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK |
