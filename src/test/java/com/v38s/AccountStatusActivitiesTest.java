@@ -62,6 +62,7 @@ public class AccountStatusActivitiesTest {
         return next;
     }
 
+    /** Waits for a screen's poll to store the user (the key was cleared before the screen opened). */
     private static void waitForPoll(String expectedStatus) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end
@@ -86,6 +87,7 @@ public class AccountStatusActivitiesTest {
             assertEquals(PendingActivity.class.getName(), toPending.getComponent().getClassName());
             assertTrue(belum.isFinishing());
 
+            prefs.editor.remove("status_akun").apply();
             PendingActivity pending = Robolectric.buildActivity(PendingActivity.class, toPending).setup().get();
             waitForPoll("pending");
             assertNull(shadowOf(pending).getNextStartedActivity());
@@ -94,6 +96,7 @@ public class AccountStatusActivitiesTest {
             Intent toDibatalkan = nextScreen(pending);
             assertEquals(DibatalkanActivity.class.getName(), toDibatalkan.getComponent().getClassName());
 
+            prefs.editor.remove("status_akun").apply();
             DibatalkanActivity dibatalkan = Robolectric.buildActivity(DibatalkanActivity.class, toDibatalkan).setup().get();
             waitForPoll("dibatalkan");
             assertNull(shadowOf(dibatalkan).getNextStartedActivity());

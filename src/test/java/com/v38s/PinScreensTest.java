@@ -83,7 +83,7 @@ public class PinScreensTest {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
         for (Intent started = shadowOf(dashboard).getNextStartedActivity(); started != null;
                 started = shadowOf(dashboard).getNextStartedActivity()) {
-            assertNotEquals(PinLoginActivity.class.getName(), started.getComponent().getClassName());
+            assertNotEquals(PinLoginActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
         }
         assertFalse(dashboard.isFinishing());
     }
