@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -100,6 +101,22 @@ public class PinLoginActivityTest {
         assertEquals(0, a.pinBuffer.length());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(prefs.isLoggedIn());
+    }
+
+    @Test
+    public void withoutATokenOrALoadedPinNoPinIsAccepted() throws Exception {
+        // finish() in onCreate: Android runs no onResume after it.
+        PinLoginActivity noToken = Robolectric.buildActivity(PinLoginActivity.class).create().get();
+        assertEquals("Token tidak ditemukan. Silakan login ulang.", ShadowToast.getTextOfLatestToast());
+        assertTrue(noToken.isFinishing());
+
+        prefs.editor.putString("token", "not-a-token").apply();
+        PinLoginActivity refused = Robolectric.buildActivity(PinLoginActivity.class).setup().get();
+        waitFor(() -> refused.backspaceButton.getVisibility() == View.VISIBLE);
+        assertEquals("Gagal mengambil data PIN. Periksa koneksi Anda.", refused.pinInput.getText().toString());
+        type(refused, "123456");
+        assertEquals("PIN belum dimuat, coba lagi.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(refused).getNextStartedActivity());
     }
 
     @Test
