@@ -48,7 +48,8 @@ public class LiveChatActivity extends AppCompatActivity {
 
         User user = PrefManager.getInstance(this).getUser();
         userEmail = user != null && user.getEmail() != null ? user.getEmail() : "";
-        agentId = getIntent().getStringExtra("agentId") != null ? getIntent().getStringExtra("agentId") : "admin";
+        // The conversation document is the user's own (named by the email); the agent writes into it too.
+        agentId = getIntent().getStringExtra("agentId") != null ? getIntent().getStringExtra("agentId") : userEmail;
         firestore = FirebaseFirestore.getInstance();
 
         chatAdapter = new ContentAdapter(userEmail);

@@ -3,7 +3,8 @@ package com.v38s.models;
 import java.util.Date;
 
 /**
- * One live-chat message as stored in the chat collection: who sent it, the text and when.
+ * One live-chat message as stored in the chat collection: who sent it, the text and when (set at
+ * creation, so the conversation, ordered by timestamp, keeps the order messages were sent in).
  * messageId is the id of the stored document; it is set after reading, not stored.
  */
 public class ChatMessage {
@@ -18,6 +19,7 @@ public class ChatMessage {
     public ChatMessage(String senderId, String text) {
         this.senderId = senderId;
         this.text = text;
+        this.timestamp = new Date();
     }
 
     public String getMessageId() { return messageId; }

@@ -47,6 +47,8 @@ public class Query {
     QuerySnapshot snapshot() {
         List<DocumentSnapshot> docs = firestore.documents(path);
         if (orderField != null) {
+            // As in Firestore, ordering by a field leaves out the documents that lack it.
+            docs.removeIf(d -> d.data.get(orderField) == null || d.data.get(orderField).isJsonNull());
             docs.sort((a, b) -> {
                 int c = compare(a.data.get(orderField), b.data.get(orderField));
                 return direction == Direction.DESCENDING ? -c : c;
