@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Job N1: FCM hands a message to the service, which posts the notification. */
@@ -66,6 +67,8 @@ public class PushTest {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         service.onNewToken("token-1");
+        assertTrue(ShadowLog.getLogsForTag("MyFirebaseMsgService").stream()
+                .anyMatch(log -> log.msg.equals("Token baru: token-1")));
     }
 
     @Test
