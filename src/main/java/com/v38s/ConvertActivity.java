@@ -24,7 +24,6 @@ import com.v38s.api.RetrofitClient;
 import com.v38s.models.User;
 import com.v38s.utils.PrefManager;
 
-import app.ui2.ViewHelper;
 import app.ui2.ConvertClickListener;
 
 import loaders.BannerLoader;
@@ -80,7 +79,7 @@ public class ConvertActivity extends AppCompatActivity {
             // A missing token or user ends the session here. No request is sent and the layout is
             // never inflated.
             Toast.makeText(this, "Sesi tidak valid, silakan login kembali.", Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent(this, ViewHelper.class);
+            Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
