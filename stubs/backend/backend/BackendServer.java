@@ -966,17 +966,22 @@ public class BackendServer {
         return new Reply(200, json("status", "success", "message", "Data tabungan", "data", shown));
     }
 
-    /** ?token= -> success (boolean), data[] {kode_transaksi, jenis_transaksi, jumlah, diskon, ppn, status, sn, tanggal, type_class}, newest first. */
+    /** ?token= -> success (boolean), data[] {kode_transaksi, jenis_transaksi, jumlah, diskon, ppn, status (Berhasil, Gagal, Pending), sn, tanggal, type_class}, newest first. */
     private Reply riwayat(Request r) {
         JsonObject user = authenticate(r);
         if (user == null) return new Reply(401, json("success", false, "message", "Token tidak valid"));
         JsonArray items = new JsonArray();
         for (JsonObject trx : findTransactionsOf(user)) {
             items.add(json("kode_transaksi", trx.get("ref_id"), "jenis_transaksi", trx.get("jenis_transaksi"), "jumlah", trx.get("jumlah"),
-                    "diskon", trx.get("diskon"), "ppn", trx.get("ppn"), "status", trx.get("status"), "sn", trx.get("sn"),
+                    "diskon", trx.get("diskon"), "ppn", trx.get("ppn"), "status", shownStatus(str(trx, "status")), "sn", trx.get("sn"),
                     "tanggal", trx.get("tanggal"), "type_class", trx.get("type_class")));
         }
         return new Reply(200, json("success", true, "message", items.size() == 0 ? "Belum ada transaksi" : "Riwayat transaksi", "data", items));
+    }
+
+    /** The history list shows a status in words: the list colours "Berhasil" green, "Gagal" red, anything else orange. */
+    private static String shownStatus(String status) {
+        return "success".equals(status) ? "Berhasil" : "failed".equals(status) ? "Gagal" : "Pending";
     }
 
     // ---- outside services and files --------------------------------------------------------

@@ -40,6 +40,7 @@ public class ConvertTest {
         server = TestBackend.start();
         PrefManager.instance = null;
         rina = loginAs("rina@example.com");
+        rina.addProperty("saldo", 1000000);
         JsonArray answers = server.data().getAsJsonArray("pengungkapan_jawaban");
         for (int i = answers.size() - 1; i >= 0; i--) {
             if (answers.get(i).getAsJsonObject().get("user_id").getAsInt() == 5) answers.remove(i);
