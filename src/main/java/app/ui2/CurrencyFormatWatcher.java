@@ -62,13 +62,6 @@ public final class CurrencyFormatWatcher implements TextWatcher {
                     nb.amountInput.removeTextChangedListener(this);
                     final String cleanString = currentText.replaceAll("[Rp,.\\s]", "");
                     long val = Long.parseLong(cleanString.isEmpty() ? "0" : cleanString);
-                    // Clamp the amount to the allowed range.
-                    if (val < 100_000) {
-                        val = 100_000;
-                    }
-                    if (val > 1_000_000) {
-                        val = 1_000_000;
-                    }
                     final String formatted = "Rp " +
                         NumberFormat.getInstance(new Locale("id", "ID")).format(val);
                     lastText = formatted;
