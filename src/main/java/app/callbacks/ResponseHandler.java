@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 import app.ui.tasks.ActionRunnable;
-import app.ui2.AffiliateErrorRunnable;
 
 /**
  * One callback object for several requests; kind picks the branch and target is the screen it
@@ -43,7 +42,8 @@ public final class ResponseHandler implements okhttp3.Callback, retrofit2.Callba
     @Override
     public final void onFailure(okhttp3.Call call, IOException e) {
         if (kind == 26) {
-            ((AffiliateProgramActivity) target).runOnUiThread(new AffiliateErrorRunnable(this, 3));
+            AffiliateProgramActivity activity = (AffiliateProgramActivity) target;
+            activity.runOnUiThread(() -> showAffiliates(activity, "Gagal memuat data. Periksa koneksi."));
         } else {
             ((EmoneyActivity) target).runOnUiThread(new ActionRunnable(20, this, e));
         }
@@ -58,14 +58,15 @@ public final class ResponseHandler implements okhttp3.Callback, retrofit2.Callba
         }
         AffiliateProgramActivity activity = (AffiliateProgramActivity) target;
         if (!response.isSuccessful() || response.body() == null) {
-            activity.runOnUiThread(new AffiliateErrorRunnable(this, 0));
+            activity.runOnUiThread(() -> showAffiliates(activity, "Gagal memuat data."));
             return;
         }
         String body = response.body().string();
         try {
             JSONObject json = new JSONObject(body);
             if (!"success".equals(json.optString("status", "error"))) {
-                activity.runOnUiThread(new ActionRunnable(15, this, json.optString("message", "Terjadi kesalahan")));
+                String message = json.optString("message", "Terjadi kesalahan");
+                activity.runOnUiThread(() -> showAffiliates(activity, message));
                 return;
             }
             // Each entry keeps its level (the key it was listed under) for the adapter.
@@ -82,11 +83,23 @@ public final class ResponseHandler implements okhttp3.Callback, retrofit2.Callba
             activity.runOnUiThread(() -> {
                 activity.affiliates.clear();
                 activity.affiliates.addAll(entries);
-                new AffiliateErrorRunnable(this, 1).run();
+                showAffiliates(activity, activity.affiliates.isEmpty() ? "Belum ada referal di bawah Anda" : null);
             });
         } catch (Exception e) {
-            activity.runOnUiThread(new AffiliateErrorRunnable(this, 2));
+            activity.runOnUiThread(() -> showAffiliates(activity, "Gagal memproses data."));
         }
+    }
+
+    /**
+     * Ends the affiliate load of com.v38s.AffiliateProgramActivity: the list shown, the progress
+     * and refresh stopped, message (if any) toasted. AffiliateErrorRunnable and ActionRunnable 15 do
+     * this for the copy in com.v38s.activities.
+     */
+    private static void showAffiliates(AffiliateProgramActivity activity, String message) {
+        activity.adapter.notifyDataSetChanged();
+        activity.progressBar.setVisibility(android.view.View.GONE);
+        activity.swipeRefresh.setRefreshing(false);
+        if (message != null) Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -525,7 +525,9 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
             }
             default: {
                 AffiliateProgramActivity activity = (AffiliateProgramActivity) this.payload;
-                ArrayList members = activity.items;
+                // Members are collected here, on the OkHttp thread, and put in the shown list on
+                // the main thread.
+                ArrayList members = new ArrayList();
                 // The body is read before the try, so an IOException here propagates out of
                 // onResponse.
                 String body = response.body().string();
@@ -538,9 +540,6 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                         activity.runOnUiThread(new app.ui.tasks.ActionRunnable(15, new ResponseHandler(activity, 26), message));
                     } else {
                         JSONObject levels = json.optJSONObject("levels");
-                        // The list is cleared only on success, before parsing; an exception midway
-                        // leaves the entries added so far.
-                        members.clear();
                         if (levels != null) {
                             JSONArray levelNames = levels.names();
                             if (levelNames != null) {
@@ -575,7 +574,11 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                                 }
                             }
                         }
-                        activity.runOnUiThread(new AffiliateErrorRunnable(new ResponseHandler(activity, 26), 1));
+                        activity.runOnUiThread(() -> {
+                            activity.items.clear();
+                            activity.items.addAll(members);
+                            new AffiliateErrorRunnable(new ResponseHandler(activity, 26), 1).run();
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

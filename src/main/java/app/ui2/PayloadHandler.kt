@@ -189,6 +189,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                                 val textView2 = obj.emailText
                                 textView2.setText(if (user.email == null || user.email.isEmpty()) "email@example.com" else user.email)
                             }
+                            if (obj.phoneText != null) obj.phoneText.setText(user.noWa)
                             if (obj.balanceText != null) {
                                 obj.balanceText.setText(
                                     String.format(

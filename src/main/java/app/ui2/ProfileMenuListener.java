@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.v38s.AffiliateProgramActivity;
+import com.v38s.activities.AffiliateProgramActivity;
 import com.v38s.AjakTemanActivity;
 import com.v38s.DashboardActivity;
 import com.v38s.KebijakanPrivacyActivity;

@@ -74,7 +74,7 @@ public class AjakTemanActivity extends AppCompatActivity {
 
         // No request is queued for an empty token, so no callback will stop the spinner. It has to
         // be stopped here.
-        if (token.isEmpty()) {
+        if (token == null || token.isEmpty()) {
             swipeRefresh.setRefreshing(false);
             Toast.makeText(this, "Token user tidak ditemukan", Toast.LENGTH_SHORT).show();
             return;

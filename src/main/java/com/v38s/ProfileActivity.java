@@ -323,6 +323,10 @@ public class ProfileActivity extends AppCompatActivity {
                     );
         }
 
+        // The affiliate screen has no row of its own above: it opens through the menu listener's
+        // entry 3, as UbahData, PIN and referral do there.
+        findViewById(R.id.affiliateRow).setOnClickListener(new ProfileMenuListener(this, 3));
+
         // This row opens a separate screen; enabling in place goes through the switch and prompt
         // below.
         if (biometricRow != null) {

@@ -17,6 +17,8 @@ public class User {
     private String nama_belakang;
     @SerializedName("email")
     private String email;
+    @SerializedName("no_wa")
+    private String no_wa;
     @SerializedName("pin")
     private String pin;
     @SerializedName("saldo")
@@ -40,6 +42,7 @@ public class User {
     public String getNamaDepan() { return nama_depan; }
     public String getNamaBelakang() { return nama_belakang; }
     public String getEmail() { return email; }
+    public String getNoWa() { return no_wa; }
     public String getPin() { return pin; }
     public double getSaldo() { return saldo; }
     public String getFotoFropile() { return foto_fropile; }
