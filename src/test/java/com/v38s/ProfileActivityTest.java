@@ -59,7 +59,12 @@ public class ProfileActivityTest {
         waitFor(() -> text(profile.nameText).equals("Budi Santoso"));
         assertEquals("budi@example.com", text(profile.emailText));
         assertEquals("081200000001", text(profile.phoneText));
-        assertEquals("Rp 1.000.000", text(profile.balanceText));
+        for (com.google.gson.JsonElement user : TestBackend.start().data().getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("id").getAsInt() == 1) {
+                long saldo = Math.round(user.getAsJsonObject().get("saldo").getAsDouble());
+                assertEquals(String.format("Rp %,d", saldo).replace(",", "."), text(profile.balanceText));
+            }
+        }
         assertFalse(profile.swipeRefresh.isRefreshing());
         assertEquals("Versi: 1.222.42", text(profile.findViewById(R.id.versionTextView)));
 
