@@ -75,14 +75,16 @@ public final class BannerLoader implements okhttp3.Callback, retrofit2.Callback 
         MenuResponse body = (MenuResponse) response.body();
         if (activity.isFinishing() || activity.isDestroyed() || !response.isSuccessful() || body == null || !body.isSuccess()) return;
         activity.menuItems.clear();
-        // Only the categories the dashboard knows are shown.
+        activity.menuItems.addAll(body.getApps());
+        // Only the categories the dashboard knows are shown; "SEMUA MENU" hands on the others.
+        java.util.ArrayList<Object> shown = new java.util.ArrayList<>();
         for (MenuItemModel item : body.getApps()) {
             if (item.getAppName() != null && DashboardActivity.menuCategories.contains(item.getAppName().toUpperCase())) {
-                activity.menuItems.add(item);
+                shown.add(item);
             }
         }
         if (activity.menuAdapter != null) {
-            activity.menuAdapter.items = activity.menuItems;
+            activity.menuAdapter.items = shown;
             activity.menuAdapter.notifyDataSetChanged();
         }
     }

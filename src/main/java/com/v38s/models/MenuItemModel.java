@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One app menu of get_menu_apps.php; status "Maintenance" or "Soon" marks a menu that is not open.
  */
-public class MenuItemModel {
+public class MenuItemModel implements java.io.Serializable {
     @SerializedName("app_name")
     private String appName;
     @SerializedName("icon_url")
