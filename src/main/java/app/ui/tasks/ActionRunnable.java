@@ -594,7 +594,9 @@ public final class ActionRunnable implements Runnable {
                         }
                         BannerActivity2.bannerAdapter.notifyDataSetChanged();
                         BannerActivity2.progressBar.setVisibility(View.GONE);
-                        // Auto-scroll is scheduled 3000 ms after a successful load only.
+                        // Auto-scroll is scheduled 3000 ms after a successful load, replacing the one
+                        // onResume queued, so one chain runs.
+                        BannerActivity2.handler.removeCallbacks(BannerActivity2.autoScrollRunnable);
                         BannerActivity2.handler.postDelayed(BannerActivity2.autoScrollRunnable, 3000L);
                     } else {
                         android.widget.Toast.makeText(BannerActivity2, obj.get("message").getAsString(), Toast.LENGTH_SHORT).show();
