@@ -102,12 +102,16 @@ public class DashboardTest {
         assertEquals(0, dashboard.bannerPager.getCurrentItem());
 
         // Pull-to-refresh reloads the profile: a balance changed on the backend shows.
-        TestBackend.start().data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("saldo", 750000);
-        dashboard.refreshLayout.setRefreshing(true);
-        new app.ui2.DashboardPermissionCallback(dashboard).onRefresh();
-        waitFor(() -> !dashboard.refreshLayout.isRefreshing());
-        assertEquals("Rp 750.000", dashboard.pointsText.getText().toString());
-        TestBackend.start().data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("saldo", 1000000);
+        com.google.gson.JsonObject budi = TestBackend.start().data().getAsJsonArray("users").get(0).getAsJsonObject();
+        budi.addProperty("saldo", 750000);
+        try {
+            dashboard.refreshLayout.setRefreshing(true);
+            new app.ui2.DashboardPermissionCallback(dashboard).onRefresh();
+            waitFor(() -> !dashboard.refreshLayout.isRefreshing());
+            assertEquals("Rp 750.000", dashboard.pointsText.getText().toString());
+        } finally {
+            budi.addProperty("saldo", 1000000);
+        }
     }
 
     @Test
