@@ -21,26 +21,9 @@ public final class TestBackend {
     public static synchronized BackendServer start() {
         if (server == null) {
             server = BackendServer.start(0);
-            onAndroidPlatform();
         }
         System.setProperty("v38s.backend", server.baseUrl());
         return server;
-    }
-
-    /**
-     * Retrofit picks its platform once, by the VM's name: on a device it delivers callbacks on the
-     * main thread, as the app's callbacks expect. The host makes it pick Android here too.
-     */
-    private static void onAndroidPlatform() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, TestBackend.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     /** Logs in on the stand-in as a test's own setup and returns the token. */
