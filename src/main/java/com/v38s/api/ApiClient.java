@@ -1,8 +1,6 @@
 package com.v38s.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.v38s.utils.PrefManager;
@@ -53,9 +51,6 @@ public class ApiClient {
             Gson gson = new Gson();
             GsonConverterFactory factory = GsonConverterFactory.create(gson);
             builder2.addConverterFactory(factory);
-            // Callbacks run on the main thread, as Retrofit's Android platform has them
-            // (Retrofit only picks that platform on a Dalvik VM, not on a host JVM).
-            builder2.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             
             retrofit = builder2.build();
         }
