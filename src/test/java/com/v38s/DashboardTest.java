@@ -74,6 +74,8 @@ public class DashboardTest {
 
     @Test
     public void dashboardShowsProfileMenusAndBannersAndOpensTiles() throws Exception {
+        // Other tests spend from budi's balance on the shared stand-in: this one sets it first.
+        TestBackend.start().data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("saldo", 1000000);
         loginAs(app, "budi@example.com");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitFor(() -> dashboard.nameText.getText().length() > 0 && dashboard.menuAdapter.getItemCount() > 0

@@ -24,6 +24,7 @@ public final class TestBackend {
             onAndroidPlatform();
         }
         System.setProperty("v38s.backend", server.baseUrl());
+        forgetFileProviderRoots();
         return server;
     }
 
@@ -40,6 +41,20 @@ public final class TestBackend {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * Robolectric gives each test a new data folder, while FileProvider keeps the folders it first
+     * read for the life of the process: the host makes it read them again.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
