@@ -10,20 +10,17 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.v38s.ForgotPasswordActivity;
 import com.v38s.LiveChat;
 import com.v38s.MainActivity;
 import com.v38s.OnboardingActivity;
 
-import access.AccessibilityHelper;
 
 import app.net.MultiplexCallback;
 
@@ -31,13 +28,9 @@ import app.ui2.ApiFormRequest;
 import com.v38s.models.ChatMessage;
 import app.ui2.PayloadHandler;
 
-import bars.MessageBar;
-import bars.MessageBarCallback;
-import bars.MessageBarRecord;
 
 import modes.ActionModeBase;
 
-import records.RecordManager;
 
 import runners.DelayedTask;
 
@@ -145,90 +138,8 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4: {
                 String pesan = TextHelper.getText(((LiveChat) target).messageInput);
                 if (TextUtils.isEmpty(pesan)) {
-                    // Find a parent to host the message bar
-                    View view1 = ((LiveChat) target).sendButton;
-                    int[] attrs = MessageBar.THEME_ATTRS;
-                    ViewGroup group = null;
-                    // Walk up the parents. Stop at the first CoordinatorLayout or the content
-                    // FrameLayout. Other FrameLayouts are remembered, so the outermost one seen is
-                    // used if neither is found.
-                    do {
-                        if (view1 instanceof CoordinatorLayout) {
-                            group = (ViewGroup) view1;
-                            break;
-                        }
-                        if (view1 instanceof FrameLayout) {
-                            if (view1.getId() == android.R.id.content) {
-                                group = (ViewGroup) view1;
-                                break;
-                            }
-                            group = (ViewGroup) view1;
-                        }
-                        if (view1 != null) {
-                            ViewParent parent = view1.getParent();
-                            if (parent instanceof View) {
-                                view1 = (View) parent;
-                            } else {
-                                view1 = null;
-                            }
-                        }
-                    } while (view1 != null);
-                    if (group == null) {
-                        throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-                    }
-                    Context context = group.getContext();
-                    LayoutInflater inflater = LayoutInflater.from(context);
-                    TypedArray array = context.obtainStyledAttributes(MessageBar.THEME_ATTRS);
-                    int resourceId = array.getResourceId(0, -1);
-                    int resourceId1 = array.getResourceId(1, -1);
-                    array.recycle();
-                    SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId != -1
-                            && resourceId1 != -1 ? 2131558604 : 2131558502, group, false);
-                    MessageBar bar = new MessageBar(context, group, layout, layout);
-                    ((SnackbarContentLayout) bar.view.getChildAt(0)).getMessageView()
-                            .setText("Pesan tidak boleh kosong!");
-                    bar.duration = -1;
-
-                    // Show the message bar through the shared manager
-                    RecordManager manager = RecordManager.getInstance();
-                    int duration = bar.duration;
-                    // -2 stays as it is. Other durations are adjusted by the accessibility timeout
-                    // on API 29 and later.
-                    if (duration == -2) {
-                        duration = -2;
-                    } else if (Build.VERSION.SDK_INT >= 29) {
-                        duration = AccessibilityHelper.recommendedTimeout(bar.accessibilityManager, duration);
-                    }
-                    MessageBarCallback callback = bar.managerCallback;
-                    Object lock = manager.lock;
-                    synchronized (lock) {
-                        // A bar that is already showing only gets its new duration and a
-                        // rescheduled timeout.
-                        if (manager.isCurrent(callback)) {
-                            MessageBarRecord current = (MessageBarRecord) manager.current;
-                            current.duration = duration;
-                            ((Handler) manager.handler).removeCallbacksAndMessages(current);
-                            manager.scheduleTimeout((MessageBarRecord) manager.current);
-                            return;
-                        }
-                        MessageBarRecord next = (MessageBarRecord) manager.next;
-                        // A bar already queued next gets the new duration. Otherwise it replaces
-                        // whatever was queued.
-                        if (next != null && next.callback.get() == callback) {
-                            ((MessageBarRecord) manager.next).duration = duration;
-                        } else {
-                            manager.next = new MessageBarRecord(duration, callback);
-                        }
-                        MessageBarRecord current = (MessageBarRecord) manager.current;
-                        // If the current bar is being cancelled, return and leave the new record
-                        // queued as next.
-                        if (current != null && manager.cancel(current, 4)) {
-                            return;
-                        }
-                        manager.current = null;
-                        manager.showNext();
-                        return;
-                    }
+                    com.google.android.material.snackbar.Snackbar.make(((LiveChat) target).sendButton,
+                            "Pesan tidak boleh kosong!", com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
                 } else {
                     ((LiveChat) target).messages.add(new ChatMessage("Me", pesan));
                     ((LiveChat) target).chatAdapter.notifyItemRangeInserted(

@@ -171,6 +171,8 @@ public class HelpChatTest {
     @Test
     public void deviceChatShowsTheMessageAndRepliesAfterASecond() {
         LiveChat chat = Robolectric.buildActivity(LiveChat.class).setup().get();
+        chat.sendButton.performClick();
+        assertEquals(0, chat.messages.size());
         chat.messageInput.setText("Halo");
         chat.sendButton.performClick();
         assertEquals(1, chat.messages.size());

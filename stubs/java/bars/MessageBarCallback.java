@@ -1,5 +1,0 @@
-package bars;
-
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
-public class MessageBarCallback {
-}
