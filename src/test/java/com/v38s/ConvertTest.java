@@ -1,5 +1,8 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.loginAs;
+import static com.v38s.TestBackend.nextStarted;
+import static com.v38s.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,33 +48,6 @@ public class ConvertTest {
         for (int i = answers.size() - 1; i >= 0; i--) {
             if (answers.get(i).getAsJsonObject().get("user_id").getAsInt() == 5) answers.remove(i);
         }
-    }
-
-    /** Logs in as the user on the stand-in and stores the session as login does; returns the user's live record. */
-    static JsonObject loginAs(String email) throws Exception {
-        String token = TestBackend.login(email, "rahasia123");
-        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", token).apply();
-        prefs.setLoggedIn(true);
-        for (JsonElement e : TestBackend.start().data().getAsJsonArray("users")) {
-            if (email.equals(e.getAsJsonObject().get("email").getAsString())) {
-                prefs.saveUser(new Gson().fromJson(e, User.class));
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(email);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private String answer() {

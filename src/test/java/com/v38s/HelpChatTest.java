@@ -1,5 +1,6 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,14 +47,6 @@ public class HelpChatTest {
         prefs.editor.putString("token", TestBackend.login("budi@example.com", "rahasia123")).apply();
         prefs.setLoggedIn(true);
         prefs.saveUser(new Gson().fromJson("{\"email\":\"budi@example.com\",\"status_akun\":\"aktif\"}", User.class));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The texts of the row's TextViews, as laid out on a phone-sized screen. */

@@ -36,16 +36,16 @@ public class RiwayatTest {
 
     @Test
     public void listsTransactionsNewestFirstAndSharesADetail() throws Exception {
-        ConvertTest.loginAs("rina@example.com");
+        TestBackend.loginAs("rina@example.com");
         TabunganTest.convert(50000);
         RiwayatActivity screen = Robolectric.buildActivity(RiwayatActivity.class).setup().get();
-        ConvertTest.waitFor(() -> screen.recyclerView.getVisibility() == View.VISIBLE && !screen.transactions.isEmpty());
+        TestBackend.waitFor(() -> screen.recyclerView.getVisibility() == View.VISIBLE && !screen.transactions.isEmpty());
         String first = newestCode(screen);
         int count = screen.transactions.size();
 
         TabunganTest.convert(50000);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(screen.swipeRefresh, "mListener").onRefresh();
-        ConvertTest.waitFor(() -> screen.transactions.size() == count + 1);
+        TestBackend.waitFor(() -> screen.transactions.size() == count + 1);
         assertTrue(!first.equals(newestCode(screen)));
         assertEquals(first, ((com.v38s.models.DataItem) screen.transactions.get(1)).getKodeTransaksi());
 
@@ -72,15 +72,15 @@ public class RiwayatTest {
 
     @Test
     public void emptyMissingAndRefusedSessionsShowAMessage() throws Exception {
-        ConvertTest.loginAs("siti@example.com");
+        TestBackend.loginAs("siti@example.com");
         RiwayatActivity screen = Robolectric.buildActivity(RiwayatActivity.class).setup().get();
-        ConvertTest.waitFor(() -> screen.tvEmpty.getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> screen.tvEmpty.getVisibility() == View.VISIBLE);
         assertEquals("Tidak ada riwayat transaksi", screen.tvEmpty.getText().toString());
 
         PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.editor.putString("token", "kedaluwarsa").apply();
         RiwayatActivity refused = Robolectric.buildActivity(RiwayatActivity.class).setup().get();
-        ConvertTest.waitFor(() -> refused.tvEmpty.getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> refused.tvEmpty.getVisibility() == View.VISIBLE);
         assertEquals("Token tidak valid", refused.tvEmpty.getText().toString());
 
         prefs.editor.remove("token").apply();

@@ -1,5 +1,7 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.nextStarted;
+import static com.v38s.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,18 +35,6 @@ public class StartTest {
         TestBackend.start();
         PrefManager.instance = null;
         prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private Class<?> splashGoesTo() {

@@ -46,11 +46,11 @@ public class TabunganTest {
 
     @Test
     public void showsBalanceDepositTenorAndProfit() throws Exception {
-        JsonObject rina = ConvertTest.loginAs("rina@example.com");
+        JsonObject rina = TestBackend.loginAs("rina@example.com");
         convert(50000);
         long deposit = rina.getAsJsonObject("tabungan").get("saldo_deposito").getAsLong();
         TabunganActivity screen = Robolectric.buildActivity(TabunganActivity.class).setup().get();
-        ConvertTest.waitFor(() -> screen.balanceLabel.getText().length() > 0);
+        TestBackend.waitFor(() -> screen.balanceLabel.getText().length() > 0);
         assertEquals("Rina Kusuma", screen.balanceLabel.getText().toString());
         assertEquals(rupiah(rina.get("saldo").getAsLong()), screen.accountNumberValue.getText().toString());
         assertEquals("Deposito: " + rupiah(deposit), screen.nameValue.getText().toString());
@@ -67,7 +67,7 @@ public class TabunganTest {
 
         PrefManager.getInstance(RuntimeEnvironment.getApplication()).editor.putString("token", "kedaluwarsa").apply();
         TabunganActivity screen = Robolectric.buildActivity(TabunganActivity.class).setup().get();
-        ConvertTest.waitFor(() -> "Gagal mengambil data dari server".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitFor(() -> "Gagal mengambil data dari server".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", screen.balanceLabel.getText().toString());
     }
 }

@@ -1,15 +1,29 @@
 package com.v38s;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
 import backend.BackendServer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.v38s.models.User;
+import com.v38s.utils.PrefManager;
+
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts the stand-in backend once for the test run and points the app's backend setting at it. */
 public final class TestBackend {
@@ -67,5 +81,53 @@ public final class TestBackend {
             JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
             return body.has("token") ? body.get("token").getAsString() : null;
         }
+    }
+
+    /**
+     * Logs in as the user on the stand-in and stores the session as login does (token, logged-in
+     * flag, the user's live record); returns that record.
+     */
+    public static JsonObject loginAs(String email) throws Exception {
+        String token = login(email, "rahasia123");
+        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.editor.putString("token", token).apply();
+        prefs.setLoggedIn(true);
+        for (JsonElement e : start().data().getAsJsonArray("users")) {
+            if (email.equals(e.getAsJsonObject().get("email").getAsString())) {
+                prefs.saveUser(new Gson().fromJson(e, User.class));
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(email);
+    }
+
+    /**
+     * Runs the main looper and sleeps 50 ms at a time until the condition holds (up to 200 rounds,
+     * about 10 s); fails if it still does not.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Runs the main looper and sleeps 50 ms at a time until the condition holds or 10 s pass, then
+     * runs the looper once more. Does not fail by itself: the caller asserts what it expects.
+     */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app asked to start, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

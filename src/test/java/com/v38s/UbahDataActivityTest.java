@@ -1,8 +1,8 @@
 package com.v38s;
 
-import static com.v38s.ProfileActivityTest.nextStarted;
+import static com.v38s.TestBackend.nextStarted;
 import static com.v38s.ProfileActivityTest.text;
-import static com.v38s.ProfileActivityTest.waitFor;
+import static com.v38s.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,7 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.nextStarted;
+import static com.v38s.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,18 +41,6 @@ public class WithdrawTest {
         PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.editor.putString("token", TestBackend.login("budi@example.com", "rahasia123")).apply();
         prefs.setLoggedIn(true);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static View row(RecyclerView list, int position) {
