@@ -1,5 +1,6 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.loginAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,9 +13,6 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.v38s.models.User;
 import com.v38s.utils.PrefManager;
 
 import java.time.Duration;
@@ -37,17 +35,6 @@ public class AccountStatusActivitiesTest {
         PrefManager.instance = null;
         backend = TestBackend.start();
         prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    /** Stores the session as login does: token, flag and the user (with its PIN). */
-    private void loginAs(String email) throws Exception {
-        prefs.editor.putString("token", TestBackend.login(email, "rahasia123")).apply();
-        prefs.setLoggedIn(true);
-        for (JsonElement e : backend.data().getAsJsonArray("users")) {
-            if (email.equals(e.getAsJsonObject().get("email").getAsString())) {
-                prefs.saveUser(new Gson().fromJson(e, User.class));
-            }
-        }
     }
 
     /** Runs the main looper until the screen starts another one (or 10 s pass); returns that intent. */

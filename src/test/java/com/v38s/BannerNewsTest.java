@@ -38,9 +38,9 @@ public class BannerNewsTest {
 
     @Test
     public void bannersLoadAndAdvanceOnePageEveryThreeSeconds() throws Exception {
-        DashboardTest.loginAs(app, "budi@example.com");
+        TestBackend.loginAsRecentlyActive(app, "budi@example.com");
         BannerActivity screen = Robolectric.buildActivity(BannerActivity.class).setup().get();
-        DashboardTest.waitFor(() -> screen.banners.size() == 2);
+        TestBackend.waitForAdvancingClock(() -> screen.banners.size() == 2);
         assertTrue(((String) screen.banners.get(0)).endsWith("/uploads/banner_promo_pulsa.png"));
         assertEquals(0, screen.bannerPager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
@@ -56,19 +56,19 @@ public class BannerNewsTest {
 
         PrefManager.getInstance(app).editor.putString("token", "expired").apply();
         BannerActivity screen = Robolectric.buildActivity(BannerActivity.class).setup().get();
-        DashboardTest.waitFor(() -> "Token tidak valid".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitForAdvancingClock(() -> "Token tidak valid".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, screen.banners.size());
     }
 
     @Test
     public void newsFromTheDashboardOpensTheArticleAndRefreshes() throws Exception {
-        DashboardTest.loginAs(app, "budi@example.com");
+        TestBackend.loginAsRecentlyActive(app, "budi@example.com");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         shadowOf(dashboard).clearNextStartedActivities();
         dashboard.findViewById(R.id.profile_button).performClick();
         Intent toNews = shadowOf(dashboard).getNextStartedActivity();
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class, toNews).setup().get();
-        DashboardTest.waitFor(() -> news.newsList.size() == 3 && !news.swipeRefresh.isRefreshing());
+        TestBackend.waitForAdvancingClock(() -> news.newsList.size() == 3 && !news.swipeRefresh.isRefreshing());
 
         RecyclerView list = news.recyclerView;
         list.measure(0, 0);
@@ -89,7 +89,7 @@ public class BannerNewsTest {
         TestBackend.start().data().getAsJsonArray("berita").add(added);
         try {
             new app.ui2.ActionHandler2(news, 0).onRefresh();
-            DashboardTest.waitFor(() -> news.newsList.size() == 4);
+            TestBackend.waitForAdvancingClock(() -> news.newsList.size() == 4);
         } finally {
             TestBackend.start().data().getAsJsonArray("berita").remove(3);
         }
@@ -99,7 +99,7 @@ public class BannerNewsTest {
     public void newsWithABadTokenAndAnArticleWithoutIdSayWhy() throws Exception {
         PrefManager.getInstance(app).editor.putString("token", "expired").apply();
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
-        DashboardTest.waitFor(() -> !news.swipeRefresh.isRefreshing());
+        TestBackend.waitForAdvancingClock(() -> !news.swipeRefresh.isRefreshing());
         assertEquals("Tidak ada berita", ShadowToast.getTextOfLatestToast());
 
         WebViewBeritaActivity article = Robolectric.buildActivity(WebViewBeritaActivity.class).setup().get();

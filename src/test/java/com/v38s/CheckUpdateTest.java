@@ -55,14 +55,14 @@ public class CheckUpdateTest {
     @Test
     public void newerVersionIsDownloadedWithProgressAndInstalled() throws Exception {
         update.addProperty("versi", "1.223.0");
-        DashboardTest.loginAs(app, "budi@example.com");
+        TestBackend.loginAsRecentlyActive(app, "budi@example.com");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        DashboardTest.waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        TestBackend.waitForAdvancingClock(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
         Intent toUpdate = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(CheckUpdateActivity.class.getName(), toUpdate.getComponent().getClassName());
 
         CheckUpdateActivity screen = Robolectric.buildActivity(CheckUpdateActivity.class, toUpdate).setup().get();
-        DashboardTest.waitFor(() -> screen.titleText.getText().length() > 0);
+        TestBackend.waitForAdvancingClock(() -> screen.titleText.getText().length() > 0);
         assertEquals("Versi terbaru: 1.223.0", screen.titleText.getText().toString());
         assertEquals("Perbaikan bug dan peningkatan performa.", screen.descriptionText.getText().toString());
 
@@ -112,15 +112,15 @@ public class CheckUpdateTest {
 
     @Test
     public void sameVersionSaysLatestOnceAndTheOtherButtonsCloseOrOpenTheStore() throws Exception {
-        DashboardTest.loginAs(app, "budi@example.com");
+        TestBackend.loginAsRecentlyActive(app, "budi@example.com");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        DashboardTest.waitFor(() -> "Aplikasi sudah versi terbaru".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitForAdvancingClock(() -> "Aplikasi sudah versi terbaru".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(dashboard).peekNextStartedActivity());
         ShadowToast.reset();
         PrefManager.instance = null;
-        DashboardTest.loginAs(app, "budi@example.com");
+        TestBackend.loginAsRecentlyActive(app, "budi@example.com");
         Robolectric.buildActivity(DashboardActivity.class).setup();
-        DashboardTest.waitFor(() -> app.getSharedPreferences("update_prefs", 0).contains("last_version"));
+        TestBackend.waitForAdvancingClock(() -> app.getSharedPreferences("update_prefs", 0).contains("last_version"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, ShadowToast.shownToastCount());
 

@@ -1,5 +1,7 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.loginAsRecentlyActive;
+import static com.v38s.TestBackend.waitForAdvancingClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.v38s.models.User;
 import com.v38s.utils.PrefManager;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,25 +41,6 @@ public class DashboardTest {
         TestBackend.start();
     }
 
-    static void loginAs(Application app, String email) throws Exception {
-        String token = TestBackend.login(email, "rahasia123");
-        PrefManager prefs = PrefManager.getInstance(app);
-        prefs.editor.putString("token", token).apply();
-        prefs.setLoggedIn(true);
-        prefs.saveUser(new Gson().fromJson("{\"id\":1,\"email\":\"" + email + "\",\"pin\":\"123456\"}", User.class));
-        app.getSharedPreferences("app_prefs", 0).edit().putLong("last_active_time", System.currentTimeMillis()).apply();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     static View tile(RecyclerView recycler, String name) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -76,9 +56,9 @@ public class DashboardTest {
     public void dashboardShowsProfileMenusAndBannersAndOpensTiles() throws Exception {
         // Other tests spend from budi's balance on the shared stand-in: this one sets it first.
         TestBackend.start().data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("saldo", 1000000);
-        loginAs(app, "budi@example.com");
+        loginAsRecentlyActive(app, "budi@example.com");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        waitFor(() -> dashboard.nameText.getText().length() > 0 && dashboard.menuAdapter.getItemCount() > 0
+        waitForAdvancingClock(() -> dashboard.nameText.getText().length() > 0 && dashboard.menuAdapter.getItemCount() > 0
                 && dashboard.banners.size() == 2);
 
         assertEquals("Budi Santoso", dashboard.nameText.getText().toString());
@@ -109,7 +89,7 @@ public class DashboardTest {
         try {
             dashboard.refreshLayout.setRefreshing(true);
             new app.ui2.DashboardPermissionCallback(dashboard).onRefresh();
-            waitFor(() -> !dashboard.refreshLayout.isRefreshing());
+            waitForAdvancingClock(() -> !dashboard.refreshLayout.isRefreshing());
             assertEquals("Rp 750.000", dashboard.pointsText.getText().toString());
         } finally {
             budi.addProperty("saldo", 1000000);
@@ -118,7 +98,7 @@ public class DashboardTest {
 
     @Test
     public void fixedTilesOpenTheScreensTheirLabelsName() throws Exception {
-        loginAs(app, "budi@example.com");
+        loginAsRecentlyActive(app, "budi@example.com");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         int[] ids = {R.id.dompet_menu, R.id.qris_menu, R.id.btn_convert, R.id.transfer_menu, R.id.emoney_menu,
                 R.id.pln_menu, R.id.paket_data_menu, R.id.profile_button};
@@ -138,7 +118,7 @@ public class DashboardTest {
         assertTrue(out.isFinishing());
 
         // Logged in but idle for more than 10 minutes: PIN login.
-        loginAs(app, "budi@example.com");
+        loginAsRecentlyActive(app, "budi@example.com");
         app.getSharedPreferences("app_prefs", 0).edit()
                 .putLong("last_active_time", System.currentTimeMillis() - 11 * 60 * 1000).apply();
         DashboardActivity idle = Robolectric.buildActivity(DashboardActivity.class).setup().get();

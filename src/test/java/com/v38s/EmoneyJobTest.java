@@ -44,7 +44,7 @@ public class EmoneyJobTest {
         PrefManager.instance = null;
         TestBackend.start();
         // The confirm button and the result play sounds; the shadow player needs to know them.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        TestBackend.playableSounds();
     }
 
     private static void loginAs(String email) throws Exception {

@@ -1,11 +1,10 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
@@ -15,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.v38s.utils.PrefManager;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,15 +32,6 @@ public class ForgotPasswordActivityTest {
         backend = TestBackend.start();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aKnownNumberGetsANewPasswordByWhatsApp() throws Exception {
         JsonObject dewi = null;
@@ -56,7 +45,7 @@ public class ForgotPasswordActivityTest {
             a.submitButton.performClick();
             assertEquals(View.VISIBLE, a.progressBar.getVisibility());
             assertFalse(a.submitButton.isEnabled());
-            waitFor(a::isFinishing);
+            idleUntil(a::isFinishing);
 
             assertTrue(a.isFinishing());
             assertEquals("Password baru telah dikirim ke WhatsApp Anda", ShadowToast.getTextOfLatestToast());
@@ -78,7 +67,7 @@ public class ForgotPasswordActivityTest {
 
         a.emailEditText.setText("089999999999");
         a.submitButton.performClick();
-        waitFor(a.submitButton::isEnabled);
+        idleUntil(a.submitButton::isEnabled);
 
         assertEquals("Nomor WhatsApp tidak terdaftar", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.progressBar.getVisibility());

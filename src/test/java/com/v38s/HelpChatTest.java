@@ -23,7 +23,6 @@ import com.v38s.models.User;
 import com.v38s.utils.PrefManager;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;

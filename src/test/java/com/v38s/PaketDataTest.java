@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job P2: a data package bought from PaketDataActivity through PulsaProses on the stand-in backend. */
@@ -41,7 +40,7 @@ public class PaketDataTest {
     @Before
     public void setUp() {
         PrefManager.instance = null;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        TestBackend.playableSounds();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.v38s.utils.PrefManager;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,20 +43,11 @@ public class PinLoginActivityTest {
         prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The PIN screen of a session with a token, once the profile's PIN has come in. */
     private PinLoginActivity open(String email) throws Exception {
         prefs.editor.putString("token", TestBackend.login(email, "rahasia123")).apply();
         PinLoginActivity a = Robolectric.buildActivity(PinLoginActivity.class).setup().get();
-        waitFor(() -> a.pendingValue != null);
+        idleUntil(() -> a.pendingValue != null);
         return a;
     }
 
@@ -112,7 +102,7 @@ public class PinLoginActivityTest {
 
         prefs.editor.putString("token", "not-a-token").apply();
         PinLoginActivity refused = Robolectric.buildActivity(PinLoginActivity.class).setup().get();
-        waitFor(() -> refused.backspaceButton.getVisibility() == View.VISIBLE);
+        idleUntil(() -> refused.backspaceButton.getVisibility() == View.VISIBLE);
         assertEquals("Gagal mengambil data PIN. Periksa koneksi Anda.", refused.pinInput.getText().toString());
         type(refused, "123456");
         assertEquals("PIN belum dimuat, coba lagi.", ShadowToast.getTextOfLatestToast());
@@ -160,7 +150,7 @@ public class PinLoginActivityTest {
             again.setText("654321");
             save.performClick();
             assertFalse(dialog.isShowing());
-            waitFor(() -> "654321".equals(a.pendingValue));
+            idleUntil(() -> "654321".equals(a.pendingValue));
             assertEquals("Profil berhasil diperbarui", ShadowToast.getTextOfLatestToast());
             assertEquals("654321", joko.get("pin").getAsString());
             type(a, "654321");
@@ -182,14 +172,14 @@ public class PinLoginActivityTest {
 
         number.setText("081200000001");
         send.performClick();
-        waitFor(() -> "Nomor WhatsApp tidak terdaftar pada akun ini.".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "Nomor WhatsApp tidak terdaftar pada akun ini.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Nomor WhatsApp tidak terdaftar pada akun ini.", ShadowToast.getTextOfLatestToast());
 
         a.loginButton.performClick();
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etPinInput)).setText("081200000005");
         dialog.findViewById(R.id.dialog_input_saldo_positive).performClick();
-        waitFor(() -> "PIN berhasil dikirim ke WhatsApp.".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "PIN berhasil dikirim ke WhatsApp.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("PIN berhasil dikirim ke WhatsApp.", ShadowToast.getTextOfLatestToast());
         List<JsonObject> sent = backend.sentMessages();
         JsonObject last = sent.get(sent.size() - 1);

@@ -1,5 +1,6 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.v38s.utils.PrefManager;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,15 +40,6 @@ public class PinScreensTest {
         PrefManager.instance = null;
         backend = TestBackend.start();
         prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject user(String email) {
@@ -114,7 +105,7 @@ public class PinScreensTest {
             a.pinInput.setText("246810");
             a.confirmPinInput.setText("246810");
             a.findViewById(R.id.btnLanjut).performClick();
-            waitFor(a::isFinishing);
+            idleUntil(a::isFinishing);
 
             assertTrue(a.isFinishing());
             assertEquals("Profil berhasil diperbarui", ShadowToast.getTextOfLatestToast());
@@ -142,7 +133,7 @@ public class PinScreensTest {
         a.pinInput.setText("12a456");
         a.confirmPinInput.setText("12a456");
         a.findViewById(R.id.btnLanjut).performClick();
-        waitFor(() -> "PIN harus 6 digit angka".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "PIN harus 6 digit angka".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("PIN harus 6 digit angka", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
 
@@ -150,7 +141,7 @@ public class PinScreensTest {
         a.pinInput.setText("246810");
         a.confirmPinInput.setText("246810");
         a.findViewById(R.id.btnLanjut).performClick();
-        waitFor(() -> "Token tidak valid".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "Token tidak valid".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Token tidak valid", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertEquals("555555", user("rina@example.com").get("pin").getAsString());
@@ -164,7 +155,7 @@ public class PinScreensTest {
 
         a.etNewPin.setText("081200000006");
         a.findViewById(R.id.btnResetPinSubmit).performClick();
-        waitFor(a::isFinishing);
+        idleUntil(a::isFinishing);
 
         assertTrue(a.isFinishing());
         assertEquals("PIN baru berhasil dikirim ke WhatsApp Anda", ShadowToast.getTextOfLatestToast());

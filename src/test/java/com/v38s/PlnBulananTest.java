@@ -1,7 +1,7 @@
 package com.v38s;
 
 import static com.v38s.PlnPrabayarTest.saldo;
-import static com.v38s.PlnPrabayarTest.waitFor;
+import static com.v38s.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

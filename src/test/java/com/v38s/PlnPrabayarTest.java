@@ -1,5 +1,6 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.v38s.utils.PrefManager;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,14 +153,5 @@ public class PlnPrabayarTest {
             if (email.equals(user.get("email").getAsString())) return user.get("saldo").getAsLong();
         }
         throw new AssertionError(email);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

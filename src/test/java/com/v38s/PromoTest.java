@@ -38,14 +38,14 @@ public class PromoTest {
 
     @Test
     public void aPickedPromoGoesBackToTheBillScreen() throws Exception {
-        DashboardTest.loginAs(app, "budi@example.com");
+        TestBackend.loginAsRecentlyActive(app, "budi@example.com");
         PlnBulananActivity bill = Robolectric.buildActivity(PlnBulananActivity.class).setup().get();
         bill.findViewById(R.id.btn_clear).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(bill).getNextStartedActivityForResult();
         assertEquals(PromoActivity.class.getName(), asked.intent.getComponent().getClassName());
 
         PromoActivity promo = Robolectric.buildActivity(PromoActivity.class, asked.intent).setup().get();
-        DashboardTest.waitFor(() -> promo.promos.size() > 0 && !promo.swipeRefresh.isRefreshing());
+        TestBackend.waitForAdvancingClock(() -> promo.promos.size() > 0 && !promo.swipeRefresh.isRefreshing());
         // The expired LEBARAN24 is not listed.
         assertEquals(6, promo.promos.size());
         RecyclerView list = promo.promoList;
@@ -66,7 +66,7 @@ public class PromoTest {
 
     @Test
     public void categoryButtonsOpenTheirScreens() throws Exception {
-        DashboardTest.loginAs(app, "budi@example.com");
+        TestBackend.loginAsRecentlyActive(app, "budi@example.com");
         PromoActivity promo = Robolectric.buildActivity(PromoActivity.class).setup().get();
         int[] ids = {R.id.btnPulsa, R.id.btnPLN, R.id.btnTVInternet, R.id.btnGame};
         Class<?>[] screens = {PulsaActivity.class, PlnPrabayarActivity.class, MyRepActivity.class, GameActivity.class};
@@ -86,7 +86,7 @@ public class PromoTest {
 
         PrefManager.getInstance(app).editor.putString("token", "expired").apply();
         PromoActivity refused = Robolectric.buildActivity(PromoActivity.class).setup().get();
-        DashboardTest.waitFor(() -> !refused.swipeRefresh.isRefreshing());
+        TestBackend.waitForAdvancingClock(() -> !refused.swipeRefresh.isRefreshing());
         assertEquals("Token tidak valid", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, refused.promoList.getVisibility());
     }

@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job P1: a pulsa purchase from PulsaActivity through PulsaProses on the stand-in backend. */
@@ -68,7 +67,7 @@ public class PulsaTest {
     public void setUp() {
         PrefManager.instance = null;
         // The device's media player: every sound plays for half a second.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        TestBackend.playableSounds();
     }
 
     /** Logs in on the stand-in and stores the session as login does. */

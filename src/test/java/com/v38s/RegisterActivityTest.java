@@ -1,12 +1,11 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import backend.BackendServer;
@@ -14,8 +13,6 @@ import backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.v38s.utils.PrefManager;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,15 +45,6 @@ public class RegisterActivityTest {
         a.etNik.setText("Jl. Melati 1");
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private JsonObject user(String email) {
         for (JsonElement e : backend.data().getAsJsonArray("users")) {
             if (email.equals(e.getAsJsonObject().get("email").getAsString())) return e.getAsJsonObject();
@@ -72,7 +60,7 @@ public class RegisterActivityTest {
 
         fill(a, "tono@example.com", "081299990001", "rahasia1", "rahasia1", "654321");
         a.btnRegister.performClick();
-        waitFor(a::isFinishing);
+        idleUntil(a::isFinishing);
 
         assertTrue(a.isFinishing());
         assertEquals("Registrasi berhasil!", ShadowToast.getTextOfLatestToast());
@@ -111,7 +99,7 @@ public class RegisterActivityTest {
 
         fill(a, "budi@example.com", "081299990003", "rahasia1", "rahasia1", "123456");
         a.btnRegister.performClick();
-        waitFor(() -> "Email sudah terdaftar".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "Email sudah terdaftar".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Email sudah terdaftar", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertFalse(a.progressDialog.isShowing());

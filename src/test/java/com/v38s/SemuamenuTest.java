@@ -38,9 +38,9 @@ public class SemuamenuTest {
 
     @Test
     public void allMenusAreGroupedAndEachOpensItsScreen() throws Exception {
-        DashboardTest.loginAs(app, "budi@example.com");
+        TestBackend.loginAsRecentlyActive(app, "budi@example.com");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        DashboardTest.waitFor(() -> dashboard.menuAdapter.getItemCount() > 0);
+        TestBackend.waitForAdvancingClock(() -> dashboard.menuAdapter.getItemCount() > 0);
         shadowOf(dashboard).clearNextStartedActivities();
         DashboardTest.tile(dashboard.menuRecycler, "SEMUA MENU").performClick();
         Intent intent = shadowOf(dashboard).getNextStartedActivity();
@@ -74,9 +74,9 @@ public class SemuamenuTest {
 
     @Test
     public void soonAndMaintenanceMenusOpenNothingAndAnEmptyListSaysSo() throws Exception {
-        DashboardTest.loginAs(app, "budi@example.com");
+        TestBackend.loginAsRecentlyActive(app, "budi@example.com");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        DashboardTest.waitFor(() -> dashboard.menuAdapter.getItemCount() > 0);
+        TestBackend.waitForAdvancingClock(() -> dashboard.menuAdapter.getItemCount() > 0);
         shadowOf(dashboard).clearNextStartedActivities();
         DashboardTest.tile(dashboard.menuRecycler, "SEMUA MENU").performClick();
         SemuamenuActivity all = Robolectric.buildActivity(SemuamenuActivity.class,

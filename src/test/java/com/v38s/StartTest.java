@@ -15,7 +15,6 @@ import android.os.Looper;
 import com.v38s.utils.PrefManager;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;

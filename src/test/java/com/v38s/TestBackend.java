@@ -3,6 +3,7 @@ package com.v38s;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.v38s.models.User;
 import com.v38s.utils.PrefManager;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -24,6 +26,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts the stand-in backend once for the test run and points the app's backend setting at it. */
 public final class TestBackend {
@@ -129,5 +132,37 @@ public final class TestBackend {
     /** The next activity the app asked to start, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Logs in as the user on the stand-in and stores the token, the logged-in flag and a bare user
+     * (id 1, the email, PIN 123456), and sets the app's last-active time to now.
+     */
+    public static void loginAsRecentlyActive(Application app, String email) throws Exception {
+        String token = login(email, "rahasia123");
+        PrefManager prefs = PrefManager.getInstance(app);
+        prefs.editor.putString("token", token).apply();
+        prefs.setLoggedIn(true);
+        prefs.saveUser(new Gson().fromJson("{\"id\":1,\"email\":\"" + email + "\",\"pin\":\"123456\"}", User.class));
+        app.getSharedPreferences("app_prefs", 0).edit().putLong("last_active_time", System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * Like {@link #waitFor}, but each round moves the main looper's clock on by 20 ms (for delayed
+     * posts), for up to 10 s; then runs the looper once more and fails if the condition does not hold.
+     */
+    public static void waitForAdvancingClock(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Lets MediaPlayer load any sound, as on a device: each lasts 500 ms. */
+    public static void playableSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -36,7 +35,7 @@ public class WifiBillTest {
     public void setUp() throws Exception {
         PrefManager.instance = null;
         // The success sound plays as on a device.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        TestBackend.playableSounds();
         backend = TestBackend.start();
         PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.editor.putString("token", TestBackend.login("budi@example.com", "rahasia123")).apply();
