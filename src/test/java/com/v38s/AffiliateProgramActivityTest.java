@@ -1,6 +1,7 @@
 package com.v38s;
 
 import static com.v38s.TestBackend.nextStarted;
+import static com.v38s.TestBackend.signIn;
 import static com.v38s.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,11 +37,6 @@ public class AffiliateProgramActivityTest {
         prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private void logIn(String email) throws Exception {
-        prefs.editor.putString("token", TestBackend.login(email, "rahasia123")).apply();
-        prefs.setLoggedIn(true);
-    }
-
     private static String member(Object item) {
         LevelItem level = (LevelItem) item;
         return level.level + " " + level.firstName + " " + level.lastName + " " + level.description;
@@ -48,7 +44,7 @@ public class AffiliateProgramActivityTest {
 
     @Test
     public void profileRowOpensTheMembersByLevel() throws Exception {
-        logIn("budi@example.com");
+        signIn("budi@example.com");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         profile.findViewById(R.id.affiliateRow).performClick();
         org.robolectric.android.controller.ActivityController<AffiliateProgramActivity> screen =
@@ -77,7 +73,7 @@ public class AffiliateProgramActivityTest {
 
     @Test
     public void noMembersARefusedTokenAndNoConnectionEachEndTheLoadWithAMessage() throws Exception {
-        logIn("joko@example.com");
+        signIn("joko@example.com");
         AffiliateProgramActivity affiliate = Robolectric.buildActivity(AffiliateProgramActivity.class).setup().get();
         waitFor(() -> "Belum ada referal di bawah Anda".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, affiliate.progressBar.getVisibility());
@@ -104,7 +100,7 @@ public class AffiliateProgramActivityTest {
         assertTrue(loggedOut.isFinishing());
         assertEquals("User belum login. Silakan login terlebih dahulu.", ShadowToast.getTextOfLatestToast());
 
-        logIn("budi@example.com");
+        signIn("budi@example.com");
         com.v38s.AffiliateProgramActivity copy = Robolectric.buildActivity(com.v38s.AffiliateProgramActivity.class).setup().get();
         waitFor(() -> !copy.swipeRefresh.isRefreshing());
         assertTrue(copy.affiliates.size() >= 3);
@@ -113,7 +109,7 @@ public class AffiliateProgramActivityTest {
 
     @Test
     public void inviteScreenSharesTheOwnCode() throws Exception {
-        logIn("budi@example.com");
+        signIn("budi@example.com");
         AjakTemanActivity invite = Robolectric.buildActivity(AjakTemanActivity.class).setup().get();
         waitFor(() -> "BUDI01".equals(invite.referralText.getText().toString()));
         assertFalse(invite.swipeRefresh.isRefreshing());

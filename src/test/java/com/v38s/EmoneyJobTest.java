@@ -1,5 +1,6 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +48,6 @@ public class EmoneyJobTest {
         TestBackend.playableSounds();
     }
 
-    private static void loginAs(String email) throws Exception {
-        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", TestBackend.login(email, "rahasia123")).apply();
-        prefs.setLoggedIn(true);
-    }
-
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,7 +92,7 @@ public class EmoneyJobTest {
 
     @Test
     public void ovoBoughtWithPromoForAPickedContactGoesPendingSettlesAndCountsDownToHistory() throws Exception {
-        loginAs("budi@example.com");
+        signIn("budi@example.com");
         long saldoBefore = user("budi@example.com").get("saldo").getAsLong();
         EmoneyActivity list = Robolectric.buildActivity(EmoneyActivity.class).setup().get();
         waitFor(() -> list.allProducts.size() == 8);
@@ -184,7 +179,7 @@ public class EmoneyJobTest {
         Robolectric.buildActivity(EmoneyActivity.class).setup();
         waitFor(() -> "Token tidak valid".equals(ShadowToast.getTextOfLatestToast()));
 
-        loginAs("budi@example.com");
+        signIn("budi@example.com");
         EmoneyActivity list = Robolectric.buildActivity(EmoneyActivity.class).setup().get();
         waitFor(() -> list.allProducts.size() == 8);
         row(list.productList, 0).itemView.findViewById(R.id.btn_buy).performClick();
@@ -194,7 +189,7 @@ public class EmoneyJobTest {
 
     @Test
     public void prosesClosesWithoutProductOrNumber() throws Exception {
-        loginAs("budi@example.com");
+        signIn("budi@example.com");
         EmoneyProses noProduct = openProses("", "081234567890");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(noProduct.isFinishing());
@@ -207,7 +202,7 @@ public class EmoneyJobTest {
 
     @Test
     public void failedPurchaseShowsRedNotifiesAndCountsDownBackToEmoney() throws Exception {
-        loginAs("joko@example.com");
+        signIn("joko@example.com");
         EmoneyProses proses = openProses("DANA20", "081234567890");
         View screen = proses.findViewById(android.R.id.content);
         waitFor(() -> text(screen, "emoney_status_text").equals("Status: failed"));
@@ -226,7 +221,7 @@ public class EmoneyJobTest {
 
     @Test
     public void unreachableServerOffersARetryThatSendsThePurchaseAgain() throws Exception {
-        loginAs("budi@example.com");
+        signIn("budi@example.com");
         int deadPort;
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
             deadPort = socket.getLocalPort();

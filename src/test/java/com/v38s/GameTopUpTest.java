@@ -40,9 +40,7 @@ public class GameTopUpTest {
         // The confirm sound plays as on a device.
         TestBackend.playableSounds();
         backend = TestBackend.start();
-        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", TestBackend.login("budi@example.com", "rahasia123")).apply();
-        prefs.setLoggedIn(true);
+        TestBackend.signIn("budi@example.com");
     }
 
     @Test

@@ -4,7 +4,7 @@ import static com.v38s.PulsaTest.choosePromo;
 import static com.v38s.PulsaTest.pickContact;
 import static com.v38s.PulsaTest.rupiah;
 import static com.v38s.PulsaTest.saldo;
-import static com.v38s.PulsaTest.signIn;
+import static com.v38s.TestBackend.signIn;
 import static com.v38s.PulsaTest.startProses;
 import static com.v38s.PulsaTest.tapProduct;
 import static com.v38s.PulsaTest.text;

@@ -37,10 +37,7 @@ public class PlnBulananTest {
     public void setUp() throws Exception {
         PrefManager.instance = null;
         context = RuntimeEnvironment.getApplication();
-        String token = TestBackend.login("budi@example.com", "rahasia123");
-        PrefManager prefs = PrefManager.getInstance(context);
-        prefs.editor.putString("token", token).apply();
-        prefs.setLoggedIn(true);
+        TestBackend.signIn("budi@example.com");
     }
 
     @Test

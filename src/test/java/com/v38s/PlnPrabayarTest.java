@@ -42,10 +42,7 @@ public class PlnPrabayarTest {
     public void setUp() throws Exception {
         PrefManager.instance = null;
         context = RuntimeEnvironment.getApplication();
-        String token = TestBackend.login("budi@example.com", "rahasia123");
-        PrefManager prefs = PrefManager.getInstance(context);
-        prefs.editor.putString("token", token).apply();
-        prefs.setLoggedIn(true);
+        TestBackend.signIn("budi@example.com");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,14 +69,6 @@ public class PulsaTest {
         PrefManager.instance = null;
         // The device's media player: every sound plays for half a second.
         TestBackend.playableSounds();
-    }
-
-    /** Logs in on the stand-in and stores the session as login does. */
-    static void signIn(String email) throws Exception {
-        String token = TestBackend.login(email, "rahasia123");
-        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", token).apply();
-        prefs.setLoggedIn(true);
     }
 
     static long saldo(String email) {

@@ -86,6 +86,14 @@ public final class TestBackend {
         }
     }
 
+    /** Logs in as the user on the stand-in and stores only the token and the logged-in flag (no user record). */
+    public static void signIn(String email) throws Exception {
+        String token = login(email, "rahasia123");
+        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.editor.putString("token", token).apply();
+        prefs.setLoggedIn(true);
+    }
+
     /**
      * Logs in as the user on the stand-in and stores the session as login does (token, logged-in
      * flag, the user's live record); returns that record.

@@ -37,9 +37,7 @@ public class WifiBillTest {
         // The success sound plays as on a device.
         TestBackend.playableSounds();
         backend = TestBackend.start();
-        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", TestBackend.login("budi@example.com", "rahasia123")).apply();
-        prefs.setLoggedIn(true);
+        TestBackend.signIn("budi@example.com");
     }
 
     @Test
