@@ -30,8 +30,7 @@ public class ProfileActivityTest {
         TestBackend.start();
         PrefManager.instance = null;
         prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", TestBackend.login("budi@example.com", "rahasia123")).apply();
-        prefs.setLoggedIn(true);
+        TestBackend.signIn("budi@example.com");
     }
 
     static String text(TextView view) {

@@ -29,9 +29,7 @@ public class QrisUserActivityTest {
     public void signInAsBudi() throws Exception {
         PrefManager.instance = null;
         backend = TestBackend.start();
-        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", TestBackend.login("budi@example.com", "rahasia123")).apply();
-        prefs.setLoggedIn(true);
+        TestBackend.signIn("budi@example.com");
         screen = Robolectric.buildActivity(QrisUserActivity.class).setup().get();
     }
 

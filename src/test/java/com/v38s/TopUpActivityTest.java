@@ -47,8 +47,7 @@ public class TopUpActivityTest {
         PrefManager.instance = null;
         backend = TestBackend.start();
         prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", TestBackend.login("budi@example.com", "rahasia123")).apply();
-        prefs.setLoggedIn(true);
+        TestBackend.signIn("budi@example.com");
     }
 
     @Test

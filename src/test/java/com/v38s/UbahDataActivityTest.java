@@ -40,8 +40,7 @@ public class UbahDataActivityTest {
         TestBackend.start();
         PrefManager.instance = null;
         prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", TestBackend.login("joko@example.com", "rahasia123")).apply();
-        prefs.setLoggedIn(true);
+        TestBackend.signIn("joko@example.com");
     }
 
     private static JsonObject joko() {

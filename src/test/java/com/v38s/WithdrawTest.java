@@ -35,9 +35,7 @@ public class WithdrawTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         PrefManager.instance = null;
-        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", TestBackend.login("budi@example.com", "rahasia123")).apply();
-        prefs.setLoggedIn(true);
+        TestBackend.signIn("budi@example.com");
     }
 
     private static View row(RecyclerView list, int position) {
