@@ -1,7 +1,7 @@
 package com.v38s;
 
 import static com.v38s.PlnPrabayarTest.saldo;
-import static com.v38s.PlnPrabayarTest.waitFor;
+import static com.v38s.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +37,7 @@ public class PlnBulananTest {
     public void setUp() throws Exception {
         PrefManager.instance = null;
         context = RuntimeEnvironment.getApplication();
-        String token = TestBackend.login("budi@example.com", "rahasia123");
-        PrefManager prefs = PrefManager.getInstance(context);
-        prefs.editor.putString("token", token).apply();
-        prefs.setLoggedIn(true);
+        TestBackend.signIn("budi@example.com");
     }
 
     @Test

@@ -1,19 +1,16 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.nextStarted;
+import static com.v38s.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.v38s.utils.PrefManager;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,24 +30,11 @@ public class ProfileActivityTest {
         TestBackend.start();
         PrefManager.instance = null;
         prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", TestBackend.login("budi@example.com", "rahasia123")).apply();
-        prefs.setLoggedIn(true);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
+        TestBackend.signIn("budi@example.com");
     }
 
     static String text(TextView view) {
         return view.getText().toString();
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

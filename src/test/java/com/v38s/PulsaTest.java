@@ -1,5 +1,6 @@
 package com.v38s;
 
+import static com.v38s.TestBackend.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job P1: a pulsa purchase from PulsaActivity through PulsaProses on the stand-in backend. */
@@ -68,15 +68,7 @@ public class PulsaTest {
     public void setUp() {
         PrefManager.instance = null;
         // The device's media player: every sound plays for half a second.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-    }
-
-    /** Logs in on the stand-in and stores the session as login does. */
-    static void signIn(String email) throws Exception {
-        String token = TestBackend.login(email, "rahasia123");
-        PrefManager prefs = PrefManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.editor.putString("token", token).apply();
-        prefs.setLoggedIn(true);
+        TestBackend.playableSounds();
     }
 
     static long saldo(String email) {
