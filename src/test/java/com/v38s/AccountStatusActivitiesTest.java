@@ -62,6 +62,7 @@ public class AccountStatusActivitiesTest {
     @Test
     public void theScreensPollEveryFiveSecondsAndFollowTheAccountStatus() throws Exception {
         loginAs("siti@example.com");
+        prefs.editor.remove("status_akun").apply();
         try {
             // Belum aktif: the first poll runs at once and keeps the screen.
             BelumActiveActivity belum = Robolectric.buildActivity(BelumActiveActivity.class).setup().get();
