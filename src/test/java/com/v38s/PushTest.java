@@ -31,16 +31,14 @@ public class PushTest {
 
     @Before
     public void setUp() {
-        // Attached as the host attaches it; onCreate (Service's own, empty) is left out because
-        // Robolectric's reflective call cannot see past FirebaseMessagingService's Play-services field types.
-        service = Robolectric.buildService(MyFirebaseMessagingService.class).get();
+        service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         notifications = shadowOf(manager);
     }
 
     /** A message as the FCM host delivers it: its keys in a bundle, notification keys under the given prefix. */
-    private static RemoteMessage message(String prefix, String title, String body) {
+    private static Bundle message(String prefix, String title, String body) {
         Bundle bundle = new Bundle();
         bundle.putString("from", "/topics/promo");
         bundle.putString("promo", "PULSA2K");
@@ -49,12 +47,14 @@ public class PushTest {
             bundle.putString(prefix + "title", title);
             bundle.putString(prefix + "body", body);
         }
-        return new RemoteMessage(bundle);
+        return bundle;
     }
 
     @Test
     public void notificationMessagePostsOneNotificationThatOpensLogin() {
-        service.onMessageReceived(message("gcm.n.", "Promo", "Diskon pulsa hari ini"));
+        // Through the service's own intent handling, as the system delivers it.
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtras(message("gcm.n.", "Promo", "Diskon pulsa hari ini")));
 
         assertEquals(1, notifications.size());
         Notification n = notifications.getNotification(0);
@@ -73,10 +73,10 @@ public class PushTest {
 
     @Test
     public void dataOnlyMessagePostsOnlyWhenItCarriesNotificationKeys() {
-        service.onMessageReceived(message(null, null, null));
+        service.onMessageReceived(new RemoteMessage(message(null, null, null)));
         assertEquals(0, notifications.size());
 
-        service.onMessageReceived(message("gcm.notification.", "Info", "Saldo masuk"));
+        service.onMessageReceived(new RemoteMessage(message("gcm.notification.", "Info", "Saldo masuk")));
         assertEquals(1, notifications.size());
         Notification n = notifications.getNotification(0);
         assertNotNull(n);

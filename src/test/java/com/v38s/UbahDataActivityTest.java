@@ -94,6 +94,8 @@ public class UbahDataActivityTest {
             ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, profileIntent).setup().get();
             waitFor(() -> text(profile.nameText).equals("Joko Pratama"));
             assertEquals("081200000006", text(profile.phoneText));
+            // The new photo, fetched from the stand-in by Glide, replaces the placeholder shape.
+            waitFor(() -> profile.avatarImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         } finally {
             for (String key : before.keySet()) joko.add(key, before.get(key));
         }
