@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.v38s.MyRepActivity;
 
 import java.io.IOException;
+import java.text.DecimalFormat;
 
 import app.ui.tasks.ActionRunnable;
 import app.ui2.MainThreadTask;
@@ -55,7 +56,7 @@ public final class BackendRequest implements Callback {
                     activity.customerNumber = nomor;
                     activity.customerName = nama;
                     activity.invoiceTotal = data.getInt("total");
-                    activity.totalText.setText("Total: Rp " + activity.invoiceTotal);
+                    activity.totalText.setText("Total: Rp " + new DecimalFormat("#,###").format(activity.invoiceTotal));
                     activity.cancelButton.setVisibility(View.VISIBLE);
                     activity.resultLayout.setVisibility(View.VISIBLE);
                 } else {

@@ -67,6 +67,6 @@ public final class PinCheckRequestFactory implements Response.Listener, SwipeRef
 
     @Override
     public void onRefresh() {
-        new TabunganFetchTask((TabunganActivity) target).execute(value);
+        new TabunganFetchTask((TabunganActivity) target).execute(new String[]{value});
     }
 }

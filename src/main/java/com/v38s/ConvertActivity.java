@@ -98,6 +98,8 @@ public class ConvertActivity extends AppCompatActivity {
     public static void initViews(ConvertActivity activity) {
         // Setup UI
         activity.setContentView(R.layout.activity_konversi);
+        activity.selectedIndex = -1;
+        activity.selectedCard = null;
         activity.amountInput = activity.findViewById(R.id.amount_input);
         activity.noteInput = activity.findViewById(R.id.note_input);
         activity.submitButton = activity.findViewById(R.id.btn_convert);

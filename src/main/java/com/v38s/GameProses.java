@@ -9,7 +9,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
+import app.ui.ActionClickListener;
 import app.ui2.MultiCallbackAdapter;
 import app.ui2.ProsesActionRunnable;
 
@@ -60,6 +62,7 @@ public class GameProses extends AppCompatActivity {
         backButton = findViewById(R.id.backButton);
         historyButton.setOnClickListener(v -> new ProsesActionRunnable(this, 0).run());
         backButton.setOnClickListener(v -> new ProsesActionRunnable(this, 1).run());
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new ActionClickListener(this, 8));
 
         httpClient = new OkHttpClient();
         mainHandler = new Handler(Looper.getMainLooper());

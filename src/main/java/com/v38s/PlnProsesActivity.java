@@ -192,6 +192,14 @@ public class PlnProsesActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+    }
+
     /**
      * Each call posts the transaction again with the same fields. Null extras are sent as empty
      * strings, so the form always carries all four keys.

@@ -138,6 +138,14 @@ public class ConvertTest {
         waitFor(() -> "PIN salah".equals(toast()));
         assertEquals(before, balance());
         assertEquals("60000", convert.amountInput.getText().toString());
+
+        // A refresh builds the cards again with none chosen.
+        TestBackend.refreshListener(convert.refreshLayout).onRefresh();
+        waitFor(() -> ((ViewGroup) convert.findViewById(R.id.deposit_options_layout)).getChildCount() == 3);
+        convert.amountInput.setText("60000");
+        convert.noteInput.setText("555555");
+        convert.submitButton.performClick();
+        assertEquals("Silakan pilih opsi deposito.", toast());
     }
 
     @Test

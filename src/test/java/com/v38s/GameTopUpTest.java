@@ -2,6 +2,7 @@ package com.v38s;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
@@ -96,6 +98,10 @@ public class GameTopUpTest {
         waitFor(() -> !gp.isProcessing);
         assertEquals("❌ Gagal: Kode promo tidak berlaku", gp.statusText.getText().toString());
         assertEquals(android.view.View.VISIBLE, gp.backButton.getVisibility());
+        // The toolbar's back arrow closes the screen without opening another.
+        ((Toolbar) gp.findViewById(R.id.toolbar)).getChildAt(0).performClick();
+        assertTrue(gp.isFinishing());
+        assertNull(shadowOf(gp).getNextStartedActivity());
 
         // A product out of order stops at the "gangguan" message.
         setGangguan("PUBG60", true);

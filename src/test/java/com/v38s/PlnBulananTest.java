@@ -13,12 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.v38s.models.Promo;
 import com.v38s.utils.PrefManager;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +66,7 @@ public class PlnBulananTest {
         assertEquals(PlnBulananActivity.class.getName(), shadowOf(paid.contentIntent).getSavedIntent().getComponent().getClassName());
 
         // Pull-to-refresh repeats the check: the bill is paid now.
-        refreshListener(screen.refreshLayout).onRefresh();
+        TestBackend.refreshListener(screen.refreshLayout).onRefresh();
         waitFor(() -> "Error: Tidak ada tagihan, tagihan sudah lunas".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.payButton.getVisibility());
         assertEquals(View.GONE, screen.resultCard.getVisibility());
@@ -111,12 +107,5 @@ public class PlnBulananTest {
         Notification notification = shadowOf(manager).getNotification(2);
         assertNotNull(notification);
         return notification;
-    }
-
-    /** The listener the screen set on its SwipeRefreshLayout, as a swipe would call it. */
-    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) throws Exception {
-        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        return (SwipeRefreshLayout.OnRefreshListener) field.get(layout);
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,13 @@ public class PlnPrabayarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(RiwayatActivity.class.getName(), shadowOf(proses).getNextStartedActivity().getComponent().getClassName());
         assertTrue(proses.isFinishing());
+
+        // Once the user has left the result screen, the countdown opens nothing.
+        ActivityController<PlnProsesActivity> again = Robolectric.buildActivity(PlnProsesActivity.class, proses.getIntent()).setup();
+        waitFor(() -> again.get().statusText.getText().toString().contains("Berhasil"));
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertNull(shadowOf(again.get()).getNextStartedActivity());
     }
 
     @Test

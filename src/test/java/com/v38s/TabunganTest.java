@@ -58,6 +58,13 @@ public class TabunganTest {
         assertEquals("Profit %: " + String.format("%.2f", 4.5) + " | Total Profit: " + rupiah(Math.round(deposit * 0.045 / 4)),
                 screen.statusValue.getText().toString());
         assertEquals("Mulai: " + rina.getAsJsonObject("tabungan").get("start").getAsString(), screen.amountValue.getText().toString());
+
+        // Pull-to-refresh loads the savings again and stops the spinner.
+        convert(25000);
+        String refreshed = "Deposito: " + rupiah(rina.getAsJsonObject("tabungan").get("saldo_deposito").getAsLong());
+        screen.refreshLayout.setRefreshing(true);
+        TestBackend.refreshListener(screen.refreshLayout).onRefresh();
+        TestBackend.waitFor(() -> refreshed.equals(screen.nameValue.getText().toString()) && !screen.refreshLayout.isRefreshing());
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import backend.BackendServer;
 
 import com.google.gson.Gson;
@@ -16,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.v38s.models.User;
 import com.v38s.utils.PrefManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -167,6 +170,13 @@ public final class TestBackend {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The listener the screen set on its SwipeRefreshLayout, as a swipe would call it. */
+    public static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) throws Exception {
+        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) field.get(layout);
     }
 
     /** Lets MediaPlayer load any sound, as on a device: each lasts 500 ms. */

@@ -54,6 +54,7 @@ public class WifiBillTest {
         screen.submitButton.performClick();
         waitFor(() -> screen.invoiceTotal > 0);
         assertEquals(152500, screen.invoiceTotal);
+        assertEquals("Total: Rp 152,500", screen.totalText.getText().toString());
         assertEquals(View.VISIBLE, screen.resultLayout.getVisibility());
 
         long before = saldo();
