@@ -583,13 +583,14 @@ public class BackendServer {
      * Form token, kategori, produk, nohp, diskon, kode_promo (pulsa_proses.php; emoney_beli.php) ->
      * status success | pending | failed, message, data {ref_id, buyer_sku_code, customer_no, sn,
      * status, message, price}. The discount is the promo's, worked out here; the form's diskon is not trusted.
-     * A games purchase (GameProses) that was taken answers status "success", its progress in data.status.
+     * A games purchase (GameProses) that was taken answers status "success", its progress in data.status;
+     * its nohp is the player's username, so only the phone categories need 8 digits.
      */
     private Reply pulsaProses(Request r) {
         JsonObject user = authenticate(r);
         if (user == null) return new Reply(401, json("status", "failed", "message", "Token tidak valid"));
         String customerNo = r.text("nohp");
-        JsonObject trx = customerNo.replaceAll("\\D", "").length() < 8
+        JsonObject trx = !"games".equalsIgnoreCase(r.text("kategori")) && customerNo.replaceAll("\\D", "").length() < 8
                 ? refusal(r.text("produk"), customerNo, "Nomor tujuan tidak valid")
                 : purchase(user, r.text("kategori"), r.text("produk"), customerNo, r.text("kode_promo"), null, 0);
         String status = "games".equalsIgnoreCase(r.text("kategori")) && !"failed".equals(str(trx, "status")) ? "success" : str(trx, "status");
@@ -869,7 +870,8 @@ public class BackendServer {
 
     /**
      * ?token= and form token, kode (method), nomor, nominal -> status, message, ref_id, produk, nomor,
-     * nominal, total_bayar (with the method's admin), saldo_akhir, trx_status (Sukses), sn.
+     * nominal, total_bayar (with the method's admin), saldo_akhir, trx_status (the transaction's status
+     * in the receipt's words: Sukses or Pending), sn.
      */
     private Reply withdraw(Request r) {
         JsonObject user = authenticate(r);
@@ -885,7 +887,7 @@ public class BackendServer {
         if ("failed".equals(str(trx, "status"))) return new Reply(200, json("status", "failed", "message", str(trx, "message")));
         return new Reply(200, json("status", "success", "message", "Penarikan berhasil", "ref_id", trx.get("ref_id"),
                 "produk", method.get("nama"), "nomor", r.text("nomor"), "nominal", nominal, "total_bayar", money(trx, "jumlah"),
-                "saldo_akhir", money(user, "saldo"), "trx_status", "Sukses", "sn", trx.get("sn")));
+                "saldo_akhir", money(user, "saldo"), "trx_status", "success".equals(str(trx, "status")) ? "Sukses" : "Pending", "sn", trx.get("sn")));
     }
 
     /** ?token= -> status, message, saldo (the main balance). */

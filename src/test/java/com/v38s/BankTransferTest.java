@@ -65,8 +65,9 @@ public class BankTransferTest {
     }
 
     @Test
-    public void amountScreenTakesPresetsAndTypedAmountsAndChecksTheRange() {
-        PerbankanActivity screen = Robolectric.buildActivity(PerbankanActivity.class).setup().get();
+    public void amountScreenTakesPresetsAndTypedAmountsAndChecksTheRange() throws Exception {
+        TestBackend.signIn("budi@example.com");
+        PerbankanActivity screen = TestBackend.openFromMenu("Perbankan", PerbankanActivity.class).setup().get();
         screen.btnPay.performClick();
         assertEquals("Masukkan jumlah transfer", screen.amountInput.getError().toString());
         assertNull(ShadowDialog.getLatestDialog());

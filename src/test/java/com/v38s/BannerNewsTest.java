@@ -39,7 +39,7 @@ public class BannerNewsTest {
     @Test
     public void bannersLoadAndAdvanceOnePageEveryThreeSeconds() throws Exception {
         TestBackend.loginAsRecentlyActive(app, "budi@example.com");
-        BannerActivity screen = Robolectric.buildActivity(BannerActivity.class).setup().get();
+        BannerActivity screen = TestBackend.openFromMenu("Banner", BannerActivity.class).setup().get();
         TestBackend.waitForAdvancingClock(() -> screen.banners.size() == 2);
         assertTrue(((String) screen.banners.get(0)).endsWith("/uploads/banner_promo_pulsa.png"));
         assertEquals(0, screen.bannerPager.getCurrentItem());

@@ -57,9 +57,13 @@ public class DashboardTest {
         // Other tests spend from budi's balance on the shared stand-in: this one sets it first.
         TestBackend.start().data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("saldo", 1000000);
         loginAsRecentlyActive(app, "budi@example.com");
+        // CEK EMONEY is under maintenance for this load.
+        com.google.gson.JsonObject cekEmoneyMenu = TestBackend.start().data().getAsJsonArray("menus").get(7).getAsJsonObject();
+        cekEmoneyMenu.addProperty("status", "Maintenance");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitForAdvancingClock(() -> dashboard.nameText.getText().length() > 0 && dashboard.menuAdapter.getItemCount() > 0
                 && dashboard.banners.size() == 2);
+        cekEmoneyMenu.addProperty("status", "Active");
 
         assertEquals("Budi Santoso", dashboard.nameText.getText().toString());
         assertEquals("Rp 1.000.000", dashboard.pointsText.getText().toString());

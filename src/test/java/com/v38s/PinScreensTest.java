@@ -149,7 +149,8 @@ public class PinScreensTest {
 
     @Test
     public void resetPinSendsANewPinToTheWhatsAppNumber() throws Exception {
-        ResetPinActivity a = Robolectric.buildActivity(ResetPinActivity.class).setup().get();
+        TestBackend.signIn("joko@example.com");
+        ResetPinActivity a = TestBackend.openFromMenu("Reset Pin", ResetPinActivity.class).setup().get();
         a.findViewById(R.id.btnResetPinSubmit).performClick();
         assertEquals("Nomor WhatsApp tidak boleh kosong", String.valueOf(a.etNewPin.getError()));
 

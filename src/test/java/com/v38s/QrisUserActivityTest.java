@@ -30,7 +30,7 @@ public class QrisUserActivityTest {
         PrefManager.instance = null;
         backend = TestBackend.start();
         TestBackend.signIn("budi@example.com");
-        screen = Robolectric.buildActivity(QrisUserActivity.class).setup().get();
+        screen = TestBackend.openFromMenu("Qris User", QrisUserActivity.class).setup().get();
     }
 
     @Test

@@ -68,8 +68,10 @@ public class ScanEmoneyJobTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
     }
 
-    private static ScanEmoneyActivity open(boolean nfcOn) {
-        ActivityController<ScanEmoneyActivity> controller = Robolectric.buildActivity(ScanEmoneyActivity.class).create();
+    /** Signs in and taps the Dashboard's CEK EMONEY tile; the reader is switched on or off before the screen starts. */
+    private static ScanEmoneyActivity open(boolean nfcOn) throws Exception {
+        TestBackend.signIn("budi@example.com");
+        ActivityController<ScanEmoneyActivity> controller = TestBackend.openFromMenu("CEK EMONEY", ScanEmoneyActivity.class).create();
         shadowOf(controller.get().nfcAdapter).setEnabled(nfcOn);
         return controller.start().resume().get();
     }
@@ -88,7 +90,7 @@ public class ScanEmoneyJobTest {
     }
 
     @Test
-    public void cardAnsweringTheFirstSelectIsReadAsMandiriWithNumberAndBalance() {
+    public void cardAnsweringTheFirstSelectIsReadAsMandiriWithNumberAndBalance() throws Exception {
         ScanEmoneyActivity scan = open(true);
         assertTrue(shadowOf(scan.nfcAdapter).isInReaderMode());
         ScriptedCard.ANSWERS.add(OK);
@@ -105,7 +107,7 @@ public class ScanEmoneyJobTest {
     }
 
     @Test
-    public void tagWithoutIsoDepUnknownCardAndLostCardAreReported() {
+    public void tagWithoutIsoDepUnknownCardAndLostCardAreReported() throws Exception {
         ScanEmoneyActivity scan = open(true);
         shadowOf(scan.nfcAdapter).dispatchTagDiscovered(tag(1));
         assertEquals("Kartu tidak mendukung teknologi yang diperlukan.", shown(scan)[0]);
@@ -121,7 +123,7 @@ public class ScanEmoneyJobTest {
     }
 
     @Test
-    public void deviceWithoutNfcClosesAndNfcSwitchedOffOpensItsSettings() {
+    public void deviceWithoutNfcClosesAndNfcSwitchedOffOpensItsSettings() throws Exception {
         ScanEmoneyActivity off = open(false);
         assertEquals("NFC harus diaktifkan.", ShadowToast.getTextOfLatestToast());
         assertEquals("android.settings.NFC_SETTINGS", shadowOf(off).getNextStartedActivity().getAction());

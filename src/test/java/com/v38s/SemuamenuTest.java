@@ -54,7 +54,7 @@ public class SemuamenuTest {
         RecyclerView cicilan = all.findViewById(R.id.recyclerCicilan);
         RecyclerView lainnya = all.findViewById(R.id.recyclerLainnya);
         assertEquals(5, cicilan.getAdapter().getItemCount());
-        assertEquals(2, lainnya.getAdapter().getItemCount());
+        assertEquals(6, lainnya.getAdapter().getItemCount());
 
         String[] names = {"Bca Finance", "Wom Finance", "Nsc Finance", "Radana Finance"};
         Class<?>[] screens = {BcaFinanceActivity.class, WomFinanceActivity.class, NscFinanceActivity.class,

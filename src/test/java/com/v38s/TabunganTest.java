@@ -49,7 +49,7 @@ public class TabunganTest {
         JsonObject rina = TestBackend.loginAs("rina@example.com");
         convert(50000);
         long deposit = rina.getAsJsonObject("tabungan").get("saldo_deposito").getAsLong();
-        TabunganActivity screen = Robolectric.buildActivity(TabunganActivity.class).setup().get();
+        TabunganActivity screen = TestBackend.openFromMenu("KEMITRAAN", TabunganActivity.class).setup().get();
         TestBackend.waitFor(() -> screen.balanceLabel.getText().length() > 0);
         assertEquals("Rina Kusuma", screen.balanceLabel.getText().toString());
         assertEquals(rupiah(rina.get("saldo").getAsLong()), screen.accountNumberValue.getText().toString());

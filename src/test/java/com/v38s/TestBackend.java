@@ -1,12 +1,16 @@
 package com.v38s;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.BackendServer;
@@ -28,7 +32,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts the stand-in backend once for the test run and points the app's backend setting at it. */
@@ -177,6 +183,30 @@ public final class TestBackend {
         Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
         field.setAccessible(true);
         return (SwipeRefreshLayout.OnRefreshListener) field.get(layout);
+    }
+
+    /**
+     * Opens a screen as a signed-in user does: the Dashboard's tile of that name, else the tile on its
+     * all-menu screen; checks that the tap started that screen and returns it to be built.
+     */
+    public static <T extends Activity> ActivityController<T> openFromMenu(String name, Class<T> screen) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("app_prefs", 0).edit().putLong("last_active_time", System.currentTimeMillis()).apply();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        waitForAdvancingClock(() -> dashboard.menuAdapter.getItemCount() > 0);
+        shadowOf(app).clearNextStartedActivities();
+        View tile = DashboardTest.tile(dashboard.menuRecycler, name);
+        if (tile == null) {
+            DashboardTest.tile(dashboard.menuRecycler, "SEMUA MENU").performClick();
+            SemuamenuActivity all = Robolectric.buildActivity(SemuamenuActivity.class, nextStarted()).setup().get();
+            for (Object recycler : all.recyclerByCategory.values()) {
+                if (tile == null && recycler != null) tile = DashboardTest.tile((RecyclerView) recycler, name);
+            }
+        }
+        tile.performClick();
+        Intent started = nextStarted();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started);
     }
 
     /** Lets MediaPlayer load any sound, as on a device: each lasts 500 ms. */

@@ -40,7 +40,7 @@ public class TransferActivityTest {
         prefs.editor.putString("token", TestBackend.login("budi@example.com", "rahasia123")).apply();
         prefs.setLoggedIn(true);
         prefs.saveUser(new Gson().fromJson(user(1), User.class));
-        screen = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        screen = TestBackend.openFromMenu("VASHPAYVIRTUAL", TransferActivity.class).setup().get();
     }
 
     @Test

@@ -41,7 +41,7 @@ public class WifiBillTest {
     }
 
     @Test
-    public void checksAndPaysABill() {
+    public void checksAndPaysABill() throws Exception {
         MyRepActivity screen = openProduct(0);
         assertEquals("MyRepublic", screen.productNameText.getText().toString());
         assertEquals(View.VISIBLE, screen.detailLayout.getVisibility());
@@ -75,7 +75,7 @@ public class WifiBillTest {
     }
 
     @Test
-    public void refusalsLetTheUserTryAgain() {
+    public void refusalsLetTheUserTryAgain() throws Exception {
         // An unknown customer number.
         MyRepActivity screen = openProduct(0);
         fill(screen, "MR9999", "123456");
@@ -94,7 +94,7 @@ public class WifiBillTest {
     }
 
     @Test
-    public void aPendingPaymentShowsThePendingDialog() {
+    public void aPendingPaymentShowsThePendingDialog() throws Exception {
         MyRepActivity screen = openProduct(1);
         fill(screen, "IH2001", "123456");
         screen.submitButton.performClick();
@@ -116,8 +116,8 @@ public class WifiBillTest {
         assertTrue(proses.isFinishing());
     }
 
-    private static MyRepActivity openProduct(int row) {
-        MyRepActivity screen = Robolectric.buildActivity(MyRepActivity.class).setup().get();
+    private static MyRepActivity openProduct(int row) throws InterruptedException {
+        MyRepActivity screen = TestBackend.openFromMenu("INTERNET", MyRepActivity.class).setup().get();
         waitFor(() -> screen.productList.size() == 2 && !screen.swipeRefresh.isRefreshing());
         clickRow(screen.recyclerView, row);
         return screen;
