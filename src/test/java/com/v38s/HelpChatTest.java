@@ -132,6 +132,9 @@ public class HelpChatTest {
 
         help.findViewById(R.id.btn_hubungi_cs).performClick();
         assertEquals(LiveChatActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Pusat Bantuan", help.getSupportActionBar().getTitle());
+        shadowOf(help).clickMenuItem(android.R.id.home);
+        assertTrue(help.isFinishing());
     }
 
     @Test
