@@ -1,6 +1,7 @@
 package com.v38s;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.v38s.utils.PrefManager;
@@ -43,6 +45,7 @@ public class BankTransferTest {
     @Test
     public void searchedBankOpensTheTransferFormWithItsAmount() {
         BankListActivity list = Robolectric.buildActivity(BankListActivity.class).setup().get();
+        assertNotNull(((Toolbar) list.findViewById(R.id.toolbar)).getNavigationIcon());
         assertEquals(20, list.bankAdapter.getItemCount());
         list.searchInput.setText("BANK M");
         assertEquals(3, list.bankAdapter.getItemCount());
@@ -55,13 +58,16 @@ public class BankTransferTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PerbankanTrf trf = Robolectric.buildActivity(PerbankanTrf.class, next).setup().get();
         assertEquals("Transfer ke: Bank Mandiri", trf.transferToText.getText().toString());
+        assertNotNull(((Toolbar) trf.findViewById(R.id.toolbar)).getNavigationIcon());
         trf.optionTwoButton.performClick();
         assertEquals("Rp 200.000", trf.accountInput.getText().toString());
         trf.accountInput.setText("");
         type(trf.accountInput, "250000");
         assertEquals("Rp 250.000", trf.accountInput.getText().toString());
         trf.submitButton.performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertTrue(((TextView) notice.findViewById(R.id.bank_transfer_message)).getText().toString().contains("fitur transfer bank"));
     }
 
     @Test

@@ -81,6 +81,8 @@ public class BannerNewsTest {
         WebViewBeritaActivity article = Robolectric.buildActivity(WebViewBeritaActivity.class, toArticle).setup().get();
         assertEquals(TestBackend.start().baseUrl() + "users/menu/berita-detail.php?id=2",
                 shadowOf(article.webView).getLastLoadedUrl());
+        shadowOf(article.webView).getWebChromeClient().onProgressChanged(article.webView, 40);
+        assertEquals(40, article.progressBar.getProgress());
 
         // Pull-to-refresh shows what the backend lists now.
         JsonObject added = new JsonObject();

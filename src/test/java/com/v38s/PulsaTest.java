@@ -194,6 +194,7 @@ public class PulsaTest {
         assertEquals("TSEL10", pulsa.filteredProducts.get(1).getKode());
 
         // The contact icon at the end of the number field picks a contact; +62 becomes 0.
+        assertEquals(R.drawable.ic_contact, shadowOf(pulsa.phoneInput.getCompoundDrawablesRelative()[2]).getCreatedFromResId());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         float x = pulsa.phoneInput.getWidth() - 1;
         long now = SystemClock.uptimeMillis();
