@@ -1,6 +1,6 @@
 package accessibility;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class NodeProvider {
     public NodeProvider(Object... args) { }
 }

@@ -1,6 +1,6 @@
 package actions;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ThrowingCallable {
     public <R> R call(Object... args) { return null; }
 }

@@ -1,6 +1,6 @@
 package analyticsproxy;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class AnalyticsProxy {
     public Object registration;
     public analyticsproxy.AnalyticsProxy connector;

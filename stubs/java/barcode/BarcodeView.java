@@ -7,7 +7,7 @@ import scanning.ResponseCallback;
 
 import android.content.Context;
 
-/** Declares library internals (zxing-android-embedded view state) for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals (zxing-android-embedded view state) for code that nothing in the app reaches. */
 public class BarcodeView extends ScanPreview {
     public BarcodeView(Context context) { super(context); }
     public ArrayList l;

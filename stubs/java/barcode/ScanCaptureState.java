@@ -6,7 +6,7 @@ import monitor.Watchdog;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ScanCaptureState {
     public CaptureActivity activity;
     public boolean returnImagePath;

@@ -2,7 +2,7 @@ package barcode;
 
 import android.content.Context;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ScanPreview extends com.journeyapps.barcodescanner.CameraPreview {
     public ScanPreview(Context context) { super(context); }
 

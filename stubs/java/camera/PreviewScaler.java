@@ -1,6 +1,6 @@
 package camera;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class PreviewScaler {
     public static <R> R scale(Object... args) { return null; }
 }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import local.LocalCache;
 import remote.RemoteStore;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class SyncEngine {
     public Object currentUser;
     public HashMap pendingWritesCallbacks;

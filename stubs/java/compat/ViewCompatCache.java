@@ -2,7 +2,7 @@ package compat;
 
 import java.util.WeakHashMap;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files; ViewCompat's view cache and unhandled-key dispatch, also for ViewHelper). */
+/** Declares library internals for code that nothing in the app reaches (ViewCompat's view cache and unhandled-key dispatch, also for ViewHelper). */
 public class ViewCompatCache {
     public static java.util.WeakHashMap viewCache;
 

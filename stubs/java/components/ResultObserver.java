@@ -2,7 +2,7 @@ package components;
 
 import handles.SubscriptionHandle;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public interface ResultObserver {
     default <R> R onComplete(Object... args) { return null; }
     default <R> R onError(Object... args) { return null; }

@@ -2,7 +2,7 @@ package components;
 
 import android.view.ViewGroup;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public interface SizeSpec {
     default ViewGroup.LayoutParams getLayoutParams() { return null; }
     default int getHeight() { return 0; }

@@ -1,6 +1,6 @@
 package content;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ContextColors {
     public static <R> R getColor(Object... args) { return null; }
 }

@@ -1,6 +1,6 @@
 package coordinator;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class CoordinatorParams extends android.view.ViewGroup.LayoutParams {
     public Object behavior;
 

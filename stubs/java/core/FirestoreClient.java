@@ -3,7 +3,7 @@ package core;
 import components.ConfigProvider;
 import inject.CachedProvider;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class FirestoreClient {
     public Object syncEngine;
     public FirestoreClient(Object... args) { }

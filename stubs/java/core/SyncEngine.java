@@ -3,7 +3,7 @@ package core;
 import java.util.HashMap;
 import local.LocalStore;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class SyncEngine {
     public <R> R checkCallback(Object... args) { return null; }
     public LocalStore localStore;

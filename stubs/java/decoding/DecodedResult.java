@@ -2,7 +2,7 @@ package decoding;
 
 import java.util.Map;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class DecodedResult {
     public String text;
     public Object format;

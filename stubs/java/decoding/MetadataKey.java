@@ -1,6 +1,6 @@
 package decoding;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class MetadataKey {
     public static boolean UPC_EAN_EXTENSION;
     public static Object ORIENTATION;

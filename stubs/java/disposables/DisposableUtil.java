@@ -1,6 +1,6 @@
 package disposables;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class DisposableUtil {
     public static <R> R setOnce(Object... args) { return null; }
 }

@@ -1,6 +1,6 @@
 package emoji;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ViewBinder {
     public static <R> R createFontConfig(Object... args) { return null; }
 }

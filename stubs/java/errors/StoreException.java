@@ -1,6 +1,6 @@
 package errors;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class StoreException extends RuntimeException {
     public StoreException(Object... args) { }
 }

@@ -2,7 +2,7 @@ package fab;
 
 import android.view.ViewGroup;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public interface ButtonSize {
     default int getCollapsedWidth() { return 0; }
     default int getCollapsedHeight() { return 0; }

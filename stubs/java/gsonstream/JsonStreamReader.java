@@ -1,6 +1,6 @@
 package gsonstream;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class JsonStreamReader {
     public JsonStreamReader(Object... args) { }
     public boolean lenient;

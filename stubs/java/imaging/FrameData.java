@@ -1,6 +1,6 @@
 package imaging;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class FrameData {
     public int width;
     public int height;

@@ -3,7 +3,7 @@ package local;
 import android.util.SparseArray;
 import refs.ReferenceIndex;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class LocalCache {
     public PersistenceLayer persistence;
     public LocalDocumentView mutationQueue;

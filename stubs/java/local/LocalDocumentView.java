@@ -1,6 +1,6 @@
 package local;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class LocalDocumentView {
     public Object lastStreamToken;
     public <R> R saveMetadata(Object... args) { return null; }

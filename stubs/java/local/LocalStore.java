@@ -2,7 +2,7 @@ package local;
 
 import core.TargetIdGenerator;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class LocalStore {
     public local.PersistenceLayer persistence;
     public TargetIdGenerator targetIdGenerator;

@@ -2,7 +2,7 @@ package local;
 
 import model.SnapshotTime;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class TargetState {
     public int targetId;
     public long sequenceNumber;

@@ -2,7 +2,7 @@ package local;
 
 import immutable.PersistentSet;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ViewChanges {
     public int targetId;
     public PersistentSet addedKeys;

@@ -1,6 +1,6 @@
 package menu;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class MenuModel extends androidx.appcompat.view.menu.MenuBuilder {
     public MenuModel(android.content.Context context) { super(context); }
 

@@ -2,7 +2,7 @@ package model;
 
 import immutable.ImmutableKeySet;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class DocumentKey {
     public Object path;
     public static ImmutableKeySet EMPTY_KEYS;

@@ -1,6 +1,6 @@
 package modelload;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class AssetLoader extends modelload.ResourceLoader {
     public AssetLoader(Object... args) { }
 }

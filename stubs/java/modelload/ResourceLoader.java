@@ -1,5 +1,5 @@
 package modelload;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ResourceLoader {
 }

@@ -2,7 +2,7 @@ package modelload;
 
 import android.net.Uri;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public interface UriFetcherFactory {
     default com.bumptech.glide.load.data.e_2 buildFetcher(Uri uri) { return null; }
 }

@@ -1,6 +1,6 @@
 package modes;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files): AppCompat's ActionMode. */
+/** Declares library internals for code that nothing in the app reaches: AppCompat's ActionMode. */
 public class ActionModeBase {
     public void finish() { }
 }

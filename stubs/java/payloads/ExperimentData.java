@@ -1,6 +1,6 @@
 package payloads;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ExperimentData {
     public <R> R startTimeMillis(Object... args) { return null; }
     public <R> R timeToLiveMillis(Object... args) { return null; }

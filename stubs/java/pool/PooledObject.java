@@ -1,6 +1,6 @@
 package pool;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public interface PooledObject {
     default StateChecker getDigestState() { return null; }
 }

@@ -1,6 +1,6 @@
 package priority;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class Priority {
     public static Object DEFAULT;
     public static Object HIGHEST;

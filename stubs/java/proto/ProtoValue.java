@@ -1,6 +1,6 @@
 package proto;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ProtoValue extends proto.ProtoArrayValue {
     public <R> R getBooleanValue(Object... args) { return null; }
     public <R> R getValueTypeCase(Object... args) { return null; }

@@ -1,6 +1,6 @@
 package provider;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public interface ValueProvider {
     default Object provide() { return null; }
 }

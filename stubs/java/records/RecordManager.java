@@ -1,6 +1,6 @@
 package records;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class RecordManager {
     public Object current;
     public static <R> R getInstance(Object... args) { return null; }

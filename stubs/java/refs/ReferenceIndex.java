@@ -1,6 +1,6 @@
 package refs;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ReferenceIndex {
     public Object byKey;
     public Object byTarget;

@@ -1,6 +1,6 @@
 package remote;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class RemoteStore {
     public boolean networkEnabled;
     public <R> R restartNetwork(Object... args) { return null; }

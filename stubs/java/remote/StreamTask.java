@@ -1,6 +1,6 @@
 package remote;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class StreamTask {
     public <R> R run(Object... args) { return null; }
 }

@@ -1,6 +1,6 @@
 package retrofit2;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public abstract class j_2 implements Call {
     public okhttp3.Call b;
 

@@ -1,6 +1,6 @@
 package rpc;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class CloseStatus {
     public boolean isOk(Object... args) { return false; }
     public static Object OK;

@@ -1,6 +1,6 @@
 package rpc;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class HeaderNameFilter {
     public HeaderNameFilter(Object... args) { }
 }

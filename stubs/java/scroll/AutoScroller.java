@@ -2,7 +2,7 @@ package scroll;
 
 import widget.FingerprintResultHolder;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class AutoScroller {
     public FingerprintResultHolder targetView;
     public ScrollRamp ramp;

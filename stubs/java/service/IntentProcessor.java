@@ -1,6 +1,6 @@
 package service;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class IntentProcessor {
     public <R> R handleIntent(Object... args) { return null; }
 }

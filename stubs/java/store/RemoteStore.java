@@ -1,6 +1,6 @@
 package store;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class RemoteStore {
     public static Object lock;
     public boolean active;

@@ -1,6 +1,6 @@
 package support;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ContentInfoApi31 {
     public static <R> R setLinkUri(Object... args) { return null; }
     public static <R> R setFlags(Object... args) { return null; }

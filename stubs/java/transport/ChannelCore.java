@@ -2,7 +2,7 @@ package transport;
 
 import rpc.CloseStatus;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class ChannelCore {
     public static <R> R enterIdle(Object... args) { return null; }
     public transport.ChannelCore syncContext;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files): AppCompat's AlertController. */
+/** Declares library internals for code that nothing in the app reaches: AppCompat's AlertController. */
 public class DialogController {
     public View positiveButton, negativeButton, neutralButton;
     public Message positiveMessage, negativeMessage, neutralMessage;

@@ -2,7 +2,7 @@ package util;
 
 import java.util.Date;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class TimedExecutor {
     public long lastRunMillis;
 }

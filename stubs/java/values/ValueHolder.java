@@ -1,6 +1,6 @@
 package values;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public interface ValueHolder {
     default Object getValue() { return null; }
 }

@@ -3,7 +3,7 @@ package viewcompat;
 import android.os.Bundle;
 import android.net.Uri;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public interface ContentInfoBuilder {
     default ContentInfoWrapper build() { return null; }
     default void setContentUri(Uri uri) { }

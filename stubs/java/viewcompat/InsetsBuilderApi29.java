@@ -1,6 +1,6 @@
 package viewcompat;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class InsetsBuilderApi29 {
     public InsetsBuilderApi29(Object... args) { }
     public <R> R build(Object... args) { return null; }

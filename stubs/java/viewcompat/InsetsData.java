@@ -1,6 +1,6 @@
 package viewcompat;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class InsetsData {
     public <R> R getLeft(Object... args) { return null; }
     public <R> R getTop(Object... args) { return null; }

@@ -4,7 +4,7 @@ import analytics.EventProvider;
 import android.graphics.Typeface;
 import android.view.View;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public interface InsetsListener {
     default InsetsData onApplyInsets(View view, InsetsData insets) { return null; }
     default void onFontRetrieved(Typeface typeface) { }

@@ -2,7 +2,7 @@ package viewcompat;
 
 import android.view.View;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public interface OnApplyInsetsListener {
     default WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) { return null; }
 }

@@ -1,6 +1,6 @@
 package volleynet;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class NetRequest {
     public Object lock;
     public boolean responseDelivered;

@@ -1,6 +1,6 @@
 package widget;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class FingerprintResultHolder {
     public <R> R onTouchEvent(Object... args) { return null; }
     public <R> R postOnAnimation(Object... args) { return null; }

@@ -1,6 +1,6 @@
 package work;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class WorkScheduler {
     public WorkScheduler(Object... args) { }
 }

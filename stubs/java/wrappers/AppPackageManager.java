@@ -1,6 +1,6 @@
 package wrappers;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class AppPackageManager {
     public static AppPackageManager get(Object... args) { return null; }
 

@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class z_2 {
     public static Object a;
     public static Object f;

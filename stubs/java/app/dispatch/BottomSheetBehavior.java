@@ -6,7 +6,7 @@ import drag.DragHelper;
 
 import java.lang.ref.WeakReference;
 
-/** Declares library internals (private state of the library class) for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals (private state of the library class) for code that nothing in the app reaches. */
 public class BottomSheetBehavior extends com.google.android.material.bottomsheet.BottomSheetBehavior<View> {
     public DragHelper M;
     public int L;

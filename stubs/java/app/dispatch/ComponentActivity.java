@@ -1,6 +1,6 @@
 package app.dispatch;
 
-/** Declares library internals (private state of the library class) for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals (private state of the library class) for code that nothing in the app reaches. */
 public class ComponentActivity extends androidx.activity.ComponentActivity {
     public static void n(ComponentActivity activity) { }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import viewcompat.InsetsData;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class InsetsSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public InsetsSheetCallback(View view, InsetsData insets) {
     }

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.content.Context;
 
-/** Declares library internals (AppCompat SearchView state) for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals (AppCompat SearchView state) for code that nothing in the app reaches. */
 public class SearchView {
     public static class SearchAutoComplete extends androidx.appcompat.widget.SearchView.SearchAutoComplete {
         public boolean f;

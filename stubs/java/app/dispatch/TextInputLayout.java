@@ -3,7 +3,7 @@ package app.dispatch;
 import android.content.Context;
 import android.view.View;
 
-/** Declares library internals (private state of the library class) for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals (private state of the library class) for code that nothing in the app reaches. */
 public class TextInputLayout extends com.google.android.material.textfield.TextInputLayout {
     public EndLayout c;
 

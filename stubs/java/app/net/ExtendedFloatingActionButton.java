@@ -2,7 +2,7 @@ package app.net;
 
 import android.content.Context;
 
-/** Declares library internals (Material / CoordinatorLayout view state) for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals (Material / CoordinatorLayout view state) for code that nothing in the app reaches. */
 public class ExtendedFloatingActionButton extends com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton {
     public int B;
     public int C;

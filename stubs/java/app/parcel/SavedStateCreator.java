@@ -1,6 +1,6 @@
 package app.parcel;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class SavedStateCreator implements android.os.Parcelable.Creator {
     public SavedStateCreator(Object... args) { }
 

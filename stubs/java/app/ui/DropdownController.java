@@ -1,6 +1,6 @@
 package app.ui;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files): Material end-icon delegate pieces. */
+/** Declares library internals for code that nothing in the app reaches: Material end-icon delegate pieces. */
 public class DropdownController extends EndIconDelegate {
     public boolean dropdownDirty;
     public boolean editTextFocused;

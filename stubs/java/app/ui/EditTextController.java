@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.EditText;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files): Material end-icon delegate pieces. */
+/** Declares library internals for code that nothing in the app reaches: Material end-icon delegate pieces. */
 public class EditTextController extends EndIconDelegate {
     public EditText editText;
     public void refreshIconState() { }

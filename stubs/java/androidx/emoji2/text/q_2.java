@@ -2,7 +2,7 @@ package androidx.emoji2.text;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class q_2 {
     public Object d;
     public ThreadPoolExecutor f;

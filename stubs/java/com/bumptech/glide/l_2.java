@@ -1,6 +1,6 @@
 package com.bumptech.glide;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files; Glide RequestManager, also for AppRequestManager). */
+/** Declares library internals for code that nothing in the app reaches (Glide RequestManager, also for AppRequestManager). */
 public class l_2 {
     public b_2 a;
     public android.content.Context b;

@@ -1,6 +1,6 @@
 package android.support.v4.media.session;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class a_2 {
     public static <R> R l(Object... args) { return null; }
     public static <R> R q(Object... args) { return null; }

@@ -1,6 +1,6 @@
 package com.bumptech.glide.load.data;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public interface e_2 extends com.bumptech.glide.load.data.DataFetcher {
     default void loadData(com.bumptech.glide.Priority priority, DataCallback callback) { }
 

@@ -1,6 +1,6 @@
 package com.google.android.material.datepicker;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files): Material's calendar selector. */
+/** Declares library internals for code that nothing in the app reaches: Material's calendar selector. */
 public class j_2 {
     public int e;
     public void k(int selector) { }

@@ -3,7 +3,7 @@ package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-/** Declares library internals for code that nothing in the app reaches (part 3 files). */
+/** Declares library internals for code that nothing in the app reaches. */
 public class JobInfoSchedulerService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) { return false; }
