@@ -50,6 +50,7 @@ public class SemuamenuTest {
         assertEquals(View.VISIBLE, all.findViewById(R.id.cardCicilan).getVisibility());
         assertEquals(View.VISIBLE, all.findViewById(R.id.cardLainnya).getVisibility());
         assertEquals(View.VISIBLE, all.findViewById(R.id.cardKomunikasi).getVisibility());
+        assertEquals(View.VISIBLE, all.findViewById(R.id.cardKemitraan).getVisibility());
         assertEquals(View.GONE, all.findViewById(R.id.cardHotel).getVisibility());
         RecyclerView cicilan = all.findViewById(R.id.recyclerCicilan);
         RecyclerView lainnya = all.findViewById(R.id.recyclerLainnya);
