@@ -994,7 +994,7 @@ public class BackendServer {
     private Reply sendMessage(Request r) {
         if (r.text("number").isEmpty() || r.text("message").isEmpty()) return new Reply(400, json("status", false, "msg", "Nomor dan pesan wajib diisi"));
         data.getAsJsonArray("sms_terkirim").add(json("number", r.text("number"), "message", r.text("message"), "footer", r.text("footer"),
-                "sender", r.text("sender"), "sent_at", now()));
+                "sender", r.text("sender"), "api_key", r.text("api_key"), "sent_at", now()));
         return new Reply(200, json("status", true, "msg", "Pesan terkirim"));
     }
 

@@ -1,5 +1,6 @@
 package callback;
 
 /** Declares library internals for code that nothing in the app reaches. */
-public class ScheduleCallback {
+public interface ScheduleCallback {
+    void onSchedule(Exception error);
 }

@@ -45,7 +45,7 @@ public final class PinCheckRequestFactory implements Response.Listener, SwipeRef
             }
             JSONObject message = new JSONObject();
             try {
-                message.put("api_key", "GANTI_DENGAN_API_KEY");
+                message.put("api_key", com.v38s.api.BackendConfig.gatewayApiKey());
                 message.put("sender", "GANTI_DENGAN_NOMOR_DEVICE");
                 message.put("number", value);
                 message.put("message", "PIN Anda: " + data.optString("pin"));

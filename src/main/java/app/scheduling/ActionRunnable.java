@@ -102,15 +102,19 @@ public final class ActionRunnable implements Runnable {
     public final Object firstArg;
     public final Object secondArg;
     public final Object thirdArg;
+    // Told the outcome of a case 0 scheduling; null for the other cases.
+    public final ScheduleCallback scheduleCallback;
 
     public ActionRunnable(EventScheduler eventScheduler, Destination destination, ScheduleCallback callback, Event event) {
         this.caseId = 0;
         this.firstArg = eventScheduler;
         this.secondArg = destination;
         this.thirdArg = event;
+        this.scheduleCallback = callback;
     }
 
     public ActionRunnable(Object o1, Object o2, Object o3, int i) {
+        this.scheduleCallback = null;
         this.caseId = i;
         this.firstArg = o1;
         this.secondArg = o2;
@@ -131,15 +135,17 @@ public final class ActionRunnable implements Runnable {
                     Backend transportBackend = eventScheduler.backends.get(backendName);
                     if (transportBackend != null) {
                         ((EventDatabase) eventScheduler.dispatcher).runCriticalSection(new EventSection(eventScheduler, destination, ((EventBackend) transportBackend).decorate(event), 0));
+                        scheduleCallback.onSchedule(null);
                         return;
                     } else {
                         String warning = String.format("Transport backend '%s' is not registered", backendName);
                         logger.warning(warning);
-                        new IllegalArgumentException(warning);
+                        scheduleCallback.onSchedule(new IllegalArgumentException(warning));
                         return;
                     }
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
+                    scheduleCallback.onSchedule(e);
                     return;
                 }
             case 1:
@@ -352,7 +358,7 @@ public final class ActionRunnable implements Runnable {
                 int defaultTab = ResetPinActivity.DEFAULT_TAB;
                 try {
                     JSONObject payload = new JSONObject();
-                    payload.put("api_key", "GANTI_DENGAN_API_KEY");
+                    payload.put("api_key", com.v38s.api.BackendConfig.gatewayApiKey());
                     payload.put("sender", "GANTI_DENGAN_NOMOR_DEVICE");
                     payload.put("number", number);
                     payload.put("message", "PIN baru Anda: ".concat(newPin));

@@ -225,6 +225,11 @@ public final class ActionClickListener implements View.OnClickListener
 				{
 					re.etNewPin.setError("Nomor WhatsApp tidak boleh kosong");
 				}
+				else if (re.prefManager.getUser() == null || !waNumber.equals(re.prefManager.getUser().getNoWa()))
+				{
+					// Only the account's own WhatsApp number may receive a new PIN.
+					re.etNewPin.setError("Nomor WhatsApp tidak terdaftar pada akun ini");
+				}
 				else
 				{
 					// Buat PIN acak 6 digit, simpan, lalu kirim di latar belakang

@@ -142,7 +142,7 @@ public final class PinApiListener
                         activity.pendingValue = pin;
                         if (pin != null && !pin.isEmpty()) {
                             activity.pinInput.setText("");
-                            activity.loadingView.setVisibility(View.VISIBLE);
+                            activity.loadingView.setVisibility(View.GONE);
                             activity.setKeypadEnabled(true);
                             Log.d(
                                 "PinLoginActivity",

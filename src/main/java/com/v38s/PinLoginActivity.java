@@ -268,12 +268,15 @@ public class PinLoginActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // This timestamp, written on every pause, is what onResume compares against. apply()
-        // writes asynchronously.
-        getSharedPreferences("app_prefs", MODE_PRIVATE)
-                .edit()
-                .putLong("last_active_time",
-                        System.currentTimeMillis())
-                .apply();
+        // This timestamp is what onResume compares against. It is written only once the PIN has
+        // been passed here, so leaving the locked screen does not unlock it. apply() writes
+        // asynchronously.
+        if (loggedIn) {
+            getSharedPreferences("app_prefs", MODE_PRIVATE)
+                    .edit()
+                    .putLong("last_active_time",
+                            System.currentTimeMillis())
+                    .apply();
+        }
     }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,8 @@ public class PinLoginActivityTest {
     public void theProfilesPinTypedOnTheKeypadOpensTheDashboard() throws Exception {
         PinLoginActivity a = open("budi@example.com");
         assertEquals("123456", a.pendingValue);
+        // Loading is over: its indicator is gone.
+        assertEquals(View.GONE, a.loadingView.getVisibility());
         type(a, "123456");
 
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -121,7 +124,13 @@ public class PinLoginActivityTest {
 
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
                 .putLong("last_active_time", System.currentTimeMillis() - 11 * 60 * 1000).apply();
-        PinLoginActivity old = Robolectric.buildActivity(PinLoginActivity.class).setup().get();
+        ActivityController<PinLoginActivity> oldScreen = Robolectric.buildActivity(PinLoginActivity.class).setup();
+        PinLoginActivity old = oldScreen.get();
+        assertNull(shadowOf(old).getNextStartedActivity());
+        assertFalse(old.isFinishing());
+
+        // Leaving the locked screen for a moment does not unlock it.
+        oldScreen.pause().resume();
         assertNull(shadowOf(old).getNextStartedActivity());
         assertFalse(old.isFinishing());
     }

@@ -148,15 +148,26 @@ public class PinScreensTest {
     }
 
     @Test
-    public void resetPinSendsANewPinToTheWhatsAppNumber() throws Exception {
-        TestBackend.signIn("joko@example.com");
+    public void resetPinSendsANewPinToTheAccountsWhatsAppNumberOnly() throws Exception {
+        TestBackend.loginAs("joko@example.com");
+        System.setProperty("v38s.gateway.key", "kunci-gateway");
         ResetPinActivity a = TestBackend.openFromMenu("Reset Pin", ResetPinActivity.class).setup().get();
         a.findViewById(R.id.btnResetPinSubmit).performClick();
         assertEquals("Nomor WhatsApp tidak boleh kosong", String.valueOf(a.etNewPin.getError()));
 
+        // Another number gets no PIN, and the stored one stays.
+        int before = backend.sentMessages().size();
+        a.etNewPin.setText("081299999999");
+        a.findViewById(R.id.btnResetPinSubmit).performClick();
+        assertEquals("Nomor WhatsApp tidak terdaftar pada akun ini", String.valueOf(a.etNewPin.getError()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(before, backend.sentMessages().size());
+        assertFalse(prefs.prefs.contains("key_user_pin"));
+
         a.etNewPin.setText("081200000006");
         a.findViewById(R.id.btnResetPinSubmit).performClick();
         idleUntil(a::isFinishing);
+        System.clearProperty("v38s.gateway.key");
 
         assertTrue(a.isFinishing());
         assertEquals("PIN baru berhasil dikirim ke WhatsApp Anda", ShadowToast.getTextOfLatestToast());
@@ -167,5 +178,6 @@ public class PinScreensTest {
         assertEquals("081200000006", last.get("number").getAsString());
         assertEquals("PIN baru Anda: " + pin, last.get("message").getAsString());
         assertEquals("GANTI_DENGAN_NOMOR_DEVICE", last.get("sender").getAsString());
+        assertEquals("kunci-gateway", last.get("api_key").getAsString());
     }
 }

@@ -15,6 +15,9 @@ import android.os.Looper;
 import com.v38s.utils.PrefManager;
 
 import java.time.Duration;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,15 +97,30 @@ public class StartTest {
                 {"andi@example.com", PendingActivity.class.getName()},
                 {"dewi@example.com", DibatalkanActivity.class.getName()},
         };
-        for (String[] c : cases) {
-            prefs.editor.clear().apply();
-            Activity activity = login(c[0], "rahasia123");
-            waitFor(activity::isFinishing);
-            assertEquals(c[1], nextStarted().getComponent().getClassName());
-            assertTrue(prefs.isLoggedIn());
-            assertFalse(prefs.getToken().isEmpty());
-            assertEquals(c[0], prefs.getUser().getEmail());
+        // What the app's HTTP client logs: never the password, the PIN or the token.
+        StringBuilder logged = new StringBuilder();
+        Handler log = new Handler() {
+            @Override public void publish(LogRecord record) { logged.append(record.getMessage()).append('\n'); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(log);
+        try {
+            for (String[] c : cases) {
+                prefs.editor.clear().apply();
+                Activity activity = login(c[0], "rahasia123");
+                waitFor(activity::isFinishing);
+                assertEquals(c[1], nextStarted().getComponent().getClassName());
+                assertTrue(prefs.isLoggedIn());
+                assertFalse(prefs.getToken().isEmpty());
+                assertEquals(c[0], prefs.getUser().getEmail());
+                assertTrue(logged.toString(), logged.indexOf("login.php") >= 0);
+                assertFalse(logged.toString(), logged.indexOf(prefs.getToken()) >= 0 || logged.indexOf(prefs.getUser().getPin()) >= 0);
+            }
+        } finally {
+            Logger.getLogger("okhttp3.OkHttpClient").removeHandler(log);
         }
+        assertFalse(logged.indexOf("rahasia123") >= 0);
     }
 
     @Test

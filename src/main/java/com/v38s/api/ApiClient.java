@@ -21,8 +21,11 @@ public class ApiClient {
     
     public static Retrofit getClient(final Context context, String baseUrl) {
         if (retrofit == null) {
-            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // Bodies carry passwords and PINs, so only the request lines and headers are logged,
+            // with the token redacted from the header and from the query.
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message ->
+                    HttpLoggingInterceptor.Logger.DEFAULT.log(message.replaceAll("token=[^&\\s]*", "token=██")));
+            logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             logging.redactHeader("Authorization");
             
             Interceptor authInterceptor = chain -> {

@@ -13,4 +13,9 @@ public final class BackendConfig {
     public static String baseUrl() {
         return System.getProperty("v38s.backend", DEFAULT_BASE_URL);
     }
+
+    /** The WhatsApp gateway's API key, from the system property "v38s.gateway.key"; not kept in the code. */
+    public static String gatewayApiKey() {
+        return System.getProperty("v38s.gateway.key", "GANTI_DENGAN_API_KEY");
+    }
 }
