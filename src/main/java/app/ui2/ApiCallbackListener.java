@@ -58,6 +58,9 @@ public final class ApiCallbackListener implements ActivityResultCallback, Respon
         // A cancelled or empty scan queues nothing.
         if (scannedText != null) {
             QrisActivity qrisActivity = this.activity;
+            // A new scan drops the previous recipient, so a failed lookup leaves none to send to.
+            qrisActivity.transferMode = 0;
+            qrisActivity.cardResult.setVisibility(8);
             // Modes 5 and 6 hit no explicit case, so they fall to the default branches of b() and
             // h(). The scanned text is therefore handled as a recipient lookup.
             Volley.newRequestQueue(qrisActivity).add(new ApiFormRequest(new ApiCallbackListener(qrisActivity, 5), new ApiCallbackListener(qrisActivity, 6), scannedText));

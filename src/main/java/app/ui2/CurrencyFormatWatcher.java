@@ -61,13 +61,17 @@ public final class CurrencyFormatWatcher implements TextWatcher {
                 if (!currentText.equals(lastText)) {
                     nb.amountInput.removeTextChangedListener(this);
                     final String cleanString = currentText.replaceAll("[Rp,.\\s]", "");
-                    long val = Long.parseLong(cleanString.isEmpty() ? "0" : cleanString);
-                    final String formatted = "Rp " +
-                        NumberFormat.getInstance(new Locale("id", "ID")).format(val);
-                    lastText = formatted;
-                    nb.amountInput.setText(formatted);
-                    nb.amountInput.setSelection(formatted.length());
-                    nb.amountInput.addTextChangedListener(this);
+                    try {
+                        long val = Long.parseLong(cleanString.isEmpty() ? "0" : cleanString);
+                        final String formatted = "Rp " +
+                            NumberFormat.getInstance(new Locale("id", "ID")).format(val);
+                        lastText = formatted;
+                        nb.amountInput.setText(formatted);
+                        nb.amountInput.setSelection(formatted.length());
+                    } catch (final NumberFormatException ignored) {
+                    } finally {
+                        nb.amountInput.addTextChangedListener(this);
+                    }
                 }
                 break;
             }

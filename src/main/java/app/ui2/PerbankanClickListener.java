@@ -49,7 +49,14 @@ public final class PerbankanClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(amountText)) {
                     perbankanActivity2.amountInput.setError("Masukkan jumlah transfer");
                 } else {
-                    long amount = Long.parseLong(amountText);
+                    long amount;
+                    try {
+                        amount = Long.parseLong(amountText);
+                    } catch (NumberFormatException e) {
+                        // Other letters or too many digits: not an amount.
+                        perbankanActivity2.amountInput.setError("Masukkan jumlah transfer");
+                        return;
+                    }
                     // Both bounds are inclusive: 100000 and 1000000 pass, 99999 does not.
                     if (amount < 100000 || amount > 1000000) {
                         perbankanActivity2.amountInput.setError(

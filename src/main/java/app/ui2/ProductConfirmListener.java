@@ -75,8 +75,10 @@ implements View.OnClickListener {
                 dialog.dismiss();
 
                 MediaPlayer mediaPlayera = MediaPlayer.create(paketActivity, 2131886092);
-                mediaPlayera.setOnCompletionListener(new MediaCompletionListener(1));
-                mediaPlayera.start();
+                if (mediaPlayera != null) {
+                    mediaPlayera.setOnCompletionListener(new MediaCompletionListener(1));
+                    mediaPlayera.start();
+                }
 
                 // Data packages reuse PulsaProses, and kategori "data" tells them apart from
                 // "PULSA".
@@ -105,8 +107,10 @@ implements View.OnClickListener {
                 dialog.dismiss();
 
                 MediaPlayer mediaPlayer = MediaPlayer.create(emoneyActivity, 2131886092);
-                mediaPlayer.setOnCompletionListener(new MediaCompletionListener(1));
-                mediaPlayer.start();
+                if (mediaPlayer != null) {
+                    mediaPlayer.setOnCompletionListener(new MediaCompletionListener(1));
+                    mediaPlayer.start();
+                }
 
                 Intent intent = new Intent(emoneyActivity, EmoneyProses.class);
                 intent.putExtra("produk_kode", produkEmoney.getKode());
@@ -137,8 +141,8 @@ implements View.OnClickListener {
 
                 dialog.dismiss();
 
-                // Only this branch guards the sound. MediaPlayer.create returns null on failure,
-                // and any error is printed so navigation still happens.
+                // MediaPlayer.create returns null on failure, and any error is printed so
+                // navigation still happens.
                 try {
                     MediaPlayer mediaPlayer2 = MediaPlayer.create(plnActivity, 2131886092);
                     if (mediaPlayer2 != null) {
@@ -179,8 +183,10 @@ implements View.OnClickListener {
                 dialog.dismiss();
 
                 MediaPlayer pulsaPlayer = MediaPlayer.create(pulsaActivity, 2131886092);
-                pulsaPlayer.setOnCompletionListener(new MediaCompletionListener(1));
-                pulsaPlayer.start();
+                if (pulsaPlayer != null) {
+                    pulsaPlayer.setOnCompletionListener(new MediaCompletionListener(1));
+                    pulsaPlayer.start();
+                }
 
                 Intent intentProses = new Intent(pulsaActivity, PulsaProses.class);
                 intentProses.putExtra("produk_kode", produkDataPulsa.getKode());

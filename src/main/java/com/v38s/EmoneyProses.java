@@ -324,6 +324,7 @@ public class EmoneyProses extends AppCompatActivity {
             // Without a data object the result shows in red, and no polling or redirect starts.
             if (data == null) {
                 activity.showStatus(Color.RED, "❌ Data transaksi tidak tersedia");
+                ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
                 return;
             }
 
@@ -373,6 +374,7 @@ public class EmoneyProses extends AppCompatActivity {
             // An unparseable body is shown in red; neither polling nor the redirect starts.
             Log.e("EmoneyProses", "JSON parsing error", e);
             activity.showStatus(Color.RED, "❌ Response tidak valid");
+            ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
         }
     }
 

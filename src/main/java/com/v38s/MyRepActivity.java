@@ -77,11 +77,11 @@ public class MyRepActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0, DEFAULT_TAB = 0, REQUEST_CODE = 0;
 
     /**
-     * Posts to the UI thread, so OkHttp callback threads can call this. Callers pass true once a
-     * request has ended, so true hides loadingLayout and false shows it.
+     * Posts to the UI thread, so OkHttp callback threads can call this. True shows loadingLayout
+     * and false hides it.
      */
     public final void showLoading(boolean show) {
-        runOnUiThread(() -> { if (loadingLayout != null) loadingLayout.setVisibility(show ? View.GONE : View.VISIBLE); });
+        runOnUiThread(() -> { if (loadingLayout != null) loadingLayout.setVisibility(show ? View.VISIBLE : View.GONE); });
     }
 
     /** Enables or disables the form while an inquiry or payment request is running. */
@@ -190,7 +190,7 @@ public class MyRepActivity extends AppCompatActivity {
 
     //Pending Dialog
     public final void showPendingDialog(String status) {
-        showLoading(true);
+        showLoading(false);
         cancelButton.setVisibility(View.GONE);
 
         new AlertDialog.Builder(this)
@@ -213,7 +213,7 @@ public class MyRepActivity extends AppCompatActivity {
         } catch (Exception ignored) {}
 
         cancelButton.setVisibility(View.GONE);
-        showLoading(true);
+        showLoading(false);
 
         // SN and Ref are appended only when "data" is a JSON object holding them. With any other
         // shape, status stays as passed in. Example: "Sukses" with sn 123 and ref_id A1 becomes

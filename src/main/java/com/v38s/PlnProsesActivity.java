@@ -235,6 +235,9 @@ public class PlnProsesActivity extends AppCompatActivity {
 
         Intent intent = new Intent(this, PlnProsesActivity.class);
 
+        // The same purchase details, so the reopened screen tries that transaction again.
+        intent.putExtras(getIntent());
+
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // FLAG_IMMUTABLE is required when targeting Android 12 and later. FLAG_ONE_SHOT makes the

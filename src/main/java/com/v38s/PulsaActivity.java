@@ -146,8 +146,8 @@ public class PulsaActivity extends AppCompatActivity {
                 // Only a leading "+62" is rewritten; "62812..." without the plus is kept as is.
                 if (phone.startsWith("+62")) phone = phone.replaceFirst("\\+62", "0");
                 phoneInput.setText(phone);
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
         }
     }
     @Override

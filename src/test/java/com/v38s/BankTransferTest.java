@@ -84,6 +84,14 @@ public class BankTransferTest {
         assertEquals("Jumlah harus antara Rp 100.000 - Rp 1.000.000", screen.amountInput.getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
 
+        // Pasted text that is no number is left as it is and refused.
+        screen.amountInput.setText("Rp 150.000 rupiah");
+        assertEquals("Rp 150.000 rupiah", screen.amountInput.getText().toString());
+        screen.amountInput.setError(null);
+        screen.btnPay.performClick();
+        assertEquals("Masukkan jumlah transfer", screen.amountInput.getError().toString());
+        assertNull(ShadowDialog.getLatestDialog());
+
         screen.presetContainer.getChildAt(1).performClick();
         assertEquals("Rp 300.000", screen.amountInput.getText().toString());
         screen.amountInput.setText("");

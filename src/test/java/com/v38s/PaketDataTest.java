@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job P2: a data package bought from PaketDataActivity through PulsaProses on the stand-in backend. */
@@ -97,6 +98,13 @@ public class PaketDataTest {
         tapProduct(paket.recyclerView, paket.filteredProducts, "AXISD2");
         assertEquals("Masukkan nomor tujuan!", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+
+        // A confirm sound that cannot be prepared does not stop the purchase.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        paket.phoneInput.setText("081234567890");
+        tapProduct(paket.recyclerView, paket.filteredProducts, "AXISD2");
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonKonfirmasi).performClick();
+        assertEquals(PulsaProses.class.getName(), shadowOf(paket).getNextStartedActivity().getComponent().getClassName());
 
         // A reload with a session the backend no longer knows shows its message and stops the spinner.
         paket.token = "expired";

@@ -4,6 +4,7 @@ import static com.v38s.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -80,6 +82,13 @@ public class PlnPrabayarTest {
         // Once the user has left the result screen, the countdown opens nothing.
         ActivityController<PlnProsesActivity> again = Robolectric.buildActivity(PlnProsesActivity.class, proses.getIntent()).setup();
         waitFor(() -> again.get().statusText.getText().toString().contains("Berhasil"));
+        // Turning the device keeps the result and buys nothing more.
+        PlnProsesActivity shown = again.get();
+        Configuration landscape = new Configuration(shown.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        again.configurationChange(landscape);
+        assertSame(shown, again.get());
+        assertTrue(shown.statusText.getText().toString().contains("Berhasil"));
         again.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertNull(shadowOf(again.get()).getNextStartedActivity());
@@ -109,7 +118,11 @@ public class PlnPrabayarTest {
         assertEquals(before, saldo("budi@example.com"));
         Notification failed = notification(2);
         assertEquals("Transaksi Anda gagal: Nomor meter tidak ditemukan", failed.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(PlnProsesActivity.class.getName(), shadowOf(failed.contentIntent).getSavedIntent().getComponent().getClassName());
+        Intent reopen = shadowOf(failed.contentIntent).getSavedIntent();
+        assertEquals(PlnProsesActivity.class.getName(), reopen.getComponent().getClassName());
+        // Reopened from the notification, the screen tries the same purchase again.
+        assertEquals("99999999999", reopen.getStringExtra("nomor"));
+        assertEquals(proses.productCode, reopen.getStringExtra("produk_kode"));
     }
 
     /** Opens PromoActivity as the promo button did, picks the code there and hands the result back. */

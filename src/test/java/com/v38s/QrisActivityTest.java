@@ -96,6 +96,15 @@ public class QrisActivityTest {
         screen.btnCancel.performClick();
         assertEquals("❌ Saldo tidak cukup", ShadowToast.getTextOfLatestToast());
         assertEquals(budiBefore, user(1).get("saldo").getAsDouble(), 0.001);
+
+        // A later scan that finds nobody leaves no recipient: Joko gets nothing.
+        ShadowToast.reset();
+        scan(screen, Activity.RESULT_OK, "TIDAKADA");
+        waitFor(() -> "User tidak ditemukan".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.cardResult.getVisibility());
+        screen.etAmount.setText("15000");
+        screen.btnCancel.performClick();
+        assertEquals("⚠️ Scan QR penerima terlebih dahulu", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
