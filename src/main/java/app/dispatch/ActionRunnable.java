@@ -331,13 +331,14 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 9: {
                 RecordManager cleaner = (RecordManager) target;
-                // remove() blocks until a reference is enqueued. This branch has no break, so it
-                // ends only by an exception.
+                // remove() blocks until a reference is enqueued. The loop ends when the thread is
+                // interrupted, or by an exception.
                 while(true) {
                     try {
                         cleaner.release((TrackedReference) ((ReferenceQueue) cleaner.current).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
@@ -426,8 +427,8 @@ public final class ActionRunnable implements Runnable {
             }
             case 17: {
                 CheckUpdateActivity a = (CheckUpdateActivity) target;
-                // Polling continues only while downloading is true. It is cleared only on a
-                // successful or failed status.
+                // Polling continues only while downloading is true. It is cleared on a successful
+                // or failed status, and when the download is gone (removed or cancelled).
                 if (a.downloading) {
                     DownloadManager.Query query = new DownloadManager.Query().setFilterById(a.downloadId);
                     try (Cursor cursor = a.downloadManager.query(query)) {
@@ -454,6 +455,9 @@ public final class ActionRunnable implements Runnable {
                                     CheckUpdateActivity.installApk(a);
                                 }
                             }
+                        } else {
+                            a.downloading = false;
+                            Toast.makeText(a, "Download dibatalkan", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ignored) {}
 

@@ -3,6 +3,7 @@ package app.net;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -46,7 +47,12 @@ public final class HttpErrorReader implements Closeable {
             message.append(". Failed with ");
             message.append(httpURLConnection.getResponseCode());
             message.append("\n");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
+            // A reply without a body has no error stream.
+            InputStream errorStream = httpURLConnection.getErrorStream();
+            if (errorStream == null) {
+                return message.toString();
+            }
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
             try {
                 StringBuilder body = new StringBuilder();
                 while (true) {

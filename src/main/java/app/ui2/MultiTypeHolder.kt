@@ -171,13 +171,13 @@ class MultiTypeHolder : Callback,
         override fun r(modelClass: Class<*>, extras: CreationData): androidx.lifecycle.P_2 {
             @Suppress("UNCHECKED_CAST")
             val initializers = target as Array<ModelInitializer>
-            var viewModel: androidx.lifecycle.M_2? = null
+            var viewModel: androidx.lifecycle.P_2? = null
             
-            // The loop does not break, and a match is made by class equality only. The method
-            // throws if no initializer matches.
+            // The loop does not break, and a match is made by class equality only. The matching
+            // initializer builds the model from the extras. The method throws if none matches.
             for (initializer in initializers) {
                 if (initializer.modelClass == modelClass) {
-                    viewModel = androidx.lifecycle.M_2()
+                    viewModel = initializer.initializer.invoke(extras)
                 }
             }
             if (viewModel != null) return viewModel

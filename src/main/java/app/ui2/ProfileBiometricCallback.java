@@ -41,8 +41,10 @@ public final class ProfileBiometricCallback extends BiometricPrompt.Authenticati
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
         super.onAuthenticationSucceeded(authenticationResult);
         ProfileActivity activity = this.activity;
-        // Only success stores biometric_enabled. The switch is not changed here.
+        // Only success stores biometric_enabled. The switch is checked again, since a rejected
+        // attempt before this one unchecked it.
         activity.prefs.editor.putBoolean("biometric_enabled", true).apply();
+        activity.biometricSwitch.setChecked(true);
         activity.showToast("Login biometrik berhasil diaktifkan.");
     }
 }

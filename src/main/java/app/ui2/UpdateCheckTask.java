@@ -45,7 +45,9 @@ public final class UpdateCheckTask implements Runnable {
                         scanner.next() : "";
                     in.close();
                     final JSONObject json = new JSONObject(res);
-                    if (json.getString("status").equals("success")) {
+                    // The installed version (1.222.42, as the dashboard compares) needs no update.
+                    if (json.getString("status").equals("success")
+                            && !"1.222.42".equals(json.optString("versi"))) {
                         activity.apkVersion =
                             json.getString("nama_aplikasi");
                         activity.versionName = json.getString("versi");

@@ -110,9 +110,10 @@ public class CheckUpdateActivity extends AppCompatActivity {
         
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         int i2 = 0;
-        // Receiver flags are set only on API 33 and above; older versions pass 0.
+        // Receiver flags are set only on API 33 and above; older versions pass 0. The download
+        // service is another app, so the receiver is exported (RECEIVER_EXPORTED) to hear it.
         if (Build.VERSION.SDK_INT >= 33) {
-            i2 = 4;
+            i2 = 2;
         }
         // Registered in onCreate, so it exists before any download can be started from the
         // buttons.

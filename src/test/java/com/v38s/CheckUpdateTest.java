@@ -1,6 +1,7 @@
 package com.v38s;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,7 +125,10 @@ public class CheckUpdateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, ShadowToast.shownToastCount());
 
+        // Opened directly, the screen compares too and offers nothing.
         CheckUpdateActivity screen = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
+        TestBackend.waitForAdvancingClock(() -> "Tidak ada update tersedia".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", screen.titleText.getText().toString());
         screen.laterButton.performClick();
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals("market://details?id=com.v38s", store.getData().toString());
@@ -132,5 +136,19 @@ public class CheckUpdateTest {
         assertEquals("Nanti", screen.downloadButton.getText().toString());
         screen.downloadButton.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aDownloadRemovedFromTheDownloadManagerStopsThePolling() throws Exception {
+        update.addProperty("versi", "1.223.0");
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        CheckUpdateActivity screen = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
+        TestBackend.waitForAdvancingClock(() -> screen.titleText.getText().length() > 0);
+        screen.installButton.performClick();
+        assertTrue(screen.downloading);
+        screen.downloadManager.remove(screen.downloadId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(screen.downloading);
+        assertEquals("Download dibatalkan", ShadowToast.getTextOfLatestToast());
     }
 }
