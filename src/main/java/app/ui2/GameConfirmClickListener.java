@@ -41,8 +41,10 @@ public final class GameConfirmClickListener implements View.OnClickListener {
         MediaPlayer mediaPlayer = MediaPlayer.create(act, R.raw.vashh);
         // No reference to the player is kept here, so after playback only the completion listener
         // can reach it.
-        mediaPlayer.setOnCompletionListener(new MediaCompletionListener(1));
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(new MediaCompletionListener(1));
+            mediaPlayer.start();
+        }
 
         // GameActivity is not finished, so Back from GameProses returns to it.
         Intent intent = new Intent(act, GameProses.class);
