@@ -8,6 +8,7 @@ import compat.ViewCompatCache;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
@@ -232,7 +233,7 @@ public final class ActionRunnable implements Runnable {
                         // so that there is no animation while adding the view
                         params.windowAnimations = 0;
 
-                        WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+                        WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                         windowManager.addView(iamView.getRoot(), params);
                         // The insets are read again after addView only for the log lines below.
                         Rect newRect = OverlayWindowManager.getInsets(activity);

@@ -515,7 +515,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                         // system UI visibility.
                         if (showStatusGuard && statusGuard.getVisibility() != View.VISIBLE) {
                             View guard = delegate.statusGuard;
-                            guard.setBackgroundColor((guard.getWindowSystemUiVisibility() & 8192) != 0 ? ContextColors.getColor(context, 2131099654) : ContextColors.getColor(context, 2131099653));
+                            guard.setBackgroundColor((guard.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0 ? ContextColors.getColor(context, 2131099654) : ContextColors.getColor(context, 2131099653));
                         }
                         // Outside overlay mode a shown guard fills the status bar area itself. The
                         // top inset is therefore consumed (set to 0) before the insets reach the
@@ -651,7 +651,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                                             }
                                         }
                                         Intent intent = new Intent(belumActiveActivity, PendingActivity.class);
-                                        intent.setFlags(335544320);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         belumActiveActivity.startActivity(intent);
                                         belumActiveActivity.finish();
                                         return;
@@ -664,7 +664,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                                             }
                                         }
                                         Intent intent2 = new Intent(belumActiveActivity, DibatalkanActivity.class);
-                                        intent2.setFlags(335544320);
+                                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         belumActiveActivity.startActivity(intent2);
                                         belumActiveActivity.finish();
                                         return;
@@ -677,7 +677,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                                             }
                                         }
                                         Intent intent3 = new Intent(belumActiveActivity, DashboardActivity.class);
-                                        intent3.setFlags(335544320);
+                                        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         belumActiveActivity.startActivity(intent3);
                                         belumActiveActivity.finish();
                                         return;
@@ -732,7 +732,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                         // The target doubles as the Context for the preferences and for starting
                         // the update screen.
                         Context context = (Context) this.target;
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("update_prefs", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("update_prefs", Context.MODE_PRIVATE);
                         String string = sharedPreferences.getString("last_version", "");
                         // With no server version the comparison is skipped and only the
                         // last-version check below runs.
@@ -772,7 +772,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                         // shows, last_version holds that version and later checks return silently.
                         // This path also runs when the server sends no version at all.
                         if (!"1.222.42".equals(string)) {
-                            Toast.makeText(context, "Aplikasi sudah versi terbaru", 0).show();
+                            Toast.makeText(context, "Aplikasi sudah versi terbaru", Toast.LENGTH_SHORT).show();
                             sharedPreferences.edit().putString("last_version", "1.222.42").apply();
                             return;
                         }
@@ -804,14 +804,14 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                                 mainActivity.finish();
                                 return;
                             }
-                            Toast.makeText(mainActivity, "Token atau data user tidak ditemukan", 0).show();
+                            Toast.makeText(mainActivity, "Token atau data user tidak ditemukan", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        Toast.makeText(mainActivity, loginResponse2.getMessage() != null ? loginResponse2.getMessage() : "Login gagal", 0).show();
+                        Toast.makeText(mainActivity, loginResponse2.getMessage() != null ? loginResponse2.getMessage() : "Login gagal", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                Toast.makeText(mainActivity, "Login gagal: " + response3.message(), 0).show();
+                Toast.makeText(mainActivity, "Login gagal: " + response3.message(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -984,7 +984,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                 MainActivity mainActivity = (MainActivity) this.target;
                 // The dialog is dismissed on connection errors as well, before the toast.
                 mainActivity.loadingDialog.dismiss();
-                Toast.makeText(mainActivity, "Koneksi error: " + th.getMessage(), 0).show();
+                Toast.makeText(mainActivity, "Koneksi error: " + th.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

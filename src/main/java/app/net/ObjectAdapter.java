@@ -47,6 +47,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.m_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.viewpager2.widget.ViewPager2;
 
 import jobs.RequestJob;
@@ -237,7 +238,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
 
     @Override
     public final ViewGroup.LayoutParams getLayoutParams() {
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -309,9 +310,9 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
         // When the overflow menu is showing, the panel is closed. Otherwise it is opened only if
         // the window callback agrees to prepare it.
         if (activityHolder.toolbarWrapper.toolbar.isOverflowMenuShowing()) {
-            callback.onPanelClosed(108, menu);
+            callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         } else if (callback.onPreparePanel(0, null, menu)) {
-            callback.onMenuOpened(108, menu);
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
     }
 
@@ -451,7 +452,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
         switch (this.kind) {
             case 27:
                 ConvertActivity convertActivity = (ConvertActivity) this.target;
-                Toast.makeText(convertActivity, "Gagal cek status pengungkapan: " + error.getMessage(), 1).show();
+                Toast.makeText(convertActivity, "Gagal cek status pengungkapan: " + error.getMessage(), Toast.LENGTH_LONG).show();
                 ConvertActivity.initViews(convertActivity);
                 return;
             case 28:
@@ -482,7 +483,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
                     ConvertActivity.initViews(convertActivity);
                     return;
                 } else {
-                    convertActivity.startActivity(new Intent(convertActivity, PengungkapanActivity.class).setFlags(268468224));
+                    convertActivity.startActivity(new Intent(convertActivity, PengungkapanActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     convertActivity.finish();
                     return;
                 }
@@ -532,7 +533,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
                     String statusAkun = user.getStatusAkun();
                     Log.d("DibatalkanActivity", "Status akun terbaru: " + statusAkun);
                     String lowerCase = statusAkun.toLowerCase();
-                    char action = 65535;
+                    int action = -1;
                     // Case values are the hash codes of the lowercased strings; the equals calls
                     // guard against hash collisions.
                     switch (lowerCase.hashCode()) {
@@ -568,7 +569,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
                                     handler.removeCallbacks(actionRunnable);
                                 }
                             }
-                            dibatalkanActivity.startActivity(new Intent(dibatalkanActivity, PendingActivity.class).setFlags(67108864 | 268435456));
+                            dibatalkanActivity.startActivity(new Intent(dibatalkanActivity, PendingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
                             dibatalkanActivity.finish();
                             return;
                         case 2:
@@ -579,7 +580,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
                                     handler2.removeCallbacks(actionRunnable2);
                                 }
                             }
-                            dibatalkanActivity.startActivity(new Intent(dibatalkanActivity, DashboardActivity.class).setFlags(67108864 | 268435456));
+                            dibatalkanActivity.startActivity(new Intent(dibatalkanActivity, DashboardActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
                             dibatalkanActivity.finish();
                             return;
                         default:

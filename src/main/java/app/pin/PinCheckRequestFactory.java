@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui2.PinApiListener;
 import app.ui2.TabunganFetchTask;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.v38s.PinLoginActivity;
@@ -53,7 +54,7 @@ public final class PinCheckRequestFactory implements Response.Listener, SwipeRef
             } catch (JSONException e) {
                 return;
             }
-            activity.requestQueue.add(new JsonObjectRequest(1, com.v38s.api.BackendConfig.baseUrl() + "send-message", message,
+            activity.requestQueue.add(new JsonObjectRequest(Request.Method.POST, com.v38s.api.BackendConfig.baseUrl() + "send-message", message,
                     new PinApiListener(activity, 4), new PinApiListener(activity, 5)));
         } else {
             SetPinActivity activity = (SetPinActivity) target;

@@ -24,6 +24,7 @@ import com.v38s.EmoneyProses;
 import com.v38s.GameProses;
 import com.v38s.PaymentWebViewActivity;
 import com.v38s.PulsaProses;
+import com.v38s.R;
 import com.v38s.ResetPinActivity;
 import com.v38s.TopUpActivity;
 import com.v38s.api.BackendConfig;
@@ -236,9 +237,9 @@ public final class ActionRunnable implements Runnable {
                 int initMarker = EmoneyProses.INIT_MARKER;
                 // Show a retry dialog unless the activity is going away
                 if (!emoneyProses.isFinishing() && !emoneyProses.isDestroyed()) {
-                    View view = LayoutInflater.from(emoneyProses).inflate(2131558518, null);
-                    LottieAnimationView animationView = (LottieAnimationView) view.findViewById(2131362312);
-                    TextView textView = (TextView) view.findViewById(2131362802);
+                    View view = LayoutInflater.from(emoneyProses).inflate(R.layout.dialog_emoney_retry, null);
+                    LottieAnimationView animationView = view.findViewById(R.id.emoney_retry_animation);
+                    TextView textView = view.findViewById(R.id.emoney_retry_message);
                     animationView.playAnimation();
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(emoneyProses);
                     dialogBuilder.setView(view);
@@ -258,7 +259,7 @@ public final class ActionRunnable implements Runnable {
                 GameProses gameProses = (GameProses) wifiPaymentCallback.target;
                 gameProses.isProcessing = false;
                 if (!response.isSuccessful()) {
-                    gameProses.showStatus(TextHelper.join("❌ Server error. Kode: ", body), Color.RED, 2131886095, false);
+                    gameProses.showStatus(TextHelper.join("❌ Server error. Kode: ", body), Color.RED, R.raw.game_status_failed, false);
                     return;
                 }
                 try {
@@ -267,21 +268,21 @@ public final class ActionRunnable implements Runnable {
                     String message = json.optString("message", "Respon tidak diketahui");
                     JSONObject data = json.optJSONObject("data");
                     if (message.toLowerCase().contains("produk sedang gangguan")) {
-                        gameProses.showStatus("❌ Maaf, transaksi gagal. Produk sedang gangguan.", Color.RED, 2131886095, false);
+                        gameProses.showStatus("❌ Maaf, transaksi gagal. Produk sedang gangguan.", Color.RED, R.raw.game_status_failed, false);
                         return;
                     }
                     if (!status.equalsIgnoreCase("success") || data == null) {
-                        gameProses.showStatus("❌ Gagal: ".concat(message), Color.RED, 2131886095, false);
+                        gameProses.showStatus("❌ Gagal: ".concat(message), Color.RED, R.raw.game_status_failed, false);
                         return;
                     }
                     gameProses.unusedText = data.optString("ref_id");
                     gameProses.showTransactionInfo(data);
                     String transactionStatus = data.optString("status", "pending");
                     if ("success".equalsIgnoreCase(transactionStatus)) {
-                        gameProses.showStatus("✅ Transaksi sukses", Color.GREEN, 2131886089, true);
+                        gameProses.showStatus("✅ Transaksi sukses", Color.GREEN, R.raw.game_status_success, true);
                         return;
                     } else if ("pending".equalsIgnoreCase(transactionStatus)) {
-                        gameProses.showStatus("⏳ Menunggu konfirmasi...", Color.parseColor("#FFA500"), 2131886086, true);
+                        gameProses.showStatus("⏳ Menunggu konfirmasi...", Color.parseColor("#FFA500"), R.raw.game_status_pending, true);
                         if (gameProses.isActive) {
                             return;
                         }
@@ -291,12 +292,12 @@ public final class ActionRunnable implements Runnable {
                         gameProses.mainHandler.post(gameProsesTask);
                         return;
                     } else {
-                        gameProses.showStatus("❌ Transaksi gagal: ".concat(message), Color.RED, 2131886095, false);
+                        gameProses.showStatus("❌ Transaksi gagal: ".concat(message), Color.RED, R.raw.game_status_failed, false);
                         return;
                     }
                 } catch (JSONException e2) {
                     Log.e("GameProses", "JSON parse error", e2);
-                    gameProses.showStatus("❌ Respons server tidak valid. Silakan coba lagi.", Color.RED, 2131886095, false);
+                    gameProses.showStatus("❌ Respons server tidak valid. Silakan coba lagi.", Color.RED, R.raw.game_status_failed, false);
                     return;
                 }
             case 7:
@@ -305,7 +306,7 @@ public final class ActionRunnable implements Runnable {
                 String pulsaBody = (String) this.thirdArg;
                 pulsaProses.submitted = false;
                 if (!pulsaResponse.isSuccessful()) {
-                    pulsaProses.showStatus(-65536, "❌ Server error: " + pulsaResponse.code());
+                    pulsaProses.showStatus(Color.RED, "❌ Server error: " + pulsaResponse.code());
                     return;
                 }
                 try {
@@ -314,12 +315,12 @@ public final class ActionRunnable implements Runnable {
                     String message = json.optString("message", "-");
                     JSONObject data = json.optJSONObject("data");
                     if (data == null) {
-                        pulsaProses.showStatus(-65536, "❌ Data transaksi tidak tersedia");
+                        pulsaProses.showStatus(Color.RED, "❌ Data transaksi tidak tersedia");
                         return;
                     }
                     pulsaProses.refId = data.optString("ref_id", null);
                     pulsaProses.showTransactionResult(data);
-                    pulsaProses.showStatus("success".equalsIgnoreCase(status) ? -16711936 : "failed".equalsIgnoreCase(status) ? -65536 : -256, message);
+                    pulsaProses.showStatus("success".equalsIgnoreCase(status) ? Color.GREEN : "failed".equalsIgnoreCase(status) ? Color.RED : Color.YELLOW, message);
                     if ("pending".equalsIgnoreCase(status)) {
                         String refId = pulsaProses.refId;
                         if (refId != null && !pulsaProses.active) {
@@ -348,7 +349,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 } catch (JSONException e3) {
                     Log.e("PulsaProses", "Parse error", e3);
-                    pulsaProses.showStatus(-65536, "❌ Response tidak valid");
+                    pulsaProses.showStatus(Color.RED, "❌ Response tidak valid");
                     return;
                 }
             case 8:
@@ -389,7 +390,7 @@ public final class ActionRunnable implements Runnable {
                 String orderId = (String) this.thirdArg;
                 int initialValue = TopUpActivity.INITIAL_VALUE;
                 topUpActivity.getClass();
-                Intent intent = new Intent(topUpActivity, (Class<?>) PaymentWebViewActivity.class);
+                Intent intent = new Intent(topUpActivity, PaymentWebViewActivity.class);
                 intent.putExtra("url", (BackendConfig.baseUrl().equals(BackendConfig.DEFAULT_BASE_URL) ? "https://app.midtrans.com/" : BackendConfig.baseUrl()) + "snap/v2/vtweb/" + snapToken);
                 intent.putExtra("order_id", orderId);
                 topUpActivity.startActivity(intent);

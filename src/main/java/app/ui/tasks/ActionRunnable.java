@@ -89,6 +89,7 @@ import util.BlockingRunner;
 import util.GuardedRunner;
 import util.TimedExecutor;
 
+import android.app.Activity;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Intent;
@@ -117,6 +118,7 @@ import com.v38s.GameActivity;
 import com.v38s.GameProses;
 import com.v38s.MyRepActivity;
 import com.v38s.PinLoginActivity;
+import com.v38s.R;
 import com.v38s.models.MyRepProduk;
 import com.v38s.models.ProdukEmoney;
 import com.v38s.models.ProdukGame;
@@ -506,7 +508,7 @@ public final class ActionRunnable implements Runnable {
                     thumbnailPath = null;
                 }
                 Intent intent = new Intent("com.google.zxing.client.android.SCAN");
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intent.putExtra("SCAN_RESULT", result.text);
                 intent.putExtra("SCAN_RESULT_FORMAT", result.format.toString());
                 byte[] rawBytes = result.rawBytes;
@@ -542,9 +544,9 @@ public final class ActionRunnable implements Runnable {
                 if (thumbnailPath != null) {
                     intent.putExtra("SCAN_RESULT_IMAGE_PATH", thumbnailPath);
                 }
-                // -1 equals Activity.RESULT_OK. The result is set before the capture is finished
+                // The result is set before the capture is finished
                 // so the caller receives it.
-                captureActivity.setResult(-1, intent);
+                captureActivity.setResult(Activity.RESULT_OK, intent);
                 captureState.finishCapture();
                 return;
             }
@@ -618,7 +620,7 @@ public final class ActionRunnable implements Runnable {
                 Intent iIntent = new Intent(activity, PinLoginActivity.class);
                 // The flags are set on the intent, replacing any existing ones, before opening PIN
                 // login; this activity then finishes.
-                iIntent.setFlags(268468224);
+                iIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(iIntent);
                 activity.finish();
                 return;
@@ -719,7 +721,7 @@ public final class ActionRunnable implements Runnable {
                 GameProses proses = (GameProses) multiCallbackAdapter.target;
                 // Both the status view and a toast report the failure. The toast is posted to the
                 // UI thread through kind 23.
-                proses.showStatus("\u274c Gagal terhubung ke server. Periksa koneksi internet.", Color.RED, 2131886095, false);
+                proses.showStatus("\u274c Gagal terhubung ke server. Periksa koneksi internet.", Color.RED, R.raw.game_status_failed, false);
                 proses.runOnUiThread(new ActionRunnable(23, proses, "Gagal terhubung ke server. Periksa koneksi internet."));
                 // Cleared last, so a new request is possible only after the failure has been
                 // shown.
@@ -740,7 +742,7 @@ public final class ActionRunnable implements Runnable {
                     // even when data reports success.
                     if (message.contains("produk sedang gangguan")) {
                         proses.isActive = false;
-                        proses.showStatus("\u274c Maaf, transaksi gagal. Produk sedang gangguan.", Color.RED, 2131886095, false);
+                        proses.showStatus("\u274c Maaf, transaksi gagal. Produk sedang gangguan.", Color.RED, R.raw.game_status_failed, false);
                     } else {
                         // Transaction details are shown whenever data is present, before the final
                         // status is applied.
@@ -749,10 +751,10 @@ public final class ActionRunnable implements Runnable {
                         }
                         if ("success".equalsIgnoreCase(status)) {
                             proses.isActive = false;
-                            proses.showStatus("\u2705 Transaksi sukses", Color.GREEN, 2131886089, true);
+                            proses.showStatus("\u2705 Transaksi sukses", Color.GREEN, R.raw.game_status_success, true);
                         } else if ("failed".equalsIgnoreCase(status)) {
                             proses.isActive = false;
-                            proses.showStatus("\u274c Transaksi gagal", Color.RED, 2131886095, false);
+                            proses.showStatus("\u274c Transaksi gagal", Color.RED, R.raw.game_status_failed, false);
                         } else {
                             // Any status other than success or failed polls again after 5000 ms.
                             proses.mainHandler.postDelayed(proses.redirectTask, 5000L);
