@@ -172,9 +172,9 @@ public final class ActionRunnable implements Runnable {
                         if (self.needsCancel) {
                             self.needsCancel = false;
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent down = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
-                            v.onTouchEvent(down);
-                            down.recycle();
+                            MotionEvent cancel = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
+                            v.onTouchEvent(cancel);
+                            cancel.recycle();
                         }
 
                         // A zero sample time means the ramp was never started, and the elapsed
@@ -263,11 +263,11 @@ public final class ActionRunnable implements Runnable {
 
                     // Get the dimensions of the layouts
                     root.measure(-2, -2);
-                    int red = (root.getMeasuredHeight());
+                    int measuredHeight = root.getMeasuredHeight();
 
                     // Start one full measured height above the resting place, e.g. 120 px tall
                     // gives y = -120. The 1 ms move then hands over to AnimationEndListener.
-                    Point initialPosition = new Point(0, red * -1);
+                    Point initialPosition = new Point(0, measuredHeight * -1);
 
                     // Set the translations
                     root.animate()

@@ -308,15 +308,15 @@ public final class ActionClickListener implements View.OnClickListener
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.activity_dialog);
 				dialog.setCancelable(true);
-				ImageView ctx = (ImageView)dialog.findViewById(R.id.dialog_close_button);
-				LottieAnimationView lottieAnimationView = (LottieAnimationView)dialog.findViewById(R.id.lottie_anim);
-				TextView tv2 = (TextView)dialog.findViewById(R.id.tv_dialog_title);
-				TextView title = (TextView)dialog.findViewById(R.id.tv_dialog_message);
-				tv2.setText("Segera Hadir");
-				title.setText("Maaf, fitur ini sedang dalam tahap pengembangan.\nTunggu update selanjutnya ya!");
+				ImageView closeButton = dialog.findViewById(R.id.dialog_close_button);
+				LottieAnimationView lottieAnimationView = dialog.findViewById(R.id.lottie_anim);
+				TextView titleText = dialog.findViewById(R.id.tv_dialog_title);
+				TextView messageText = dialog.findViewById(R.id.tv_dialog_message);
+				titleText.setText("Segera Hadir");
+				messageText.setText("Maaf, fitur ini sedang dalam tahap pengembangan.\nTunggu update selanjutnya ya!");
 				lottieAnimationView.setAnimation(R.raw.lottie);
 				lottieAnimationView.playAnimation();
-				ctx.setOnClickListener(new DialogCloseListener(dialog, 0));
+				closeButton.setOnClickListener(new DialogCloseListener(dialog, 0));
 				dialog.show();
 				break;
 			default:
@@ -325,15 +325,15 @@ public final class ActionClickListener implements View.OnClickListener
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.activity_dialog);
 				dialog.setCancelable(true);
-				ctx = (ImageView)dialog.findViewById(R.id.dialog_close_button);
-				lottieAnimationView = (LottieAnimationView)dialog.findViewById(R.id.lottie_anim);
-				tv2 = (TextView)dialog.findViewById(R.id.tv_dialog_title);
-				title = (TextView)dialog.findViewById(R.id.tv_dialog_message);
-				tv2.setText("Segera Hadir");
-				title.setText("Maaf, fitur ini sedang dalam tahap pengembangan.\nTunggu update selanjutnya ya!");
+				closeButton = dialog.findViewById(R.id.dialog_close_button);
+				lottieAnimationView = dialog.findViewById(R.id.lottie_anim);
+				titleText = dialog.findViewById(R.id.tv_dialog_title);
+				messageText = dialog.findViewById(R.id.tv_dialog_message);
+				titleText.setText("Segera Hadir");
+				messageText.setText("Maaf, fitur ini sedang dalam tahap pengembangan.\nTunggu update selanjutnya ya!");
 				lottieAnimationView.setAnimation(R.raw.lottie);
 				lottieAnimationView.playAnimation();
-				ctx.setOnClickListener(new DialogCloseListener(dialog, 1));
+				closeButton.setOnClickListener(new DialogCloseListener(dialog, 1));
 				dialog.show();
 				break;
 		}
