@@ -201,11 +201,10 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         Object argument2 = this.argument;
         Object target2 = this.target;
         // The kind selects the action; target and argument are typed per case.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ((TypefaceCallback) target2).onTypeface((Typeface) argument2);
                 return;
@@ -455,10 +454,10 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 13: {
-                MultiplexCallback target8 = (MultiplexCallback) target2;
+                MultiplexCallback captureCallback = (MultiplexCallback) target2;
                 ScanResult notifyScanResult = (ScanResult) argument2;
                 DecodedResult result = notifyScanResult.result;
-                ScanCaptureState captureState = (ScanCaptureState) target8.target;
+                ScanCaptureState captureState = (ScanCaptureState) captureCallback.target;
                 CaptureActivity captureActivity = captureState.activity;
                 String thumbnailPath;
                 // The frame is saved to a file only when an image path was requested. Otherwise
@@ -531,13 +530,13 @@ public final class ActionRunnable implements Runnable {
                     }
                     Iterable byteSegments = (Iterable) resultMetadata.get(MetadataKey.BYTE_SEGMENTS);
                     if (byteSegments != null) {
-                        int i2 = 0;
+                        int segmentIndex = 0;
                         for (byte[] byteSegment : (Iterable<byte[]>) byteSegments) {
                             // Byte segments are numbered from 0 in iteration order, e.g.
                             // SCAN_RESULT_BYTE_SEGMENTS_0 and SCAN_RESULT_BYTE_SEGMENTS_1 for two
                             // segments.
-                            intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_" + i2, byteSegment);
-                            i2++;
+                            intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_" + segmentIndex, byteSegment);
+                            segmentIndex++;
                         }
                     }
                 }
@@ -563,81 +562,81 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 15: {
-                ResponseHandler target10 = (ResponseHandler) target2;
-                String argument10 = (String) argument2;
-                AffiliateProgramActivity activity = (AffiliateProgramActivity) target10.target;
+                ResponseHandler handler = (ResponseHandler) target2;
+                String message = (String) argument2;
+                AffiliateProgramActivity activity = (AffiliateProgramActivity) handler.target;
                 activity.progressBar.setVisibility(View.GONE);
                 activity.swipeRefresh.setRefreshing(false);
-                android.widget.Toast.makeText(activity, argument10, Toast.LENGTH_SHORT).show();
+                android.widget.Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 16: {
-                BannerLoader target11 = (BannerLoader) target2;
+                BannerLoader loader = (BannerLoader) target2;
                 Throwable throwable = (IOException) argument2;
-                BannerActivity activity = (BannerActivity) target11.target;
+                BannerActivity activity = (BannerActivity) loader.target;
                 activity.progressBar.setVisibility(View.GONE);
                 android.widget.Toast.makeText(activity, "Gagal memuat banner: " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 17: {
-                BannerLoader target12 = (BannerLoader) target2;
-                String argument12 = (String) argument2;
-                BannerActivity BannerActivity2 = (BannerActivity) target12.target;
-                java.util.ArrayList arrayList = BannerActivity2.banners;
+                BannerLoader loader = (BannerLoader) target2;
+                String body = (String) argument2;
+                BannerActivity activity = (BannerActivity) loader.target;
+                java.util.ArrayList banners = activity.banners;
                 try {
-                    JsonObject obj = JsonParser.parseString(argument12).getAsJsonObject();
+                    JsonObject json = JsonParser.parseString(body).getAsJsonObject();
                     // A response without "status" or "message" throws and is reported by the
                     // generic parsing toast.
-                    if (obj.get("status").getAsString().equalsIgnoreCase("success")) {
-                        JsonArray bannerArray = obj.getAsJsonArray("banners");
-                        arrayList.clear();
-                        for (int i11 = 0; i11 < bannerArray.size(); i11++) {
-                            arrayList.add(bannerArray.get(i11).getAsJsonObject().get("url").getAsString());
+                    if (json.get("status").getAsString().equalsIgnoreCase("success")) {
+                        JsonArray bannerArray = json.getAsJsonArray("banners");
+                        banners.clear();
+                        for (int i = 0; i < bannerArray.size(); i++) {
+                            banners.add(bannerArray.get(i).getAsJsonObject().get("url").getAsString());
                         }
-                        BannerActivity2.bannerAdapter.notifyDataSetChanged();
-                        BannerActivity2.progressBar.setVisibility(View.GONE);
+                        activity.bannerAdapter.notifyDataSetChanged();
+                        activity.progressBar.setVisibility(View.GONE);
                         // Auto-scroll is scheduled 3000 ms after a successful load, replacing the one
                         // onResume queued, so one chain runs.
-                        BannerActivity2.handler.removeCallbacks(BannerActivity2.autoScrollRunnable);
-                        BannerActivity2.handler.postDelayed(BannerActivity2.autoScrollRunnable, 3000L);
+                        activity.handler.removeCallbacks(activity.autoScrollRunnable);
+                        activity.handler.postDelayed(activity.autoScrollRunnable, 3000L);
                     } else {
-                        android.widget.Toast.makeText(BannerActivity2, obj.get("message").getAsString(), Toast.LENGTH_SHORT).show();
-                        BannerActivity2.progressBar.setVisibility(View.GONE);
+                        android.widget.Toast.makeText(activity, json.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                        activity.progressBar.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    android.widget.Toast.makeText(BannerActivity2, "Terjadi kesalahan parsing banner", Toast.LENGTH_SHORT).show();
-                    BannerActivity2.progressBar.setVisibility(View.GONE);
+                    android.widget.Toast.makeText(activity, "Terjadi kesalahan parsing banner", Toast.LENGTH_SHORT).show();
+                    activity.progressBar.setVisibility(View.GONE);
                 }
                 return;
             }
             case 18: {
-                BiometricAuthCallback target13 = (BiometricAuthCallback) target2;
-                CharSequence argument13 = (CharSequence) argument2;
-                BiometricActivity activity = target13.activity;
-                String error = "Otentikasi gagal: " + argument13;
+                BiometricAuthCallback callback = (BiometricAuthCallback) target2;
+                CharSequence errorMessage = (CharSequence) argument2;
+                BiometricActivity activity = callback.activity;
+                String error = "Otentikasi gagal: " + errorMessage;
                 android.widget.Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
-                Intent iIntent = new Intent(activity, PinLoginActivity.class);
+                Intent intent = new Intent(activity, PinLoginActivity.class);
                 // The flags are set on the intent, replacing any existing ones, before opening PIN
                 // login; this activity then finishes.
-                iIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                activity.startActivity(iIntent);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
                 activity.finish();
                 return;
             }
             case 19: {
-                ResponseHandler target14 = (ResponseHandler) target2;
-                String argument14 = (String) argument2;
-                EmoneyActivity activity = (EmoneyActivity) target14.target;
-                java.util.ArrayList arrayList2 = activity.filteredProducts;
-                java.util.ArrayList arrayList3 = activity.allProducts;
+                ResponseHandler handler = (ResponseHandler) target2;
+                String body = (String) argument2;
+                EmoneyActivity activity = (EmoneyActivity) handler.target;
+                java.util.ArrayList filteredProducts = activity.filteredProducts;
+                java.util.ArrayList allProducts = activity.allProducts;
                 try {
-                    JsonObject obj2 = JsonParser.parseString(argument14).getAsJsonObject();
-                    if (obj2.get("status").getAsString().equalsIgnoreCase("success")) {
-                        JsonArray produkArray = obj2.getAsJsonArray("produk");
-                        arrayList3.clear();
-                        for (int i12 = 0; i12 < produkArray.size(); i12++) {
-                            JsonObject produkObj = produkArray.get(i12).getAsJsonObject();
+                    JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+                    if (json.get("status").getAsString().equalsIgnoreCase("success")) {
+                        JsonArray produkArray = json.getAsJsonArray("produk");
+                        allProducts.clear();
+                        for (int i = 0; i < produkArray.size(); i++) {
+                            JsonObject produkObj = produkArray.get(i).getAsJsonObject();
                             // Only items with category E-MONEY are kept, compared
                             // case-insensitively.
                             if (produkObj.get("kategori").getAsString().equalsIgnoreCase("E-MONEY")) {
@@ -646,16 +645,16 @@ public final class ActionRunnable implements Runnable {
                                 // thousands with the default locale's separator, e.g. 15000.0
                                 // becomes "15,000" under a US locale.
                                 String rupiah = new java.text.DecimalFormat("#,###").format(harga);
-                                arrayList3.add(new ProdukEmoney(produkObj.get("nama").getAsString(), produkObj.get("kode").getAsString(), harga, "Rp " + rupiah));
+                                allProducts.add(new ProdukEmoney(produkObj.get("nama").getAsString(), produkObj.get("kode").getAsString(), harga, "Rp " + rupiah));
                             }
                         }
                         // The filtered list is reset to the full list, so any active filter is
                         // cleared after a reload.
-                        arrayList2.clear();
-                        arrayList2.addAll(arrayList3);
+                        filteredProducts.clear();
+                        filteredProducts.addAll(allProducts);
                         activity.productAdapter.notifyDataSetChanged();
                     } else {
-                        android.widget.Toast.makeText(activity, obj2.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                        android.widget.Toast.makeText(activity, json.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -664,43 +663,43 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 20: {
-                ResponseHandler target15 = (ResponseHandler) target2;
-                Throwable throwable3 = (IOException) argument2;
-                android.widget.Toast.makeText((EmoneyActivity) target15.target, "Gagal memuat produk: " + throwable3.getMessage(), Toast.LENGTH_SHORT).show();
+                ResponseHandler handler = (ResponseHandler) target2;
+                Throwable error = (IOException) argument2;
+                android.widget.Toast.makeText((EmoneyActivity) handler.target, "Gagal memuat produk: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 21: {
                 MultiTypeHolder multiTypeHolder = (MultiTypeHolder) target2;
-                Throwable throwable2 = (IOException) argument2;
-                android.widget.Toast.makeText((GameActivity) multiTypeHolder.target, "Gagal memuat produk: " + throwable2.getMessage(), Toast.LENGTH_SHORT).show();
+                Throwable error = (IOException) argument2;
+                android.widget.Toast.makeText((GameActivity) multiTypeHolder.target, "Gagal memuat produk: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 22: {
-                MultiTypeHolder multiTypeHolder2 = (MultiTypeHolder) target2;
-                String argument15 = (String) argument2;
-                GameActivity activity = (GameActivity) multiTypeHolder2.target;
-                java.util.ArrayList arrayList5 = activity.gameItems;
-                java.util.ArrayList arrayList6 = activity.allGames;
+                MultiTypeHolder holder = (MultiTypeHolder) target2;
+                String body = (String) argument2;
+                GameActivity activity = (GameActivity) holder.target;
+                java.util.ArrayList gameItems = activity.gameItems;
+                java.util.ArrayList allGames = activity.allGames;
                 try {
-                    JsonObject obj3 = JsonParser.parseString(argument15).getAsJsonObject();
-                    if (obj3.get("status").getAsString().equalsIgnoreCase("success")) {
-                        JsonArray array = obj3.getAsJsonArray("produk");
-                        arrayList6.clear();
-                        for (int i13 = 0; i13 < array.size(); i13++) {
-                            JsonObject gameObj = array.get(i13).getAsJsonObject();
+                    JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+                    if (json.get("status").getAsString().equalsIgnoreCase("success")) {
+                        JsonArray array = json.getAsJsonArray("produk");
+                        allGames.clear();
+                        for (int i = 0; i < array.size(); i++) {
+                            JsonObject gameObj = array.get(i).getAsJsonObject();
                             double priceVal = gameObj.get("harga").getAsDouble();
                             // Same price formatting as the e-money list; games are not filtered by
                             // category.
                             String formattedPrice = new java.text.DecimalFormat("#,###").format(priceVal);
-                            arrayList6.add(new ProdukGame(gameObj.get("nama").getAsString(), gameObj.get("kode").getAsString(), gameObj.get("brand").getAsString(), priceVal, "Rp " + formattedPrice));
+                            allGames.add(new ProdukGame(gameObj.get("nama").getAsString(), gameObj.get("kode").getAsString(), gameObj.get("brand").getAsString(), priceVal, "Rp " + formattedPrice));
                         }
                         // The displayed list is replaced by the full game list after every
                         // successful load.
-                        arrayList5.clear();
-                        arrayList5.addAll(arrayList6);
+                        gameItems.clear();
+                        gameItems.addAll(allGames);
                         activity.gameAdapter.notifyDataSetChanged();
                     } else {
-                        android.widget.Toast.makeText(activity, obj3.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                        android.widget.Toast.makeText(activity, json.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -710,9 +709,9 @@ public final class ActionRunnable implements Runnable {
             }
             case 23: {
                 GameProses proses = (GameProses) target2;
-                String argument16 = (String) argument2;
+                String message = (String) argument2;
                 proses.getClass();
-                android.widget.Toast.makeText(proses, argument16, Toast.LENGTH_SHORT).show();
+                android.widget.Toast.makeText(proses, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 24: {
@@ -730,10 +729,10 @@ public final class ActionRunnable implements Runnable {
             }
             case 25: {
                 PayloadHandler payloadHandler = (PayloadHandler) target2;
-                String argument17 = (String) argument2;
+                String body = (String) argument2;
                 GameProses proses = (GameProses) payloadHandler.target;
                 try {
-                    JSONObject responseJSON = new JSONObject(argument17);
+                    JSONObject responseJSON = new JSONObject(body);
                     JSONObject payload = responseJSON.optJSONObject("data");
                     // A missing "data" object counts as pending.
                     String status = payload != null ? payload.optString("status", "pending") : "pending";
@@ -770,9 +769,9 @@ public final class ActionRunnable implements Runnable {
             }
             case 26: {
                 MultiTypeHolder holder = (MultiTypeHolder) target2;
-                Throwable err11 = (IOException) argument2;
+                Throwable error = (IOException) argument2;
                 MyRepActivity activity = (MyRepActivity) holder.target;
-                android.widget.Toast.makeText(activity, "Gagal memuat produk: " + err11.getMessage(), Toast.LENGTH_SHORT).show();
+                android.widget.Toast.makeText(activity, "Gagal memuat produk: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 SwipeRefreshLayout layout = activity.swipeRefresh;
                 if (layout != null) {
                     layout.setRefreshing(false);
@@ -784,9 +783,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 28: {
                 BackendRequest request = (BackendRequest) target2;
-                Throwable throwable5 = (IOException) argument2;
+                Throwable error = (IOException) argument2;
                 MyRepActivity activity = (MyRepActivity) request.activity;
-                Toast.makeText(activity, "Gagal cek tagihan: " + throwable5.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "Gagal cek tagihan: " + error.getMessage(), Toast.LENGTH_LONG).show();
                 // The form is re-enabled so the user can retry after the failure.
                 activity.setInputsEnabled(true);
                 return;
@@ -794,10 +793,10 @@ public final class ActionRunnable implements Runnable {
             // Handles every kind not listed above. It expects a BackendRequest target whose owner
             // is a MyRepActivity and an Exception argument.
             default: {
-                BackendRequest target16 = (BackendRequest) target2;
-                Throwable throwable6 = (Exception) argument2;
-                MyRepActivity activity = (MyRepActivity) target16.activity;
-                android.widget.Toast.makeText(activity, "Gagal processing inquiry: " + throwable6.getMessage(), android.widget.Toast.LENGTH_LONG).show();
+                BackendRequest request = (BackendRequest) target2;
+                Throwable error = (Exception) argument2;
+                MyRepActivity activity = (MyRepActivity) request.activity;
+                android.widget.Toast.makeText(activity, "Gagal processing inquiry: " + error.getMessage(), android.widget.Toast.LENGTH_LONG).show();
                 activity.setInputsEnabled(true);
                 return;
             }
