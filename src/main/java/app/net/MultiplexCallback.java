@@ -278,8 +278,8 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
     }
 
     @Override
-    public Object convert(Object obj) {
-        ResponseBody responseBody = (ResponseBody) obj;
+    public Object convert(Object value) {
+        ResponseBody responseBody = (ResponseBody) value;
         Reader charStream = responseBody.charStream();
         JsonStreamReader jsonReader = new JsonStreamReader(charStream);
         // Strict mode is set before any read, so the whole document is parsed under it.
@@ -733,20 +733,20 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                         // the update screen.
                         Context context = (Context) this.target;
                         SharedPreferences sharedPreferences = context.getSharedPreferences("update_prefs", Context.MODE_PRIVATE);
-                        String string = sharedPreferences.getString("last_version", "");
+                        String lastVersion = sharedPreferences.getString("last_version", "");
                         // With no server version the comparison is skipped and only the
                         // last-version check below runs.
                         if (versi != null) {
                             // compares the installed version with the server version part by part
                             boolean updateAvailable;
                             try {
-                                String[] split = "1.222.42".split("\\.");
-                                String[] split2 = versi.split("\\.");
-                                int max = Math.max(split.length, split2.length);
+                                String[] installedParts = "1.222.42".split("\\.");
+                                String[] serverParts = versi.split("\\.");
+                                int max = Math.max(installedParts.length, serverParts.length);
                                 updateAvailable = false;
                                 for (int i = 0; i < max; i++) {
-                                    int installedPart = i < split.length ? Integer.parseInt(split[i]) : 0;
-                                    int serverPart = i < split2.length ? Integer.parseInt(split2[i]) : 0;
+                                    int installedPart = i < installedParts.length ? Integer.parseInt(installedParts[i]) : 0;
+                                    int serverPart = i < serverParts.length ? Integer.parseInt(serverParts[i]) : 0;
                                     if (serverPart > installedPart) {
                                         updateAvailable = true;
                                         break;
@@ -771,7 +771,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                         // The "already latest" toast shows once per installed version. After it
                         // shows, last_version holds that version and later checks return silently.
                         // This path also runs when the server sends no version at all.
-                        if (!"1.222.42".equals(string)) {
+                        if (!"1.222.42".equals(lastVersion)) {
                             Toast.makeText(context, "Aplikasi sudah versi terbaru", Toast.LENGTH_SHORT).show();
                             sharedPreferences.edit().putString("last_version", "1.222.42").apply();
                             return;
@@ -1099,9 +1099,9 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
         ((HandlerExecutor) this.target).execute(new ResponseDeliveryRunnable(request, networkResponse, postAction, 3, false));
     }
 
-    public MultiplexCallback(Object obj, int type) {
+    public MultiplexCallback(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     public MultiplexCallback(Gson gson, ValueAdapter adapter) {

@@ -114,12 +114,12 @@ public final class ActionRunnable implements Runnable {
         this.scheduleCallback = callback;
     }
 
-    public ActionRunnable(Object o1, Object o2, Object o3, int i) {
+    public ActionRunnable(Object firstArg, Object secondArg, Object thirdArg, int caseId) {
         this.scheduleCallback = null;
-        this.caseId = i;
-        this.firstArg = o1;
-        this.secondArg = o2;
-        this.thirdArg = o3;
+        this.caseId = caseId;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class ComponentFactory implements Factory {
     public final Provider clockProvider;
     public final Factory configProvider;
 
-    public ComponentFactory(Provider contextProvider, Provider clockProvider, Factory configProvider, int i) {
-        this.caseId = i;
+    public ComponentFactory(Provider contextProvider, Provider clockProvider, Factory configProvider, int caseId) {
+        this.caseId = caseId;
         this.contextProvider = contextProvider;
         this.clockProvider = clockProvider;
         this.configProvider = configProvider;

@@ -22,8 +22,8 @@ public final class SchedulingConfigFactory implements Factory {
     // Selects which object get() builds.
     public final int caseId;
 
-    public SchedulingConfigFactory(int i) {
-        this.caseId = i;
+    public SchedulingConfigFactory(int caseId) {
+        this.caseId = caseId;
     }
 
     @Override

@@ -164,18 +164,18 @@ public final class ActionRunnable implements Runnable {
      */
     private void parseProducts() {
         MultiTypeHolder holder = (MultiTypeHolder) this.target;
-        String str = (String) this.argument;
+        String body = (String) this.argument;
         MyRepActivity activity = (MyRepActivity) holder.target;
         java.util.ArrayList arrayList = activity.productList;
         try {
-            JsonObject obj = JsonParser.parseString(str).getAsJsonObject();
-            if (!"success".equalsIgnoreCase(obj.has("status") ? obj.get("status").getAsString() : "")) {
+            JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+            if (!"success".equalsIgnoreCase(json.has("status") ? json.get("status").getAsString() : "")) {
                 android.widget.Toast.makeText(activity, "Token tidak valid atau produk kosong!", Toast.LENGTH_SHORT).show();
             } else {
                 // The list is cleared only after a success status, so a failed response keeps the
                 // previously shown products.
                 arrayList.clear();
-                JsonArray elements = obj.getAsJsonArray("produk");
+                JsonArray elements = json.getAsJsonArray("produk");
                 int size = elements.size();
                 int index = 0;
                 while (index < size) {
