@@ -911,14 +911,14 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
     }
 
     @Override
-    public void onFailure(okhttp3.Call call, IOException iOException) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         switch (this.type) {
             case 28:
-                ((PaketDataActivity) this.target).runOnUiThread(new UiTask(4, this, iOException));
+                ((PaketDataActivity) this.target).runOnUiThread(new UiTask(4, this, e));
                 return;
             default:
                 PlnBulananActivity plnBulananActivity = (PlnBulananActivity) this.target;
-                plnBulananActivity.runOnUiThread(new UiTask(8, this, iOException));
+                plnBulananActivity.runOnUiThread(new UiTask(8, this, e));
                 return;
         }
     }

@@ -253,10 +253,10 @@ public final class ActionRunnable implements Runnable {
                 ((EmoneyProses) responseCallback.target).isSubmitting = false;
                 return;
             case 6:
-                MultiCallbackAdapter wifiPaymentCallback = (MultiCallbackAdapter) this.firstArg;
+                MultiCallbackAdapter purchaseCallback = (MultiCallbackAdapter) this.firstArg;
                 Response response = (Response) this.secondArg;
                 String body = (String) this.thirdArg;
-                GameProses gameProses = (GameProses) wifiPaymentCallback.target;
+                GameProses gameProses = (GameProses) purchaseCallback.target;
                 gameProses.isProcessing = false;
                 if (!response.isSuccessful()) {
                     gameProses.showStatus(TextHelper.join("❌ Server error. Kode: ", body), Color.RED, R.raw.game_status_failed, false);
@@ -295,8 +295,8 @@ public final class ActionRunnable implements Runnable {
                         gameProses.showStatus("❌ Transaksi gagal: ".concat(message), Color.RED, R.raw.game_status_failed, false);
                         return;
                     }
-                } catch (JSONException e2) {
-                    Log.e("GameProses", "JSON parse error", e2);
+                } catch (JSONException e) {
+                    Log.e("GameProses", "JSON parse error", e);
                     gameProses.showStatus("❌ Respons server tidak valid. Silakan coba lagi.", Color.RED, R.raw.game_status_failed, false);
                     return;
                 }
@@ -347,8 +347,8 @@ public final class ActionRunnable implements Runnable {
                         pulsaProses.mainHandler.post(countdownTask2);
                     }
                     return;
-                } catch (JSONException e3) {
-                    Log.e("PulsaProses", "Parse error", e3);
+                } catch (JSONException e) {
+                    Log.e("PulsaProses", "Parse error", e);
                     pulsaProses.showStatus(Color.RED, "❌ Response tidak valid");
                     return;
                 }
@@ -379,9 +379,9 @@ public final class ActionRunnable implements Runnable {
                     }
                     httpURLConnection.disconnect();
                     return;
-                } catch (Exception e4) {
-                    e4.printStackTrace();
-                    resetPinActivity.runOnUiThread(new UiTask(22, resetPinActivity, e4));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    resetPinActivity.runOnUiThread(new UiTask(22, resetPinActivity, e));
                     return;
                 }
             case 9:

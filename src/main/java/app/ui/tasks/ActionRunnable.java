@@ -471,9 +471,7 @@ public final class ActionRunnable implements Runnable {
                     Rect rectangle = new Rect(0, 0, width, height);
                     byte[] rawResult = source.data;
                     int format = frame.imageFormat;
-                    int width2 = source.width;
-                    int height2 = source.height;
-                    YuvImage yuvImage = new YuvImage(rawResult, format, width2, height2, null);
+                    YuvImage yuvImage = new YuvImage(rawResult, format, width, height, null);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // The whole frame is compressed to JPEG at quality 90 as an intermediate step
                     // before decoding to a bitmap.
@@ -550,14 +548,14 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 14: {
-                ExecutorGuard target9 = (ExecutorGuard) target2;
+                ExecutorGuard guard = (ExecutorGuard) target2;
                 Runnable runnable = (Runnable) argument2;
-                target9.getClass();
+                guard.getClass();
                 try {
                     runnable.run();
                 } finally {
                     // In finally, so the next item is scheduled even when runnable throws.
-                    target9.scheduleNext();
+                    guard.scheduleNext();
                 }
                 return;
             }
