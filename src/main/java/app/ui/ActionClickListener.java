@@ -131,9 +131,9 @@ public final class ActionClickListener implements View.OnClickListener
 				DibatalkanActivity dp = (DibatalkanActivity)target;
 				int i3 = DibatalkanActivity.defaultFlags;
 				dp.getClass();
-				Intent intent_2 = new Intent(Intent.ACTION_VIEW);
-				intent_2.setData(Uri.parse("https://wa.me/6280000000000"));
-				dp.startActivity(intent_2);
+				Intent whatsappIntent = new Intent(Intent.ACTION_VIEW);
+				whatsappIntent.setData(Uri.parse("https://wa.me/6280000000000"));
+				dp.startActivity(whatsappIntent);
 				break;
 			case 7:
 				EmoneyProses ep = (EmoneyProses)target;

@@ -266,11 +266,11 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 3: {
-                LocalCache target3 = (LocalCache) target2;
-                ArrayList argument3 = (ArrayList) argument2;
-                SparseArray sparseArray = target3.targetDataByTarget;
-                ReferenceIndex referenceIndex = target3.localViewReferences;
-                Iterator it4 = argument3.iterator();
+                LocalCache localCache = (LocalCache) target2;
+                ArrayList viewChanges = (ArrayList) argument2;
+                SparseArray sparseArray = localCache.targetDataByTarget;
+                ReferenceIndex referenceIndex = localCache.localViewReferences;
+                Iterator it4 = viewChanges.iterator();
                 while (it4.hasNext()) {
                     ViewChanges next = (ViewChanges) it4.next();
                     int targetId = next.targetId;
@@ -290,7 +290,7 @@ public final class ActionRunnable implements Runnable {
                     while (((Iterator) ((ArrayIterator) it6).inner).hasNext()) {
                         // Each removed key is first passed to the persistence reference delegate,
                         // and only then taken out of both index sets.
-                        target3.persistence.referenceDelegate().removeReference((DocKey) it6.next());
+                        localCache.persistence.referenceDelegate().removeReference((DocKey) it6.next());
                     }
                     Iterator it7 = removedKeys.iterator();
                     while (((Iterator) ((ArrayIterator) it7).inner).hasNext()) {
@@ -311,16 +311,16 @@ public final class ActionRunnable implements Runnable {
                         // The in-memory copy is always replaced; the target cache is written only
                         // when shouldPersist accepts the change.
                         if (LocalCache.shouldPersist(targetState, targetState2, null)) {
-                            target3.targetCache.update(targetState2);
+                            localCache.targetCache.update(targetState2);
                         }
                     }
                 }
                 return;
             }
             case 4: {
-                LocalCache target4 = (LocalCache) target2;
+                LocalCache localCache = (LocalCache) target2;
                 com.google.protobuf.l_2 argument4 = (com.google.protobuf.l_2) argument2;
-                LocalDocumentView localDocumentView = target4.mutationQueue;
+                LocalDocumentView localDocumentView = localCache.mutationQueue;
                 localDocumentView.getClass();
                 argument4.getClass();
                 // The token is stored first, so the metadata saved next carries the new token.
@@ -329,32 +329,32 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 5: {
-                StreamCallback target5 = (StreamCallback) target2;
-                Headers argument5 = (Headers) argument2;
-                BaseStream stream = (BaseStream) target5.stream;
+                StreamCallback callback = (StreamCallback) target2;
+                Headers headers = (Headers) argument2;
+                BaseStream stream = (BaseStream) callback.stream;
                 HashMap hashMap = new HashMap();
                 Set<String> relevantHeaderKeys = Collections.EMPTY_SET;
-                if (argument5.size != 0) {
-                    int size = argument5.size;
+                if (headers.size != 0) {
+                    int size = headers.size;
                     HashSet hashSet = new HashSet(size);
-                    int i6 = 0;
-                    while (i6 < argument5.size) {
-                        byte[] nameBytes = argument5.nameAt(i6);
+                    int i = 0;
+                    while (i < headers.size) {
+                        byte[] nameBytes = headers.nameAt(i);
                         // This String constructor sets the high byte of each char to 0, so every
                         // header-name byte maps to one char.
                         hashSet.add(new String(nameBytes, 0));
-                        i6++;
+                        i++;
                     }
                     relevantHeaderKeys = Collections.unmodifiableSet(hashSet);
                 }
-                for (String str : relevantHeaderKeys) {
+                for (String headerName : relevantHeaderKeys) {
                     // Only header names in loggedHeaders are collected. Lowercasing with
                     // Locale.ENGLISH keeps the match stable under locales with special case rules.
                     // With no matching header nothing is emitted.
-                    if (HeaderPolicy.loggedHeaders.contains(str.toLowerCase(Locale.ENGLISH))) {
+                    if (HeaderPolicy.loggedHeaders.contains(headerName.toLowerCase(Locale.ENGLISH))) {
                         ValueMarshaller marshaller = Headers.textMarshaller;
-                        String str2 = (String) argument5.get(new HeaderNameFilter(str, marshaller));
-                        hashMap.put(str, str2);
+                        String value = (String) headers.get(new HeaderNameFilter(headerName, marshaller));
+                        hashMap.put(headerName, value);
                     }
                 }
                 if (!hashMap.isEmpty()) {
@@ -364,9 +364,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 6: {
-                StreamCallback target6 = (StreamCallback) target2;
+                StreamCallback callback = (StreamCallback) target2;
                 CloseStatus status = (CloseStatus) argument2;
-                BaseStream stream = (BaseStream) target6.stream;
+                BaseStream stream = (BaseStream) callback.stream;
                 if (status.isOk()) {
                     android.support.v4.media.session.a_2.j(1, stream.getClass().getSimpleName(), "(%x) Stream closed.", Integer.valueOf(System.identityHashCode(stream)));
                 } else {
@@ -379,16 +379,16 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 7: {
-                RemoteStore target7 = (RemoteStore) target2;
+                RemoteStore remoteStore = (RemoteStore) target2;
                 NetworkState reachabilityNetwork = (NetworkState) argument2;
-                OnlineTracker tracker = (OnlineTracker) target7.onlineStateTracker;
+                OnlineTracker tracker = (OnlineTracker) remoteStore.onlineStateTracker;
                 // Streams are restarted only when the reported reachability differs from the
                 // tracker's current state for the pair checked here, and only while the network is
                 // enabled.
                 if ((!reachabilityNetwork.equals(NetworkState.REACHABLE) || !EnumOps.matches(tracker.state, 2)) && (!reachabilityNetwork.equals(NetworkState.UNREACHABLE) || !EnumOps.matches(tracker.state, 3))) {
-                    if (target7.networkEnabled) {
+                    if (remoteStore.networkEnabled) {
                         android.support.v4.media.session.a_2.j(1, "RemoteStore", "Restarting streams for network reachability change.");
-                        target7.restartNetwork();
+                        remoteStore.restartNetwork();
                     }
                 }
                 return;
