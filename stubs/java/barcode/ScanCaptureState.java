@@ -1,6 +1,5 @@
 package barcode;
 
-import barcode.DecoratedBarcodeView;
 
 import monitor.Watchdog;
 

@@ -1,6 +1,6 @@
 /* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
 package factory;
 
-public interface InstanceFactory extends u4.l_2 {
+public interface InstanceFactory extends gsonbind.ObjectConstructor {
     Object getInstance();
 }

@@ -1,6 +1,6 @@
 /* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
 package instances;
 
-public interface ObjectFactory extends u4.l_2 {
+public interface ObjectFactory extends gsonbind.ObjectConstructor {
     Object create();
 }

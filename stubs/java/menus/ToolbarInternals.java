@@ -8,11 +8,11 @@ public class ToolbarInternals {
     }
 
     public static class MenuView {
-        public k.j_2 v;
+        public menus.ActionMenuPresenter v;
     }
 
     public MenuHost I;
     public Object K;
     public MenuView a_3;
-    public Q0.d_2 Q;
+    public menus.ToolbarMenuCallback Q;
 }

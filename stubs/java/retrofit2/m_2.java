@@ -3,7 +3,7 @@ package retrofit2;
 
 /** The CompletableFuture response callback: m response, q failure. */
 public interface m_2 {
-    void m(Call call, O_2 response);
+    void m(Call call, Response response);
 
     void q(Call call, Throwable throwable);
 }

@@ -65,14 +65,14 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q2.x1_2;
+import measurement.SessionTracker;
 
 import retrofit2.Call;
 
 /**
  * Multi-purpose callback; {@code tag} selects which behaviour applies and {@code payload} holds its target.
  */
-public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j_2, Continuation, retrofit2.m_2, retrofit2.i_2, u4.l_2, v0.n0_2, O.o_2 {
+public final class ActionHandler implements Callback, glide.ModelLoaderFactory, glide.CacheKeyUpdater, menus.MenuPresenterCallback, menus.MenuBuilderCallback, Continuation, retrofit2.m_2, retrofit2.i_2, gsonbind.ObjectConstructor, recycler.BoundsCheckCallback, viewcompat.OnApplyWindowInsetsCallback {
     /**
      * The tag is fixed at construction and chooses which interface method makes sense; every
      * method casts payload to the type its tag implies, so a mismatched pair fails with
@@ -95,15 +95,15 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
         return null;
     }
     /**
-     * Only a one-character string is mapped through q2.F0_2.e; null, empty or longer input gives
+     * Only a one-character string is mapped through measurement.ConsentCodes.e; null, empty or longer input gives
      * UNINITIALIZED. The result is always tagged 12.
      */
     public static ActionHandler ofString(String str) {
-        q2.C0_2 consent;
+        measurement.ConsentStatus consent;
         if (!TextUtils.isEmpty(str) && str.length() <= 1) {
-            consent = q2.F0_2.e(str.charAt(0));
+            consent = measurement.ConsentCodes.e(str.charAt(0));
         } else {
-            consent = q2.C0_2.UNINITIALIZED;
+            consent = measurement.ConsentStatus.UNINITIALIZED;
         }
         return new ActionHandler(consent, 12);
     }
@@ -115,7 +115,7 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
         this.tag = 7;
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
         this.payload = sharedPreferences;
-        File noBackupDir = D.c_2.getNoBackupFilesDir(context);
+        File noBackupDir = androidx.core.content.ContextCompat.getNoBackupFilesDir(context);
         File file = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
         // A marker in the no-backup directory that is missing but preferences that are not empty
         // is treated as a restore, and the preferences are wiped. Once the file exists, this check
@@ -148,13 +148,13 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
         }
     }
     @Override
-    public void a(j.l_2 menu, boolean closeAll) {
-        if (menu instanceof j.D_2) {
-            ((j.D_2) menu).B.k().c(false);
+    public void a(menus.MenuBuilder menu, boolean closeAll) {
+        if (menu instanceof menus.SubMenuBuilder) {
+            ((menus.SubMenuBuilder) menu).B.k().c(false);
         }
         // The close is always forwarded to the presenter's callback when one is set.
-        k.j_2 presenter = (k.j_2) this.payload;
-        j.w_2 callback = presenter.e;
+        menus.ActionMenuPresenter presenter = (menus.ActionMenuPresenter) this.payload;
+        menus.MenuPresenterCallback callback = presenter.e;
         if (callback != null) {
             callback.a(menu, closeAll);
         }
@@ -170,10 +170,10 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
      * Returns the first entry whose class is a supertype of cls, so insertion order decides: an
      * earlier broad entry hides a later specific one. Returns null when nothing matches.
      */
-    public synchronized Z0.k_2 findAssignableAdapter(Class cls) {
+    public synchronized glide.Encoder findAssignableAdapter(Class cls) {
         int size = ((ArrayList) this.payload).size();
         for (int i = 0; i < size; i++) {
-            p1.d_2 entry = (p1.d_2) ((ArrayList) this.payload).get(i);
+            glide.EncoderEntry entry = (glide.EncoderEntry) ((ArrayList) this.payload).get(i);
             if (entry.a.isAssignableFrom(cls)) {
                 return entry.b;
             }
@@ -214,8 +214,8 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
      * Order matters: EnumSet and EnumMap first, then a no-argument constructor, then a default
      * collection or map, then an error or fallback handler.
      */
-    public u4.l_2 createTypeAdapter(x4.a_2 typeToken) {
-        u4.l_2 constructor;
+    public gsonbind.ObjectConstructor createTypeAdapter(gsonbind.TypeToken typeToken) {
+        gsonbind.ObjectConstructor constructor;
         final Type type = typeToken.b;
         Class cls = typeToken.a;
         Map emptyMap = Collections.EMPTY_MAP;
@@ -231,7 +231,7 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
             constructor = new ActionHandler(type, 18);
         } else {
             if (cls == EnumMap.class) {
-                constructor = new retrofit2.f_2(type);
+                constructor = new gsonbind.EnumMapConstructor(type);
             } else {
                 constructor = null;
             }
@@ -240,9 +240,9 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
             return constructor;
         }
         List emptyList = Collections.EMPTY_LIST;
-        u4.d_2.e();
+        gsonbind.GsonTypes.e();
         // Try the no-argument constructor of a concrete class
-        u4.l_2 defaultConstructor = null;
+        gsonbind.ObjectConstructor defaultConstructor = null;
         // Abstract classes are skipped here, since their constructors cannot create an instance.
         if (!Modifier.isAbstract(cls.getModifiers())) {
             Constructor declaredConstructor;
@@ -252,7 +252,7 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                 declaredConstructor = null;
             }
             if (declaredConstructor != null) {
-                A4.l_2 reflectionHelper = w4.c_2.a;
+                gsonbind.ReflectionAccessor reflectionHelper = gsonbind.ReflectionHelper.a;
                 String failure;
                 try {
                     declaredConstructor.setAccessible(true);
@@ -260,12 +260,12 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                 } catch (Exception e) {
                     // A failure to make the constructor accessible is not thrown now; it is
                     // carried in the returned handler.
-                    failure = "Failed making constructor '" + w4.c_2.b(declaredConstructor)
+                    failure = "Failed making constructor '" + gsonbind.ReflectionHelper.b(declaredConstructor)
                             + "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: "
                             + e.getMessage();
                 }
                 if (failure != null) {
-                    defaultConstructor = new s6.t_2(failure, 1);
+                    defaultConstructor = new gsonbind.ThrowingConstructor(failure, 1);
                 } else {
                     defaultConstructor = new PayloadHandler(declaredConstructor, 22);
                 }
@@ -275,40 +275,40 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
             return defaultConstructor;
         }
         // Fall back to a default implementation for collection and map types
-        u4.l_2 collectionConstructor = null;
+        gsonbind.ObjectConstructor collectionConstructor = null;
         // Narrower interfaces are tested before wider ones because one type can implement several;
         // SortedSet must come before Set, and ConcurrentNavigableMap before ConcurrentMap before
         // SortedMap.
         if (Collection.class.isAssignableFrom(cls)) {
             if (SortedSet.class.isAssignableFrom(cls)) {
-                collectionConstructor = new q2.D_2(10);
+                collectionConstructor = new gsonbind.SortedOrListConstructor(10);
             } else if (Set.class.isAssignableFrom(cls)) {
-                collectionConstructor = new q2.E_2(10);
+                collectionConstructor = new gsonbind.SetOrMapConstructor(10);
             } else if (Queue.class.isAssignableFrom(cls)) {
-                collectionConstructor = new q2.C_2(11);
+                collectionConstructor = new gsonbind.QueueOrMapConstructor(11);
             } else {
-                collectionConstructor = new q2.D_2(11);
+                collectionConstructor = new gsonbind.SortedOrListConstructor(11);
             }
         } else if (Map.class.isAssignableFrom(cls)) {
             if (ConcurrentNavigableMap.class.isAssignableFrom(cls)) {
-                collectionConstructor = new q2.E_2(11);
+                collectionConstructor = new gsonbind.SetOrMapConstructor(11);
             } else if (ConcurrentMap.class.isAssignableFrom(cls)) {
-                collectionConstructor = new q2.C_2(12);
+                collectionConstructor = new gsonbind.QueueOrMapConstructor(12);
             } else if (SortedMap.class.isAssignableFrom(cls)) {
-                collectionConstructor = new q2.D_2(12);
+                collectionConstructor = new gsonbind.SortedOrListConstructor(12);
             } else if (type instanceof ParameterizedType) {
                 Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
                 Objects.requireNonNull(keyType);
-                Type canonicalKeyType = u4.d_2.a(keyType);
-                Class rawKeyType = u4.d_2.g(canonicalKeyType);
+                Type canonicalKeyType = gsonbind.GsonTypes.a(keyType);
+                Class rawKeyType = gsonbind.GsonTypes.g(canonicalKeyType);
                 canonicalKeyType.hashCode();
                 if (String.class.isAssignableFrom(rawKeyType)) {
-                    collectionConstructor = new q2.C_2(13);
+                    collectionConstructor = new gsonbind.QueueOrMapConstructor(13);
                 } else {
-                    collectionConstructor = new q2.E_2(12);
+                    collectionConstructor = new gsonbind.SetOrMapConstructor(12);
                 }
             } else {
-                collectionConstructor = new q2.C_2(13);
+                collectionConstructor = new gsonbind.QueueOrMapConstructor(13);
             }
         }
         if (collectionConstructor != null) {
@@ -332,13 +332,13 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
         this.payload = null;
         return (InputStream) stream;
     }
-    public final void animateChangeItem(v0.e0_2 holder, G4.a_2 preInfo, G4.a_2 postInfo) {
+    public final void animateChangeItem(recycler.ViewHolder holder, recycler.ItemHolderInfo preInfo, recycler.ItemHolderInfo postInfo) {
         final RecyclerViewInternals recyclerView;
         boolean runPending;
-        v0.k_2 animator;
+        recycler.DefaultItemAnimator animator;
         recyclerView = (RecyclerViewInternals) this.payload;
         holder.n(false);
-        animator = (v0.k_2) recyclerView.N;
+        animator = (recycler.DefaultItemAnimator) recyclerView.N;
         // A null preInfo, or one with unchanged coordinates, takes the second branch.
         if (preInfo != null && (preInfo.b != postInfo.b || preInfo.c != postInfo.c)) {
             runPending = animator.g(holder, preInfo.b, preInfo.c, postInfo.b, postInfo.c);
@@ -356,11 +356,11 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
         }
     }
     @Override
-    public final O.f0_2 j(View view, O.f0_2 insets) {
-        O.f0_2 newInsets;
-        O.CollapsingToolbarInternals collapsingToolbarLayout;
-        collapsingToolbarLayout = (O.CollapsingToolbarInternals) this.payload;
-        WeakHashMap weakHashMap = O.J.a;
+    public final viewcompat.WindowInsetsCompatInternals j(View view, viewcompat.WindowInsetsCompatInternals insets) {
+        viewcompat.WindowInsetsCompatInternals newInsets;
+        appbar.CollapsingToolbarInternals collapsingToolbarLayout;
+        collapsingToolbarLayout = (appbar.CollapsingToolbarInternals) this.payload;
+        WeakHashMap weakHashMap = viewcompat.ViewCompatInternals.a;
         // Insets are kept only when the layout fits system windows; otherwise null is stored.
         if (collapsingToolbarLayout.getFitsSystemWindows()) {
             newInsets = insets;
@@ -378,34 +378,34 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
     }
     @Override
     public final int k(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (v0.P_2) view.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
         // For example, 40 with a left margin of 8 gives 32.
         return androidx.recyclerview.widget.a_2.L(view) - layoutParams.leftMargin;
     }
     @Override
-    public final boolean l(j.l_2 menu) {
-        k.j_2 presenter;
-        presenter = (k.j_2) this.payload;
+    public final boolean l(menus.MenuBuilder menu) {
+        menus.ActionMenuPresenter presenter;
+        presenter = (menus.ActionMenuPresenter) this.payload;
         // The presenter's own root menu is not forwarded.
         if (menu == presenter.c) {
             return false;
         }
-        ((j.D_2) menu).C.getClass();
-        j.w_2 callback = presenter.e;
+        ((menus.SubMenuBuilder) menu).C.getClass();
+        menus.MenuPresenterCallback callback = presenter.e;
         if (callback != null) {
             return callback.l(menu);
         }
         return false;
     }
     @Override
-    public final void m(Call call, retrofit2.O_2 response) {
+    public final void m(Call call, retrofit2.Response response) {
         ((retrofit2.e_2) this.payload).complete(response);
     }
     @Override
     public final Object n() {
         Type type;
         // Only a parameterized EnumSet whose element type is a plain Class works; a raw type,
-        // wildcard or type variable throws s4.f_2.
+        // wildcard or type variable throws gsonbind.JsonIOException.
         final Type enumSetType = (Type) this.payload;
         if (enumSetType instanceof ParameterizedType) {
             type = ((ParameterizedType) enumSetType).getActualTypeArguments()[0];
@@ -413,13 +413,13 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                 return EnumSet.noneOf((Class) type);
             }
         }
-        s4.f_2 error = new s4.f_2("Invalid EnumSet type: " + enumSetType.toString(), 11);
+        gsonbind.JsonIOException error = new gsonbind.JsonIOException("Invalid EnumSet type: " + enumSetType.toString(), 11);
         throw error;
     }
     @Override
-    public final void o(j.l_2 menu) {
+    public final void o(menus.MenuBuilder menu) {
         ToolbarInternals toolbar;
-        k.j_2 presenter;
+        menus.ActionMenuPresenter presenter;
         toolbar = (ToolbarInternals) this.payload;
         presenter = toolbar.a_3.v;
         // Menu providers are told only when there is no presenter or presenter.f() is false; the Q
@@ -429,7 +429,7 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                 provider.a.s(menu);
             }
         }
-        Q0.d_2 menuCallback = toolbar.Q;
+        menus.ToolbarMenuCallback menuCallback = toolbar.Q;
         if (menuCallback != null) {
             menuCallback.o(menu);
         }
@@ -589,22 +589,22 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
         }
     }
     @Override
-    public boolean p(j.l_2 menu, MenuItem menuItem) {
+    public boolean p(menus.MenuBuilder menu, MenuItem menuItem) {
         return false;
     }
     @Override
     public final void q(Call call, Throwable throwable) {
         ((retrofit2.e_2) this.payload).completeExceptionally(throwable);
     }
-    public final void animateMove(v0.e0_2 holder, G4.a_2 preInfo, G4.a_2 postInfo) {
+    public final void animateMove(recycler.ViewHolder holder, recycler.ItemHolderInfo preInfo, recycler.ItemHolderInfo postInfo) {
         boolean runPending;
-        v0.k_2 animator;
+        recycler.DefaultItemAnimator animator;
         final RecyclerViewInternals recyclerView;
         recyclerView = (RecyclerViewInternals) this.payload;
         recyclerView.b.j(holder);
         recyclerView.f(holder);
         holder.n(false);
-        animator = (v0.k_2) recyclerView.N;
+        animator = (recycler.DefaultItemAnimator) recyclerView.N;
         int oldLeft = preInfo.b;
         int oldTop = preInfo.c;
         final View view = holder.a;
@@ -633,30 +633,30 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
      * Tag 17. The AtomicReference starts empty and is filled by the ActionHandler2 passed to the
      * provider.
      */
-    public ActionHandler(r3.m_2 provider) {
+    public ActionHandler(com.google.firebase.inject.Deferred provider) {
         this.tag = 17;
         this.payload = new AtomicReference<>();
-        provider.a(new ActionHandler2(this, 13));
+        provider.whenAvailable(new ActionHandler2(this, 13));
     }
     public final void checkAppForeground() {
-        final x1_2 tracker;
-        tracker = (x1_2) this.payload;
+        final SessionTracker tracker;
+        tracker = (SessionTracker) this.payload;
         tracker.p();
-        final q2.t0_2 core = (q2.t0_2) tracker.b;
-        q2.g0_2 prefs = core.e;
-        q2.t0_2.j(prefs);
+        final measurement.ServiceCore core = (measurement.ServiceCore) tracker.b;
+        measurement.PersistedConfig prefs = core.e;
+        measurement.ServiceCore.j(prefs);
         // The o flag is set before the foreground check, so the session stays pending for
         // updateSessionState even if the app is not in the foreground now.
         if (prefs.A(System.currentTimeMillis())) {
-            q2.g0_2 currentPrefs = core.e;
-            q2.t0_2.j(currentPrefs);
+            measurement.PersistedConfig currentPrefs = core.e;
+            measurement.ServiceCore.j(currentPrefs);
             currentPrefs.o.b(true);
             final ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
             // 100 is ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
             if (runningAppProcessInfo.importance == 100) {
-                final q2.X logger = core.f;
-                q2.t0_2.l(logger);
+                final measurement.ServiceLogger logger = core.f;
+                measurement.ServiceCore.l(logger);
                 logger.q.a("Detected application was in foreground");
                 startSession(System.currentTimeMillis());
             }
@@ -671,9 +671,9 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
         }
         exception = task.getException();
         com.google.android.gms.common.internal.G_2.g(exception);
-        // Only q3.o_2 failures are turned into an empty-string result so the chain continues; any
+        // Only auth.RecaptchaConfigException failures are turned into an empty-string result so the chain continues; any
         // other failure is passed on.
-        if (exception instanceof q3.o_2) {
+        if (exception instanceof auth.RecaptchaConfigException) {
             if (Log.isLoggable("RecaptchaHandler", 4)) {
                 Log.i("RecaptchaHandler", "Ignoring error related to fetching recaptcha config - ".concat(String.valueOf(exception.getMessage())));
             }
@@ -693,20 +693,20 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
     }
     
     public void updateSessionState(final long timeMillis) {
-        final x1_2 tracker;
-        tracker = (x1_2) this.payload;
+        final SessionTracker tracker;
+        tracker = (SessionTracker) this.payload;
         tracker.p();
         tracker.t();
-        final q2.t0_2 core = (q2.t0_2) tracker.b;
-        q2.g0_2 prefs = core.e;
-        q2.t0_2.j(prefs);
+        final measurement.ServiceCore core = (measurement.ServiceCore) tracker.b;
+        measurement.PersistedConfig prefs = core.e;
+        measurement.ServiceCore.j(prefs);
         // When prefs.A accepts the time, a session is marked pending.
         if (prefs.A(timeMillis)) {
-            q2.t0_2.j(prefs);
+            measurement.ServiceCore.j(prefs);
             prefs.o.b(true);
             core.q().u();
         }
-        q2.t0_2.j(prefs);
+        measurement.ServiceCore.j(prefs);
         // The timestamp is stored on every call, whether or not a session starts.
         prefs.s.b(timeMillis);
         if (prefs.o.a()) {
@@ -714,10 +714,10 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
         }
     }
     @Override
-    public final f1.t_2 v(f1.z_2 factory) {
+    public final glide.ModelLoader v(glide.MultiModelLoaderFactory factory) {
         o4.c_2 cache = (o4.c_2) this.payload;
         // The factory argument is not used; the result wraps only the payload cache.
-        return new g1.a_2(cache);
+        return new glide.HttpGlideUrlLoader(cache);
     }
     
     @Override
@@ -732,42 +732,42 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
         final int n;
         int rightMargin;
         final ViewGroup.MarginLayoutParams layoutParams;
-        layoutParams = (v0.P_2) view.getLayoutParams();
+        layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
         rightMargin = layoutParams.rightMargin;
         // For example, 200 with a right margin of 8 gives 208.
         n = androidx.recyclerview.widget.a_2.M(view) + rightMargin;
         return n;
     }
     public void startSession(final long timeMillis) {
-        final x1_2 tracker;
-        tracker = (x1_2) this.payload;
+        final SessionTracker tracker;
+        tracker = (SessionTracker) this.payload;
         tracker.p();
-        final q2.t0_2 core = (q2.t0_2) tracker.b;
+        final measurement.ServiceCore core = (measurement.ServiceCore) tracker.b;
         // Nothing is recorded when core.e() is false, and the pending flag stays as it was.
         if (core.e()) {
-            q2.g0_2 prefs = core.e;
-            q2.t0_2.j(prefs);
+            measurement.PersistedConfig prefs = core.e;
+            measurement.ServiceCore.j(prefs);
             prefs.s.b(timeMillis);
             final long elapsedRealtime;
             elapsedRealtime = SystemClock.elapsedRealtime();
-            final q2.X logger = core.f;
-            q2.t0_2.l(logger);
+            final measurement.ServiceLogger logger = core.f;
+            measurement.ServiceCore.l(logger);
             logger.q.b(elapsedRealtime, "Session started, time");
             // The session id is whole seconds; 12345678 ms gives 12345.
             final long sessionId = timeMillis / 1000L;
             Long boxedSessionId = sessionId;
-            q2.U0_2 eventLogger = core.o;
-            q2.t0_2.k(eventLogger);
+            measurement.EventLogger eventLogger = core.o;
+            measurement.ServiceCore.k(eventLogger);
             // The _sid value is set before the _s event, so the event carries the same id.
             eventLogger.B(timeMillis, boxedSessionId, "auto", "_sid");
-            q2.t0_2.j(prefs);
+            measurement.ServiceCore.j(prefs);
             prefs.t.b(sessionId);
             // Clearing the flag ends the pending state set by checkAppForeground or
             // updateSessionState.
             prefs.o.b(false);
             Bundle bundle = new Bundle();
             bundle.putLong("_sid", sessionId);
-            q2.t0_2.k(eventLogger);
+            measurement.ServiceCore.k(eventLogger);
             eventLogger.y("auto", "_s", bundle, timeMillis);
             String referrer = prefs.y.q();
             // The _ssr event is logged only when a referrer is stored.
@@ -775,7 +775,7 @@ public final class ActionHandler implements Callback, f1.u_2, Z0.f_2, j.w_2, j.j
                 final Bundle referrerBundle;
                 referrerBundle = new Bundle();
                 referrerBundle.putString("_ffr", referrer);
-                q2.t0_2.k(eventLogger);
+                measurement.ServiceCore.k(eventLogger);
                 eventLogger.y("auto", "_ssr", referrerBundle, timeMillis);
             }
         }

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Many callback interfaces are served by one class. In the methods that switch on kind, target
  * must have the type that branch casts it to, or the cast throws.
  */
-public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener, Continuation, OnCompleteListener, r3.c_2, f4.a_2, EventListener.Factory {
+public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener, Continuation, OnCompleteListener, com.google.firebase.components.ComponentFactory, com.google.firebase.inject.Deferred.DeferredHandler, EventListener.Factory {
     public final int kind;
     public final Object target;
 
@@ -58,13 +58,13 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
     }
 
     @Override
-    public Object g(M3.s_2 container) {
+    public Object create(com.google.firebase.components.ComponentContainer container) {
         return target;
     }
 
     // Posts the gzipped JSON batch; encoding and connection failures map to 400 and 500.
-    public x1.b_2 sendRequest(f.I_2 backendRequest) throws IOException {
-        x1.c_2 backendConfig = (x1.c_2) this.target;
+    public datatransport.BackendResponse sendRequest(datatransport.BackendRequest backendRequest) throws IOException {
+        datatransport.BackendConfig backendConfig = (datatransport.BackendConfig) this.target;
         URL url2 = (URL) backendRequest.b;
         String concat = "TRuntime.".concat("CctTransportBackend");
         if (Log.isLoggable(concat, 4)) {
@@ -97,10 +97,10 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                 try {
                     o4.c_2 dataEncoder = backendConfig.a;
-                    y1.i_2 jsonRequestBody = (y1.i_2) backendRequest.c;
+                    datatransport.BatchedLogRequest jsonRequestBody = (datatransport.BatchedLogRequest) backendRequest.c;
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                    B3.d_2 encoderConfig = (B3.d_2) dataEncoder.b;
-                    B3.e_2 jsonWriter = new B3.e_2(bufferedWriter, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
+                    encoding.JsonEncoderConfig encoderConfig = (encoding.JsonEncoderConfig) dataEncoder.b;
+                    encoding.JsonValueWriter jsonWriter = new encoding.JsonValueWriter(bufferedWriter, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
                     jsonWriter.f(jsonRequestBody);
                     jsonWriter.h();
                     // Flush before the gzip stream closes. Closing it writes the gzip trailer, so
@@ -130,10 +130,10 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
             }
         } catch (ConnectException | UnknownHostException e2) {
             ViewHelper.logError(e2, "CctTransportBackend", "Couldn't open connection, returning with 500");
-            return new x1.b_2(500, null, 0L);
-        } catch (z3.b_2 | IOException e) {
+            return new datatransport.BackendResponse(500, null, 0L);
+        } catch (encoding.EncodingException | IOException e) {
             ViewHelper.logError(e, "CctTransportBackend", "Couldn't encode request, returning with 400");
-            return new x1.b_2(400, null, 0L);
+            return new datatransport.BackendResponse(400, null, 0L);
         }
         int responseCode = createHttpConn.getResponseCode();
         String concat2 = "TRuntime.".concat("CctTransportBackend");
@@ -146,10 +146,10 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
         // the long value is 0.
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
-                return new x1.b_2(responseCode, null, 0L);
+                return new datatransport.BackendResponse(responseCode, null, 0L);
             }
             InputStream inputStream = createHttpConn.getInputStream();
-            x1.b_2 response;
+            datatransport.BackendResponse response;
             try {
                 InputStream bodyStream;
                 // Decompress only when the response says gzip. Sending Accept-Encoding does not
@@ -161,8 +161,8 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
                 }
                 try {
                     // Only the long value parsed from the body is kept in the result.
-                    long j = y1.m_2.a(new BufferedReader(new InputStreamReader(bodyStream))).a;
-                    response = new x1.b_2(responseCode, null, j);
+                    long j = datatransport.LogResponse.a(new BufferedReader(new InputStreamReader(bodyStream))).a;
+                    response = new datatransport.BackendResponse(responseCode, null, j);
                 } catch (Throwable th) {
                     if (bodyStream != null) {
                         try {
@@ -193,7 +193,7 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
         }
         // For a redirect, the result carries the Location header as the new URL.
         String headerField = createHttpConn.getHeaderField("Location");
-        return new x1.b_2(responseCode, new URL(headerField), 0L);
+        return new datatransport.BackendResponse(responseCode, new URL(headerField), 0L);
     }
 
     @Override
@@ -275,10 +275,10 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
     public void onComplete(Task task) {
         switch (this.kind) {
             case 9:
-                m4.z_2.b((Intent) this.target);
+                messaging.WakeLockHolder.b((Intent) this.target);
                 return;
             case 10:
-                ((m4.B_2) this.target).b.trySetResult(null);
+                ((messaging.BindRequest) this.target).b.trySetResult(null);
                 return;
             default:
                 ((ScheduledFuture) this.target).cancel(false);
@@ -319,7 +319,7 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
     }
 
     @Override
-    public void a(f4.b_2 resultHolder) {
+    public void handle(com.google.firebase.inject.Provider resultHolder) {
         switch (this.kind) {
             case 13:
                 AtomicReference atomicReference = (AtomicReference) ((ActionHandler) this.target).payload;
@@ -330,7 +330,7 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
                 return;
             // Stores the result in the AtomicReference held by the MultiTypeHolder target.
             default:
-                ((AtomicReference) ((MultiTypeHolder) this.target).target).set((q3.a_2) resultHolder.get());
+                ((AtomicReference) ((MultiTypeHolder) this.target).target).set((auth.InteropProvider) resultHolder.get());
                 return;
         }
     }

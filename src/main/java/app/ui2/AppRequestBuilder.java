@@ -13,17 +13,17 @@ public final class AppRequestBuilder extends com.bumptech.glide.j_2 {
     }
 
     @Override
-    public final q1.a_2 B(i1.e_2 value) {
+    public final glide.BaseRequestOptions B(glide.BitmapTransformation value) {
         return (AppRequestBuilder) A(value, true);
     }
 
     @Override
-    public final q1.a_2 E() {
+    public final glide.BaseRequestOptions E() {
         return (AppRequestBuilder) super.E();
     }
 
     @Override
-    public final com.bumptech.glide.j_2 F(U3.i_2 value) {
+    public final com.bumptech.glide.j_2 F(glide.RequestListener value) {
         return (AppRequestBuilder) super.F(value);
     }
 
@@ -31,7 +31,7 @@ public final class AppRequestBuilder extends com.bumptech.glide.j_2 {
      * a below also routes to super.G_3, so both apply options the same way.
      */
     @Override
-    public final com.bumptech.glide.j_2 G_3(q1.a_2 options) {
+    public final com.bumptech.glide.j_2 G_3(glide.BaseRequestOptions options) {
         return (AppRequestBuilder) super.G_3(options);
     }
 
@@ -59,12 +59,12 @@ public final class AppRequestBuilder extends com.bumptech.glide.j_2 {
     }
 
     @Override
-    public final q1.a_2 a(q1.a_2 options) {
+    public final glide.BaseRequestOptions a(glide.BaseRequestOptions options) {
         return (AppRequestBuilder) super.G_3(options);
     }
 
     @Override
-    public final q1.a_2 c() {
+    public final glide.BaseRequestOptions c() {
         return (AppRequestBuilder) super.c();
     }
 
@@ -77,90 +77,90 @@ public final class AppRequestBuilder extends com.bumptech.glide.j_2 {
     }
 
     @Override
-    public final q1.a_2 d_3() {
+    public final glide.BaseRequestOptions d_3() {
         return (AppRequestBuilder) super.I_3();
     }
 
     @Override
-    public final q1.a_2 e(Class cls) {
+    public final glide.BaseRequestOptions e(Class cls) {
         return (AppRequestBuilder) super.e(cls);
     }
 
     @Override
-    public final q1.a_2 f(b1.m_2 value) {
+    public final glide.BaseRequestOptions f(glide.DiskCacheStrategy value) {
         return (AppRequestBuilder) super.f(value);
     }
 
     @Override
-    public final q1.a_2 g(i1.n value) {
-        // This stores value under the i1.n.g_2 key via x instead of calling super.g.
-        return (AppRequestBuilder) x(i1.n.g_2, value);
+    public final glide.BaseRequestOptions g(glide.DownsampleStrategy value) {
+        // This stores value under the glide.DownsampleStrategy.g_2 key via x instead of calling super.g.
+        return (AppRequestBuilder) x(glide.DownsampleStrategy.g_2, value);
     }
 
     @Override
-    public final q1.a_2 h(int i) {
+    public final glide.BaseRequestOptions h(int i) {
         return (AppRequestBuilder) super.h(i);
     }
 
     @Override
-    public final q1.a_2 i() {
+    public final glide.BaseRequestOptions i() {
         return (AppRequestBuilder) super.i();
     }
 
     @Override
-    public final q1.a_2 j() {
+    public final glide.BaseRequestOptions j() {
         return (AppRequestBuilder) super.j();
     }
 
     @Override
-    public final q1.a_2 m() {
+    public final glide.BaseRequestOptions m() {
         // This sets the flag on this builder itself and returns it, not a copy.
         this.p = true;
         return this;
     }
 
     @Override
-    public final q1.a_2 n() {
+    public final glide.BaseRequestOptions n() {
         return (AppRequestBuilder) super.n();
     }
 
     @Override
-    public final q1.a_2 o() {
+    public final glide.BaseRequestOptions o() {
         return (AppRequestBuilder) super.o();
     }
 
     @Override
-    public final q1.a_2 p() {
+    public final glide.BaseRequestOptions p() {
         return (AppRequestBuilder) super.p();
     }
 
     @Override
-    public final q1.a_2 r(int i, int i2) {
+    public final glide.BaseRequestOptions r(int i, int i2) {
         return (AppRequestBuilder) super.r(i, i2);
     }
 
     @Override
-    public final q1.a_2 s(int i) {
+    public final glide.BaseRequestOptions s(int i) {
         return (AppRequestBuilder) super.s(i);
     }
 
     @Override
-    public final q1.a_2 t() {
+    public final glide.BaseRequestOptions t() {
         return (AppRequestBuilder) super.t();
     }
 
     @Override
-    public final q1.a_2 x(Z0.g option, Object value) {
+    public final glide.BaseRequestOptions x(glide.Option option, Object value) {
         return (AppRequestBuilder) super.x(option, value);
     }
 
     @Override
-    public final q1.a_2 y(t1.b_2 value) {
+    public final glide.BaseRequestOptions y(glide.SignatureKey value) {
         return (AppRequestBuilder) super.y(value);
     }
 
     @Override
-    public final q1.a_2 z() {
+    public final glide.BaseRequestOptions z() {
         return (AppRequestBuilder) super.z();
     }
 }

@@ -33,7 +33,7 @@ public final class AppRequestManager extends com.bumptech.glide.l_2 {
     }
 
     @Override
-    public final com.bumptech.glide.j_2 q(f1.i_2 value) {
+    public final com.bumptech.glide.j_2 q(glide.LoadModel value) {
         return (AppRequestBuilder) super.q(value);
     }
 
@@ -43,7 +43,7 @@ public final class AppRequestManager extends com.bumptech.glide.l_2 {
     }
 
     @Override
-    public final void u(q1.e_2 options) {
+    public final void u(glide.RequestOptions options) {
         // Stored options are always AppRequestOptions. Plain options are copied into a new
         // instance before being passed on.
         if (options instanceof AppRequestOptions) {

@@ -4,29 +4,29 @@ package app.ui2;
  * Each override narrows the return type to this class, so chained option calls keep the subtype.
  * AppRequestManager relies on this when wrapping options.
  */
-public final class AppRequestOptions extends q1.e_2 {
+public final class AppRequestOptions extends glide.RequestOptions {
     @Override
-    public final q1.a_2 B(i1.e_2 value) {
+    public final glide.BaseRequestOptions B(glide.BitmapTransformation value) {
         // This goes through A with true rather than super.B.
         return (AppRequestOptions) A(value, true);
     }
 
     @Override
-    public final q1.a_2 E() {
+    public final glide.BaseRequestOptions E() {
         return (AppRequestOptions) super.E();
     }
 
-    public final AppRequestOptions applyOptions(q1.e_2 options) {
+    public final AppRequestOptions applyOptions(glide.RequestOptions options) {
         return (AppRequestOptions) super.a(options);
     }
 
     @Override
-    public final q1.a_2 a(q1.a_2 options) {
+    public final glide.BaseRequestOptions a(glide.BaseRequestOptions options) {
         return (AppRequestOptions) super.a(options);
     }
 
     @Override
-    public final q1.a_2 b() {
+    public final glide.BaseRequestOptions b() {
         return (AppRequestOptions) super.b();
     }
 
@@ -37,80 +37,80 @@ public final class AppRequestOptions extends q1.e_2 {
     }
 
     @Override
-    public final q1.a_2 d_3() {
+    public final glide.BaseRequestOptions d_3() {
         return (AppRequestOptions) super.d_3();
     }
 
     @Override
-    public final q1.a_2 e(Class cls) {
+    public final glide.BaseRequestOptions e(Class cls) {
         return (AppRequestOptions) super.e(cls);
     }
 
     @Override
-    public final q1.a_2 f(b1.m_2 value) {
+    public final glide.BaseRequestOptions f(glide.DiskCacheStrategy value) {
         return (AppRequestOptions) super.f(value);
     }
 
     @Override
-    public final q1.a_2 g(i1.n value) {
-        // This stores value under the i1.n.g_2 key via x instead of calling super.g.
-        return (AppRequestOptions) x(i1.n.g_2, value);
+    public final glide.BaseRequestOptions g(glide.DownsampleStrategy value) {
+        // This stores value under the glide.DownsampleStrategy.g_2 key via x instead of calling super.g.
+        return (AppRequestOptions) x(glide.DownsampleStrategy.g_2, value);
     }
 
     @Override
-    public final q1.a_2 h(int i) {
+    public final glide.BaseRequestOptions h(int i) {
         return (AppRequestOptions) super.h(i);
     }
 
     @Override
-    public final q1.a_2 m() {
+    public final glide.BaseRequestOptions m() {
         // This sets the flag on this instance and returns it; no copy is made.
         this.p = true;
         return this;
     }
 
     @Override
-    public final q1.a_2 n() {
+    public final glide.BaseRequestOptions n() {
         return (AppRequestOptions) super.n();
     }
 
     @Override
-    public final q1.a_2 o() {
+    public final glide.BaseRequestOptions o() {
         return (AppRequestOptions) super.o();
     }
 
     @Override
-    public final q1.a_2 p() {
+    public final glide.BaseRequestOptions p() {
         return (AppRequestOptions) super.p();
     }
 
     @Override
-    public final q1.a_2 r(int i, int i2) {
+    public final glide.BaseRequestOptions r(int i, int i2) {
         return (AppRequestOptions) super.r(i, i2);
     }
 
     @Override
-    public final q1.a_2 s(int i) {
+    public final glide.BaseRequestOptions s(int i) {
         return (AppRequestOptions) super.s(i);
     }
 
     @Override
-    public final q1.a_2 t() {
+    public final glide.BaseRequestOptions t() {
         return (AppRequestOptions) super.t();
     }
 
     @Override
-    public final q1.a_2 x(Z0.g option, Object value) {
+    public final glide.BaseRequestOptions x(glide.Option option, Object value) {
         return (AppRequestOptions) super.x(option, value);
     }
 
     @Override
-    public final q1.a_2 y(t1.b_2 value) {
+    public final glide.BaseRequestOptions y(glide.SignatureKey value) {
         return (AppRequestOptions) super.y(value);
     }
 
     @Override
-    public final q1.a_2 z() {
+    public final glide.BaseRequestOptions z() {
         return (AppRequestOptions) super.z();
     }
 }

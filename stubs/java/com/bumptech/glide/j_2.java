@@ -2,15 +2,15 @@
 package com.bumptech.glide;
 
 /** Glide RequestBuilder. */
-public class j_2 extends q1.a_2 {
+public class j_2 extends glide.BaseRequestOptions {
     public j_2(b_2 glide, l_2 requestManager, Class cls, android.content.Context context) {
     }
 
-    public j_2 F(U3.i_2 value) {
+    public j_2 F(glide.RequestListener value) {
         return this;
     }
 
-    public j_2 G_3(q1.a_2 options) {
+    public j_2 G_3(glide.BaseRequestOptions options) {
         return this;
     }
 

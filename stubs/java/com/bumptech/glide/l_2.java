@@ -27,7 +27,7 @@ public class l_2 {
         return null;
     }
 
-    public j_2 q(f1.i_2 model) {
+    public j_2 q(glide.LoadModel model) {
         return null;
     }
 
@@ -35,7 +35,7 @@ public class l_2 {
         return null;
     }
 
-    public void u(q1.e_2 options) {
+    public void u(glide.RequestOptions options) {
     }
     public com.bumptech.glide.l_2 c;
     public void j(Object... args) { }

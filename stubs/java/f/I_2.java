@@ -1,9 +1,0 @@
-/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
-package f;
-
-/** DataTransport backend request: b URL, c body, d API key. */
-public class I_2 {
-    public Object b;
-    public Object c;
-    public Object d;
-}

@@ -1,0 +1,99 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package glide;
+
+/** Glide BaseRequestOptions: p is isLocked; each option call returns this. */
+public class BaseRequestOptions {
+    public boolean p;
+
+    public glide.BaseRequestOptions A(glide.BitmapTransformation value, boolean multi) {
+        return this;
+    }
+
+    public glide.BaseRequestOptions B(glide.BitmapTransformation value) {
+        return this;
+    }
+
+    public glide.BaseRequestOptions E() {
+        return this;
+    }
+
+    public glide.BaseRequestOptions a(glide.BaseRequestOptions options) {
+        return this;
+    }
+
+    public glide.BaseRequestOptions b() {
+        return this;
+    }
+
+    public glide.BaseRequestOptions c() {
+        return this;
+    }
+
+    public glide.BaseRequestOptions d_3() {
+        return this;
+    }
+
+    public glide.BaseRequestOptions e(Class cls) {
+        return this;
+    }
+
+    public glide.BaseRequestOptions f(glide.DiskCacheStrategy value) {
+        return this;
+    }
+
+    public glide.BaseRequestOptions g(glide.DownsampleStrategy value) {
+        return this;
+    }
+
+    public glide.BaseRequestOptions h(int id) {
+        return this;
+    }
+
+    public glide.BaseRequestOptions i() {
+        return this;
+    }
+
+    public glide.BaseRequestOptions j() {
+        return this;
+    }
+
+    public glide.BaseRequestOptions m() {
+        return this;
+    }
+
+    public glide.BaseRequestOptions n() {
+        return this;
+    }
+
+    public glide.BaseRequestOptions o() {
+        return this;
+    }
+
+    public glide.BaseRequestOptions p() {
+        return this;
+    }
+
+    public glide.BaseRequestOptions r(int width, int height) {
+        return this;
+    }
+
+    public glide.BaseRequestOptions s(int id) {
+        return this;
+    }
+
+    public glide.BaseRequestOptions t() {
+        return this;
+    }
+
+    public glide.BaseRequestOptions x(glide.Option option, Object value) {
+        return this;
+    }
+
+    public glide.BaseRequestOptions y(glide.SignatureKey value) {
+        return this;
+    }
+
+    public glide.BaseRequestOptions z() {
+        return this;
+    }
+}

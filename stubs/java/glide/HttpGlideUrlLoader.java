@@ -1,0 +1,8 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package glide;
+
+/** Glide HttpGlideUrlLoader. */
+public class HttpGlideUrlLoader extends glide.ModelLoader {
+    public HttpGlideUrlLoader(o4.c_2 cache) {
+    }
+}

@@ -1,0 +1,9 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package gsonbind;
+
+/** Gson ObjectConstructor. */
+public interface ObjectConstructor {
+    default Object n() {
+        return null;
+    }
+}

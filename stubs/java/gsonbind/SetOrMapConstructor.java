@@ -1,0 +1,8 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package gsonbind;
+
+/** A Gson default collection or map constructor. */
+public class SetOrMapConstructor implements gsonbind.ObjectConstructor {
+    public SetOrMapConstructor(int kind) {
+    }
+}

@@ -1,8 +1,0 @@
-/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
-package x1;
-
-/** DataTransport backend config: a encoder, g_2 read timeout. */
-public class c_2 {
-    public o4.c_2 a;
-    public int g_2;
-}
