@@ -29,7 +29,7 @@ public class BaseRequestOptions {
         return this;
     }
 
-    public glide.BaseRequestOptions d_3() {
+    public glide.BaseRequestOptions cloneOptions() {
         return this;
     }
 

@@ -3,6 +3,6 @@ package glide;
 
 /** Glide HttpGlideUrlLoader. */
 public class HttpGlideUrlLoader extends glide.ModelLoader {
-    public HttpGlideUrlLoader(o4.c_2 cache) {
+    public HttpGlideUrlLoader(glide.ModelCache cache) {
     }
 }

@@ -4,5 +4,5 @@ import android.net.Uri;
 
 /** Declares library internals for code that nothing in the app reaches. */
 public interface UriFetcherFactory {
-    default com.bumptech.glide.load.data.e_2 buildFetcher(Uri uri) { return null; }
+    default com.bumptech.glide.load.data.DataFetcherInternals buildFetcher(Uri uri) { return null; }
 }

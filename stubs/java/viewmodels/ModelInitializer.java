@@ -3,5 +3,5 @@ package viewmodels;
 
 public class ModelInitializer {
     public Class<?> modelClass;
-    public kotlin.jvm.functions.Function1<CreationData, androidx.lifecycle.P_2> initializer;
+    public kotlin.jvm.functions.Function1<CreationData, androidx.lifecycle.ViewModelInternals> initializer;
 }

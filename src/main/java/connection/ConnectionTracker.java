@@ -8,8 +8,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.android.gms.common.internal.G_2;
-import com.google.android.gms.common.internal.P_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.UntrackedServiceConnection;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +19,7 @@ import wrappers.AppPackageManager;
 
 /**
  * Process-wide binder that records each bound ServiceConnection so unbinding uses the stored
- * instance; P_2 connections are never recorded.
+ * instance; UntrackedServiceConnection connections are never recorded.
  */
 public final class ConnectionTracker {
     public static final Object lock = new Object();
@@ -48,7 +48,7 @@ public final class ConnectionTracker {
             }
         }
         ConnectionTracker connectionTracker = instance;
-        G_2.g(connectionTracker);
+        Preconditions.checkNotNull(connectionTracker);
         return connectionTracker;
     }
 
@@ -73,7 +73,7 @@ public final class ConnectionTracker {
             }
         }
         boolean bound;
-        if (!(serviceConnection instanceof P_2)) {
+        if (!(serviceConnection instanceof UntrackedServiceConnection)) {
             ConcurrentHashMap connections = connectionMap;
             // An equal but different connection already stored is only logged; the stored one
             // stays and the bind still proceeds.
@@ -112,7 +112,7 @@ public final class ConnectionTracker {
     }
 
     public final void unbindService(Context context, ServiceConnection serviceConnection) {
-        boolean untracked = serviceConnection instanceof P_2;
+        boolean untracked = serviceConnection instanceof UntrackedServiceConnection;
         ConcurrentHashMap connections = this.connectionMap;
         // Untracked or unknown connections are unbound directly; errors from unbinding are
         // swallowed.

@@ -26,7 +26,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveDataInternals;
 
 import anim.AnimationEndListener;
 
@@ -36,8 +36,8 @@ import app.net.ObjectAdapter;
 
 import binding.BindingWrapper;
 
-import com.google.android.gms.common.api.internal.C_2;
-import com.google.android.gms.common.api.internal.M_2;
+import com.google.android.gms.common.api.internal.GoogleApiManagerInternals;
+import com.google.android.gms.common.api.internal.ApiConnectionInternals;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.v38s.BannerActivity;
 import com.v38s.BelumActiveActivity;
@@ -321,13 +321,13 @@ public final class ActionRunnable implements Runnable {
             }
             case 8:
                 Object obj;
-                // The value is taken and replaced with z_2.k while holding a. i is called only
+                // The value is taken and replaced with LiveDataInternals.k while holding a. i is called only
                 // after the lock is released.
-                synchronized (((z_2) target).a) {
-                    obj = ((z_2) target).f;
-                    ((z_2) target).f = z_2.k;
+                synchronized (((LiveDataInternals) target).a) {
+                    obj = ((LiveDataInternals) target).f;
+                    ((LiveDataInternals) target).f = LiveDataInternals.k;
                 }
-                ((z_2) target).i(obj);
+                ((LiveDataInternals) target).i(obj);
                 break;
             case 9: {
                 RecordManager cleaner = (RecordManager) target;
@@ -343,20 +343,20 @@ public final class ActionRunnable implements Runnable {
                 }
             }
             case 10:
-                com.bumptech.glide.l_2 imageRequest = (com.bumptech.glide.l_2) target;
+                glide.RequestManager imageRequest = (glide.RequestManager) target;
                 imageRequest.c.j(imageRequest);
                 break;
             case 11:
-                ((C_2) target).g();
+                ((GoogleApiManagerInternals) target).g();
                 break;
             case 12: {
-                C_2 apiManager = (C_2) ((MultiplexCallback) target).target;
-                com.google.android.gms.common.api.g client = apiManager.b;
+                GoogleApiManagerInternals apiManager = (GoogleApiManagerInternals) ((MultiplexCallback) target).target;
+                com.google.android.gms.common.api.ApiClientInternals client = apiManager.b;
                 client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 break;
             }
             case 13:
-                ((M_2)target).h.e(new ConnectionOutcome(4));
+                ((ApiConnectionInternals)target).h.e(new ConnectionOutcome(4));
                 break;
             case 14: {
                 ActivityHolder activityHolder = (ActivityHolder) target;

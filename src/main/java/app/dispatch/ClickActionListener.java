@@ -79,7 +79,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                com.google.android.material.datepicker.j_2 dateSelector = (com.google.android.material.datepicker.j_2) target;
+                com.google.android.material.datepicker.MaterialCalendarInternals dateSelector = (com.google.android.material.datepicker.MaterialCalendarInternals) target;
 
                 int currentView = dateSelector.e;
                 // Toggles between 1 and 2. Any other value leaves the selector unchanged.

@@ -4,9 +4,9 @@ import compat.ViewCompatCache;
 
 import android.view.View;
 
-import com.google.android.gms.common.api.internal.N_2;
-import com.google.android.gms.common.api.internal.s_2;
-import com.google.android.gms.common.internal.G_2;
+import com.google.android.gms.common.api.internal.TaskApiCallInternals;
+import com.google.android.gms.common.api.internal.RemoteCallInternals;
+import com.google.android.gms.common.internal.PreconditionsInternals;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import common.FeatureInfo;
@@ -33,11 +33,11 @@ public final class SheetSettler {
         this.mode = 2;
     }
 
-    public N_2 createRequest() {
+    public TaskApiCallInternals createRequest() {
         // settleRunnable must be set. behavior must hold a FeatureInfo array, and settlePending
         // and targetState are passed on as they are.
-        G_2.a("execute parameter required", (s_2)this.settleRunnable != null);
-        return new N_2(this, (FeatureInfo[]) this.behavior, this.settlePending, this.targetState);
+        PreconditionsInternals.checkState("execute parameter required", (RemoteCallInternals)this.settleRunnable != null);
+        return new TaskApiCallInternals(this, (FeatureInfo[]) this.behavior, this.settlePending, this.targetState);
     }
 
     // This method is for scheduling the settle state of the sheet

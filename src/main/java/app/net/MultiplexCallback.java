@@ -574,7 +574,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
 
     @Override
     public DataFetcher openUriFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.target, uri, 1);
+        return new com.bumptech.glide.load.data.LocalUriFetcherInternals((ContentResolver) this.target, uri, 1);
     }
 
     public HashMap convertMap(Map map) {
@@ -819,7 +819,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
     @Override
     public DataFetcher openAssetFetcher(AssetManager assetManager,
                                         String path) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, path, 0);
+        return new com.bumptech.glide.load.data.AssetPathFetcherInternals(assetManager, path, 0);
     }
 
     /**

@@ -45,7 +45,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.BackgroundDefaultLoaderInternals;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -193,7 +193,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 buildFetcher(Uri uri) {
+    public final com.bumptech.glide.load.data.DataFetcherInternals buildFetcher(Uri uri) {
         return new n(1, uri, (ContentResolver) this.target);
     }
 
@@ -316,8 +316,8 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 buildAssetFetcher(AssetManager assetManager, String path) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, path, 1);
+    public final com.bumptech.glide.load.data.DataFetcherInternals buildAssetFetcher(AssetManager assetManager, String path) {
+        return new com.bumptech.glide.load.data.AssetPathFetcherInternals(assetManager, path, 1);
     }
 
     @Override
@@ -438,7 +438,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
 
     public ObjectAdapter(Context context) {
         this.kind = 21;
-        this.target = new m_2(context, 1);
+        this.target = new BackgroundDefaultLoaderInternals(context, 1);
     }
 
     public ObjectAdapter(NetworkCache networkCache, UrlFetcher urlFetcher) {

@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.emoji2.text.j_2;
-import androidx.emoji2.text.l_2;
-import androidx.emoji2.text.m_2;
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.MetadataRepoLoaderInternals;
+import androidx.emoji2.text.LoaderCallbackInternals;
+import androidx.emoji2.text.BackgroundDefaultLoaderInternals;
+import androidx.emoji2.text.FontRequestMetadataLoaderInternals;
 
 import backend.Backend;
 
@@ -209,19 +209,19 @@ public final class ActionRunnable implements Runnable {
                 targetCache.writeMetadata();
                 return;
             case 4:
-                m_2 loader = (m_2) this.firstArg;
+                BackgroundDefaultLoaderInternals loader = (BackgroundDefaultLoaderInternals) this.firstArg;
                 LoadCallback loadCallback = (LoadCallback) this.secondArg;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.thirdArg;
                 try {
-                    androidx.emoji2.text.g fontConfig = ViewBinder.createFontConfig(loader.b);
+                    androidx.emoji2.text.EmojiConfigInternals fontConfig = ViewBinder.createFontConfig(loader.b);
                     if (fontConfig == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    q_2 metadataLoader = (q_2) (j_2) fontConfig.b;
+                    FontRequestMetadataLoaderInternals metadataLoader = (FontRequestMetadataLoaderInternals) (MetadataRepoLoaderInternals) fontConfig.b;
                     synchronized (metadataLoader.d) {
                         metadataLoader.f = threadPoolExecutor;
                     }
-                    ((j_2) fontConfig.b).d(new l_2(loadCallback, threadPoolExecutor));
+                    ((MetadataRepoLoaderInternals) fontConfig.b).d(new LoaderCallbackInternals(loadCallback, threadPoolExecutor));
                     return;
                 } catch (Throwable th) {
                     loadCallback.onFailed(th);
@@ -408,7 +408,7 @@ public final class ActionRunnable implements Runnable {
                 TaskHolder taskHolder = (TaskHolder) this.firstArg;
                 Callback callback = (Callback) this.secondArg;
                 retrofit2.Response retrofitResponse = (retrofit2.Response) this.thirdArg;
-                retrofit2.j_2 call = (retrofit2.j_2) taskHolder.call;
+                retrofit2.ExecutorCallbackCall call = (retrofit2.ExecutorCallbackCall) taskHolder.call;
                 if (call.b.isCanceled()) {
                     callback.onFailure(call, new IOException("Canceled"));
                     return;
@@ -420,7 +420,7 @@ public final class ActionRunnable implements Runnable {
                 TaskHolder taskHolder2 = (TaskHolder) this.firstArg;
                 Callback callback2 = (Callback) this.secondArg;
                 Throwable throwable = (Throwable) this.thirdArg;
-                callback2.onFailure((retrofit2.j_2) taskHolder2.call, throwable);
+                callback2.onFailure((retrofit2.ExecutorCallbackCall) taskHolder2.call, throwable);
                 return;
         }
     }

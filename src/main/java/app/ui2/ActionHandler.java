@@ -72,7 +72,7 @@ import retrofit2.Call;
 /**
  * Multi-purpose callback; {@code tag} selects which behaviour applies and {@code payload} holds its target.
  */
-public final class ActionHandler implements Callback, glide.ModelLoaderFactory, glide.CacheKeyUpdater, menus.MenuPresenterCallback, menus.MenuBuilderCallback, Continuation, retrofit2.m_2, retrofit2.i_2, gsonbind.ObjectConstructor, recycler.BoundsCheckCallback, viewcompat.OnApplyWindowInsetsCallback {
+public final class ActionHandler implements Callback, glide.ModelLoaderFactory, glide.CacheKeyUpdater, menus.MenuPresenterCallback, menus.MenuBuilderCallback, Continuation, retrofit2.ResponseCallback, retrofit2.ConverterInternals, gsonbind.ObjectConstructor, recycler.BoundsCheckCallback, viewcompat.OnApplyWindowInsetsCallback {
     /**
      * The tag is fixed at construction and chooses which interface method makes sense; every
      * method casts payload to the type its tag implies, so a mismatched pair fails with
@@ -162,7 +162,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
     @Override
     public Object b(Object obj) {
         Object converted;
-        converted = ((retrofit2.i_2) this.payload).b((ResponseBody) obj);
+        converted = ((retrofit2.ConverterInternals) this.payload).b((ResponseBody) obj);
         // A null conversion becomes Optional.empty() rather than null.
         return Optional.ofNullable(converted);
     }
@@ -203,8 +203,8 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
     @Override
     public final int f() {
         int width;
-        androidx.recyclerview.widget.a_2 layoutManager;
-        layoutManager = (androidx.recyclerview.widget.a_2) this.payload;
+        androidx.recyclerview.widget.LayoutManagerInternals layoutManager;
+        layoutManager = (androidx.recyclerview.widget.LayoutManagerInternals) this.payload;
         width = layoutManager.p;
         // For example, 1080 with a right padding of 16 gives 1064.
         return width - layoutManager.getPaddingRight();
@@ -380,7 +380,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
     public final int k(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
         // For example, 40 with a left margin of 8 gives 32.
-        return androidx.recyclerview.widget.a_2.L(view) - layoutParams.leftMargin;
+        return androidx.recyclerview.widget.LayoutManagerInternals.L(view) - layoutParams.leftMargin;
     }
     @Override
     public final boolean l(menus.MenuBuilder menu) {
@@ -399,7 +399,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
     }
     @Override
     public final void m(Call call, retrofit2.Response response) {
-        ((retrofit2.e_2) this.payload).complete(response);
+        ((retrofit2.CallCancelCompletableFuture) this.payload).complete(response);
     }
     @Override
     public final Object n() {
@@ -425,7 +425,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
         // Menu providers are told only when there is no presenter or presenter.f() is false; the Q
         // callback is always told.
         if (presenter == null || !presenter.f()) {
-            for (androidx.fragment.app.K_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.K_2>) toolbar.I.b) {
+            for (androidx.fragment.app.MenuProviderEntry provider : (CopyOnWriteArrayList<androidx.fragment.app.MenuProviderEntry>) toolbar.I.b) {
                 provider.a.s(menu);
             }
         }
@@ -594,7 +594,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
     }
     @Override
     public final void q(Call call, Throwable throwable) {
-        ((retrofit2.e_2) this.payload).completeExceptionally(throwable);
+        ((retrofit2.CallCancelCompletableFuture) this.payload).completeExceptionally(throwable);
     }
     public final void animateMove(recycler.ViewHolder holder, recycler.ItemHolderInfo preInfo, recycler.ItemHolderInfo postInfo) {
         boolean runPending;
@@ -627,7 +627,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
     }
     @Override
     public final View s(int i) {
-        return ((androidx.recyclerview.widget.a_2) this.payload).F(i);
+        return ((androidx.recyclerview.widget.LayoutManagerInternals) this.payload).F(i);
     }
     /**
      * Tag 17. The AtomicReference starts empty and is filled by the ActionHandler2 passed to the
@@ -670,7 +670,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
             return ((RecaptchaTasksClient) task.getResult()).executeTask((RecaptchaAction) this.payload);
         }
         exception = task.getException();
-        com.google.android.gms.common.internal.G_2.g(exception);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(exception);
         // Only auth.RecaptchaConfigException failures are turned into an empty-string result so the chain continues; any
         // other failure is passed on.
         if (exception instanceof auth.RecaptchaConfigException) {
@@ -715,7 +715,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
     }
     @Override
     public final glide.ModelLoader v(glide.MultiModelLoaderFactory factory) {
-        o4.c_2 cache = (o4.c_2) this.payload;
+        glide.ModelCache cache = (glide.ModelCache) this.payload;
         // The factory argument is not used; the result wraps only the payload cache.
         return new glide.HttpGlideUrlLoader(cache);
     }
@@ -723,7 +723,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
     @Override
     public final int w() {
         final int n;
-        n = ((androidx.recyclerview.widget.a_2) this.payload).getPaddingLeft();
+        n = ((androidx.recyclerview.widget.LayoutManagerInternals) this.payload).getPaddingLeft();
         return n;
     }
     
@@ -735,7 +735,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
         layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
         rightMargin = layoutParams.rightMargin;
         // For example, 200 with a right margin of 8 gives 208.
-        n = androidx.recyclerview.widget.a_2.M(view) + rightMargin;
+        n = androidx.recyclerview.widget.LayoutManagerInternals.M(view) + rightMargin;
         return n;
     }
     public void startSession(final long timeMillis) {
@@ -788,7 +788,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
         this.tag = tag;
         this.payload = payload;
     }
-    public ActionHandler(final M3.s_2 auth, final RecaptchaAction payload) {
+    public ActionHandler(final auth.FirebaseAuth auth, final RecaptchaAction payload) {
         super();
         this.tag = 14;
         this.payload = payload;
@@ -816,7 +816,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
                 break;
             }
             default:
-                this.payload = new o4.c_2(24);
+                this.payload = new glide.ModelCache(24);
                 break;
         }
     }

@@ -74,7 +74,7 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
         // The connect timeout is fixed at 30 seconds. The read timeout comes from the backend
         // config.
         createHttpConn.setConnectTimeout(30000);
-        createHttpConn.setReadTimeout(backendConfig.g_2);
+        createHttpConn.setReadTimeout(backendConfig.readTimeout);
         createHttpConn.setDoOutput(true);
         // Redirects are not followed here. 301, 302 and 307 go back to the caller with the
         // Location URL, so the caller decides whether to retry.
@@ -96,7 +96,7 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
             try {
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                 try {
-                    o4.c_2 dataEncoder = backendConfig.a;
+                    encoding.DataEncoder dataEncoder = backendConfig.a;
                     datatransport.BatchedLogRequest jsonRequestBody = (datatransport.BatchedLogRequest) backendRequest.c;
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
                     encoding.JsonEncoderConfig encoderConfig = (encoding.JsonEncoderConfig) dataEncoder.b;
@@ -292,7 +292,7 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
      */
     @Override
     public Object then(Task task) throws Exception {
-        M3.s_2 instanceIdRequest = (M3.s_2) this.target;
+        messaging.GmsRpc instanceIdRequest = (messaging.GmsRpc) this.target;
         instanceIdRequest.getClass();
         Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
         // A null bundle, or a bundle with none of the keys below, ends as SERVICE_NOT_AVAILABLE.

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
  * Every override narrows the return type to this class, so chained request calls stay typed as
  * AppRequestBuilder. AppRequestManager.l creates only this type.
  */
-public final class AppRequestBuilder extends com.bumptech.glide.j_2 {
-    public AppRequestBuilder(com.bumptech.glide.b_2 glide, com.bumptech.glide.l_2 requestManager, Class cls, Context context) {
+public final class AppRequestBuilder extends glide.RequestBuilder {
+    public AppRequestBuilder(glide.Glide glide, glide.RequestManager requestManager, Class cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
@@ -23,25 +23,25 @@ public final class AppRequestBuilder extends com.bumptech.glide.j_2 {
     }
 
     @Override
-    public final com.bumptech.glide.j_2 F(glide.RequestListener value) {
+    public final glide.RequestBuilder F(glide.RequestListener value) {
         return (AppRequestBuilder) super.F(value);
     }
 
     /**
-     * a below also routes to super.G_3, so both apply options the same way.
+     * a below also routes to super.apply, so both apply options the same way.
      */
     @Override
-    public final com.bumptech.glide.j_2 G_3(glide.BaseRequestOptions options) {
-        return (AppRequestBuilder) super.G_3(options);
+    public final glide.RequestBuilder apply(glide.BaseRequestOptions options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final com.bumptech.glide.j_2 I_3() {
-        return (AppRequestBuilder) super.I_3();
+    public final glide.RequestBuilder cloneRequest() {
+        return (AppRequestBuilder) super.cloneRequest();
     }
 
     @Override
-    public final com.bumptech.glide.j_2 L(Bitmap bitmap) {
+    public final glide.RequestBuilder L(Bitmap bitmap) {
         return (AppRequestBuilder) super.L(bitmap);
     }
 
@@ -49,18 +49,18 @@ public final class AppRequestBuilder extends com.bumptech.glide.j_2 {
      * M and N both delegate to O, so any model passes through one path.
      */
     @Override
-    public final com.bumptech.glide.j_2 M(Object obj) {
+    public final glide.RequestBuilder M(Object obj) {
         return (AppRequestBuilder) O(obj);
     }
 
     @Override
-    public final com.bumptech.glide.j_2 N(String str) {
+    public final glide.RequestBuilder N(String str) {
         return (AppRequestBuilder) O(str);
     }
 
     @Override
     public final glide.BaseRequestOptions a(glide.BaseRequestOptions options) {
-        return (AppRequestBuilder) super.G_3(options);
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
@@ -69,16 +69,16 @@ public final class AppRequestBuilder extends com.bumptech.glide.j_2 {
     }
 
     /**
-     * clone and d_3 both use super.I_3 and return the subtype.
+     * clone and cloneOptions both use super.cloneRequest and return the subtype.
      */
     @Override
     public final Object clone() {
-        return (AppRequestBuilder) super.I_3();
+        return (AppRequestBuilder) super.cloneRequest();
     }
 
     @Override
-    public final glide.BaseRequestOptions d_3() {
-        return (AppRequestBuilder) super.I_3();
+    public final glide.BaseRequestOptions cloneOptions() {
+        return (AppRequestBuilder) super.cloneRequest();
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class AppRequestBuilder extends com.bumptech.glide.j_2 {
 
     @Override
     public final glide.BaseRequestOptions g(glide.DownsampleStrategy value) {
-        // This stores value under the glide.DownsampleStrategy.g_2 key via x instead of calling super.g.
-        return (AppRequestBuilder) x(glide.DownsampleStrategy.g_2, value);
+        // This stores value under the glide.DownsampleStrategy.OPTION key via x instead of calling super.g.
+        return (AppRequestBuilder) x(glide.DownsampleStrategy.OPTION, value);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public final class AppRequestManager extends com.bumptech.glide.l_2 {
-    public AppRequestManager(com.bumptech.glide.b_2 glide, com.bumptech.glide.manager.h lifecycle, com.bumptech.glide.manager.o_2 treeNode, Context context) {
+public final class AppRequestManager extends glide.RequestManager {
+    public AppRequestManager(glide.Glide glide, glide.Lifecycle lifecycle, glide.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -13,32 +13,32 @@ public final class AppRequestManager extends com.bumptech.glide.l_2 {
      * Every builder is created as AppRequestBuilder, so the casts in m, n, p, q and r hold.
      */
     @Override
-    public final com.bumptech.glide.j_2 l(Class cls) {
+    public final glide.RequestBuilder l(Class cls) {
         return new AppRequestBuilder(this.a, this, cls, this.b);
     }
 
     @Override
-    public final com.bumptech.glide.j_2 m() {
+    public final glide.RequestBuilder m() {
         return (AppRequestBuilder) super.m();
     }
 
     @Override
-    public final com.bumptech.glide.j_2 n() {
+    public final glide.RequestBuilder n() {
         return (AppRequestBuilder) l(Drawable.class);
     }
 
     @Override
-    public final com.bumptech.glide.j_2 p(Bitmap bitmap) {
+    public final glide.RequestBuilder p(Bitmap bitmap) {
         return (AppRequestBuilder) super.p(bitmap);
     }
 
     @Override
-    public final com.bumptech.glide.j_2 q(glide.LoadModel value) {
+    public final glide.RequestBuilder q(glide.LoadModel value) {
         return (AppRequestBuilder) super.q(value);
     }
 
     @Override
-    public final com.bumptech.glide.j_2 r(String str) {
+    public final glide.RequestBuilder r(String str) {
         return (AppRequestBuilder) super.r(str);
     }
 

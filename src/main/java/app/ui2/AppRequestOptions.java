@@ -32,13 +32,13 @@ public final class AppRequestOptions extends glide.RequestOptions {
 
     @Override
     public final Object clone() {
-        // clone and d_3 share super.d_3, so both return the subtype.
-        return (AppRequestOptions) super.d_3();
+        // clone and cloneOptions share super.cloneOptions, so both return the subtype.
+        return (AppRequestOptions) super.cloneOptions();
     }
 
     @Override
-    public final glide.BaseRequestOptions d_3() {
-        return (AppRequestOptions) super.d_3();
+    public final glide.BaseRequestOptions cloneOptions() {
+        return (AppRequestOptions) super.cloneOptions();
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class AppRequestOptions extends glide.RequestOptions {
 
     @Override
     public final glide.BaseRequestOptions g(glide.DownsampleStrategy value) {
-        // This stores value under the glide.DownsampleStrategy.g_2 key via x instead of calling super.g.
-        return (AppRequestOptions) x(glide.DownsampleStrategy.g_2, value);
+        // This stores value under the glide.DownsampleStrategy.OPTION key via x instead of calling super.g.
+        return (AppRequestOptions) x(glide.DownsampleStrategy.OPTION, value);
     }
 
     @Override

@@ -89,7 +89,7 @@ class MultiTypeHolder : Callback,
     ByteReader, 
     MenuHoverListener, 
     MenuCallback, 
-    androidx.lifecycle.T_2, 
+    androidx.lifecycle.ViewModelFactoryInternals, 
     EventSink, 
     ValueSource, 
     RangeUpdateCallback, 
@@ -168,10 +168,10 @@ class MultiTypeHolder : Callback,
             }
         }
 
-        override fun r(modelClass: Class<*>, extras: CreationData): androidx.lifecycle.P_2 {
+        override fun r(modelClass: Class<*>, extras: CreationData): androidx.lifecycle.ViewModelInternals {
             @Suppress("UNCHECKED_CAST")
             val initializers = target as Array<ModelInitializer>
-            var viewModel: androidx.lifecycle.P_2? = null
+            var viewModel: androidx.lifecycle.ViewModelInternals? = null
             
             // The loop does not break, and a match is made by class equality only. The matching
             // initializer builds the model from the extras. The method throws if none matches.
@@ -241,7 +241,7 @@ class MultiTypeHolder : Callback,
             // Providers get the first chance. The first one that consumes the item stops the
             // search.
             for (provider in toolbar.I.b as CopyOnWriteArrayList<*>) {
-                if ((provider as androidx.fragment.app.K_2).a.o(item)) return true
+                if ((provider as androidx.fragment.app.MenuProviderEntry).a.o(item)) return true
             }
             
             val menuHost = toolbar.K
@@ -312,7 +312,7 @@ class MultiTypeHolder : Callback,
         }
 
         override fun getChildView(index: Int): View? {
-            val listCoordinates = target as androidx.recyclerview.widget.a_2
+            val listCoordinates = target as androidx.recyclerview.widget.LayoutManagerInternals
             return listCoordinates.F(index)
         }
 
@@ -370,13 +370,13 @@ class MultiTypeHolder : Callback,
         override fun getTopSpacing(view: View): Int {
             val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
             // The top edge is moved outward by the view's top margin.
-            return androidx.recyclerview.widget.a_2.N(view) - layoutParams.topMargin
+            return androidx.recyclerview.widget.LayoutManagerInternals.N(view) - layoutParams.topMargin
         }
 
         override fun getBottomSpacing(view: View): Int {
             val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ItemLayoutParams
             // The bottom edge is moved outward by the view's bottom margin.
-            return androidx.recyclerview.widget.a_2.J(view) + layoutParams.bottomMargin
+            return androidx.recyclerview.widget.LayoutManagerInternals.J(view) + layoutParams.bottomMargin
         }
 
         override fun dispatchNextItem(menu: MenuTree, item: MenuEntry) {
@@ -546,13 +546,13 @@ class MultiTypeHolder : Callback,
         }
 
         override fun getAvailableHeight(): Int {
-            val listCoordinates = target as androidx.recyclerview.widget.a_2
+            val listCoordinates = target as androidx.recyclerview.widget.LayoutManagerInternals
             // The bottom padding is excluded from the height.
             return listCoordinates.q - listCoordinates.paddingBottom
         }
 
         override fun getTopPadding(): Int {
-            val listCoordinates = target as androidx.recyclerview.widget.a_2
+            val listCoordinates = target as androidx.recyclerview.widget.LayoutManagerInternals
             return listCoordinates.paddingTop
         }
 

@@ -19,7 +19,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.android.volley.Response.Listener as ResultListener
-import com.google.android.gms.common.internal.G_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.measurement.zzr
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -76,7 +76,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : ErrorListener, okhttp3.Callback,
     retrofit2.Callback<Any?>, ActivityResultCallback<ActivityResult>, ResultListener<String>, EventNamesHandle, ToggleCallback,
-    StateCallback, zzr, Continuation<Any?, Any?>, retrofit2.d_2, Counter, InstanceFactory,
+    StateCallback, zzr, Continuation<Any?, Any?>, retrofit2.CallAdapterInternals, Counter, InstanceFactory,
     ApplyInsetsListener {
 
     constructor(kind: Int) : this(
@@ -522,8 +522,8 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
         }
     }
 
-    override fun h(call: retrofit2.v_2): Any {
-        val eVar = retrofit2.e_2(call)
+    override fun h(call: retrofit2.CallInternals): Any {
+        val eVar = retrofit2.CallCancelCompletableFuture(call)
         call.w(CompletionCallback(eVar, 18))
         return eVar
     }
@@ -577,7 +577,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
         val aVar = this.target as RecaptchaCall?
         if (!task.isSuccessful) {
             val exception = task.exception
-            G_2.g(exception)
+            Preconditions.checkNotNull(exception)
             Log.e(
                 "RecaptchaCallWrapper",
                 "Failed to get Recaptcha token, error - " + exception!!.message + "\n\n Failing open with a fake token."

@@ -526,7 +526,7 @@ public abstract class ViewHelper {
       return context.getResources().getConfiguration().fontScale >= 1.3F;
    }
 
-   public abstract void writeMessage(com.google.protobuf.l_2 message);
+   public abstract void writeMessage(com.google.protobuf.MessageLite message);
 
    public abstract void writeDouble(double value);
 
@@ -538,7 +538,7 @@ public abstract class ViewHelper {
 
    public abstract void writeString(String value);
 
-   public abstract String decodeString(byte[] bytes, int index, int size) throws androidx.datastore.preferences.protobuf.y_2;
+   public abstract String decodeString(byte[] bytes, int index, int size) throws androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
 
    public abstract void onPairUpdate(futures.WaitNode node, futures.WaitNode next);
 

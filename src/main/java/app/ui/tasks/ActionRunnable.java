@@ -318,7 +318,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 4: {
                 LocalCache target4 = (LocalCache) target2;
-                com.google.protobuf.l_2 argument4 = (com.google.protobuf.l_2) argument2;
+                com.google.protobuf.MessageLite argument4 = (com.google.protobuf.MessageLite) argument2;
                 LocalDocumentView localDocumentView = target4.mutationQueue;
                 localDocumentView.getClass();
                 argument4.getClass();

@@ -1,6 +1,0 @@
-/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
-package androidx.datastore.preferences.protobuf;
-
-/** Protobuf InvalidProtocolBufferException (ViewHelper). */
-public class y_2 extends java.io.IOException {
-}

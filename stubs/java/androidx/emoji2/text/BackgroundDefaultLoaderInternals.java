@@ -1,0 +1,7 @@
+package androidx.emoji2.text;
+
+/** Declares library internals for code that nothing in the app reaches. */
+public class BackgroundDefaultLoaderInternals {
+    public Object b;
+    public BackgroundDefaultLoaderInternals(Object... args) { }
+}

@@ -1,6 +1,0 @@
-package androidx.emoji2.text;
-
-/** Declares library internals for code that nothing in the app reaches. */
-public class g {
-    public Object b;
-}

@@ -1,9 +1,0 @@
-package androidx.emoji2.text;
-
-import java.util.concurrent.ThreadPoolExecutor;
-
-/** Declares library internals for code that nothing in the app reaches. */
-public class q_2 {
-    public Object d;
-    public ThreadPoolExecutor f;
-}

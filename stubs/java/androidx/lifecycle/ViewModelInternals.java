@@ -1,0 +1,5 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package androidx.lifecycle;
+
+public class ViewModelInternals {
+}

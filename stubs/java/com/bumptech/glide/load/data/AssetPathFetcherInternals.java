@@ -1,0 +1,6 @@
+package com.bumptech.glide.load.data;
+
+/** Declares library internals for code that nothing in the app reaches. */
+public class AssetPathFetcherInternals implements DataFetcherInternals {
+    public AssetPathFetcherInternals(Object... args) { }
+}

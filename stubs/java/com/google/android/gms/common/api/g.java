@@ -1,6 +1,0 @@
-package com.google.android.gms.common.api;
-
-/** Declares library internals for code that nothing in the app reaches. */
-public class g {
-    public void disconnect(String reason) { }
-}

@@ -1,0 +1,6 @@
+package com.google.android.gms.common.api.internal;
+
+/** Declares library internals for code that nothing in the app reaches. */
+public class TaskApiCallInternals {
+    public TaskApiCallInternals(Object... args) { }
+}

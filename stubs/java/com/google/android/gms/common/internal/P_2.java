@@ -1,5 +1,0 @@
-package com.google.android.gms.common.internal;
-
-/** Declares library internals for code that nothing in the app reaches. */
-public class P_2 {
-}

@@ -1,0 +1,5 @@
+package com.google.android.gms.common.internal;
+
+/** Declares library internals for code that nothing in the app reaches. */
+public class UntrackedServiceConnection {
+}

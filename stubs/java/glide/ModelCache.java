@@ -1,0 +1,8 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package glide;
+
+/** Glide ModelCache. */
+public class ModelCache {
+    public ModelCache(int size) {
+    }
+}

@@ -1,0 +1,36 @@
+/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
+package glide;
+
+/** Glide RequestBuilder. */
+public class RequestBuilder extends glide.BaseRequestOptions {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class cls, android.content.Context context) {
+    }
+
+    public RequestBuilder F(glide.RequestListener value) {
+        return this;
+    }
+
+    public RequestBuilder apply(glide.BaseRequestOptions options) {
+        return this;
+    }
+
+    public RequestBuilder cloneRequest() {
+        return this;
+    }
+
+    public RequestBuilder L(android.graphics.Bitmap bitmap) {
+        return this;
+    }
+
+    public RequestBuilder M(Object model) {
+        return this;
+    }
+
+    public RequestBuilder N(String model) {
+        return this;
+    }
+
+    public RequestBuilder O(Object model) {
+        return this;
+    }
+}

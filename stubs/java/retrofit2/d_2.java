@@ -1,9 +1,0 @@
-/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
-package retrofit2;
-
-/** CallAdapter: h adapts, d gives the response type. */
-public interface d_2 {
-    Object h(v_2 call);
-
-    java.lang.reflect.Type d();
-}

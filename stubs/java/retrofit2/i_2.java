@@ -1,7 +1,0 @@
-/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
-package retrofit2;
-
-/** Converter. */
-public interface i_2 {
-    Object b(Object value);
-}

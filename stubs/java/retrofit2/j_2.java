@@ -1,8 +1,0 @@
-package retrofit2;
-
-/** Declares library internals for code that nothing in the app reaches. */
-public abstract class j_2 implements Call {
-    public okhttp3.Call b;
-
-    public abstract Call clone();
-}

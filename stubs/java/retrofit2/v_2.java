@@ -1,7 +1,0 @@
-/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
-package retrofit2;
-
-/** A call that is enqueued with w. */
-public interface v_2 {
-    void w(Object callback);
-}
