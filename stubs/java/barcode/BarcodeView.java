@@ -23,6 +23,6 @@ public class BarcodeView extends ScanPreview {
     public Rect q;
     public FrameSize u;
     public double v;
-    public Object a_3;
+    public Object cameraInstance;
     public <R> R g(Object... args) { return null; }
 }

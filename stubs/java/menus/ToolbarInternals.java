@@ -1,7 +1,7 @@
 /* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
 package menus;
 
-/** Toolbar's menu-host helper I (providers b), item-click listener K, menu view a_3 (presenter v), menu callback Q. */
+/** Toolbar's menu-host helper I (providers b), item-click listener K, menu view menuView (presenter v), menu callback Q. */
 public class ToolbarInternals {
     public static class MenuHost {
         public java.util.concurrent.CopyOnWriteArrayList b = new java.util.concurrent.CopyOnWriteArrayList();
@@ -13,6 +13,6 @@ public class ToolbarInternals {
 
     public MenuHost I;
     public Object K;
-    public MenuView a_3;
+    public MenuView menuView;
     public menus.ToolbarMenuCallback Q;
 }

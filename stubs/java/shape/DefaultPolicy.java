@@ -2,5 +2,5 @@
 package shape;
 
 /** Material CutCornerTreatment (ViewHelper). */
-public class DefaultPolicy extends com.bumptech.glide.d_2 {
+public class DefaultPolicy extends CornerTreatment {
 }

@@ -2,5 +2,5 @@
 package shape;
 
 /** Material RoundedCornerTreatment (ViewHelper). */
-public class NoOpPolicy extends com.bumptech.glide.d_2 {
+public class NoOpPolicy extends CornerTreatment {
 }

@@ -181,10 +181,10 @@ public final class BarcodeHandlerCallback implements Handler.Callback {
                     }
                     consumed = true;
                 } else {
-                    // The error is forwarded only while a_3 is set, and g runs first.
+                    // The error is forwarded only while cameraInstance is set, and g runs first.
                     if (what == 2131362852) {
                         Exception error = (Exception) message.obj;
-                        if (barcodeView.a_3 != null) {
+                        if (barcodeView.cameraInstance != null) {
                             barcodeView.g();
                             dispatcher.notifyError(error);
                         }

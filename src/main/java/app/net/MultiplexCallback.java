@@ -843,27 +843,27 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                 Timestamp timestamp = value.getTimestampValue();
                 return new FirestoreTimestamp(timestamp.getNanos(), timestamp.getSeconds());
             case 4:
-                // Server timestamp. Ordinal 1 returns the timestamp from a_2.m. Ordinal 2 parses
-                // the value from a_2.n recursively, or returns null when there is none. Any other
+                // Server timestamp. Ordinal 1 returns the timestamp from ServerTimestamps.getLocalWriteTime. Ordinal 2 parses
+                // the value from ServerTimestamps.getPreviousValue recursively, or returns null when there is none. Any other
                 // ordinal gives null.
                 int behavior = EnumCompare.ordinalOf(StringFormatter.timestampBehavior);
                 if (behavior != 1) {
                     if (behavior != 2) {
                         return null;
                     }
-                    ProtoValue previousValue = android.support.v4.media.session.a_2.n(value);
+                    ProtoValue previousValue = com.google.firebase.firestore.model.ServerTimestamps.getPreviousValue(value);
                     if (previousValue == null) {
                         return null;
                     }
                     return parseFirestoreValue(previousValue);
                 }
-                Timestamp localWriteTime = android.support.v4.media.session.a_2.m(value);
+                Timestamp localWriteTime = com.google.firebase.firestore.model.ServerTimestamps.getLocalWriteTime(value);
                 return new FirestoreTimestamp(localWriteTime.getNanos(), localWriteTime.getSeconds());
             case 5:
                 return value.getStringValue();
             case 6:
                 ByteString bytes = value.getBytesValue();
-                com.bumptech.glide.d_2.b(bytes, "Provided ByteString must not be null.");
+                com.google.firebase.firestore.util.Preconditions.checkNotNull(bytes, "Provided ByteString must not be null.");
                 return new FirestoreBlob(bytes);
             case 7:
                 FirebaseFirestore firebaseFirestore = (FirebaseFirestore) this.target;
@@ -879,7 +879,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                 // A reference into another database is only logged. It is still bound to this
                 // instance's database.
                 if (!databaseId.equals(currentDatabase)) {
-                    android.support.v4.media.session.a_2.j(2, "DocumentSnapshot", "Document %s contains a document reference within a different database (%s/%s) which is not supported. It will be treated as a reference in the current database (%s/%s) instead.", documentKey.path, projectId, database, currentDatabase.projectId, currentDatabase.database);
+                    com.google.firebase.firestore.util.Logger.log(2, "DocumentSnapshot", "Document %s contains a document reference within a different database (%s/%s) which is not supported. It will be treated as a reference in the current database (%s/%s) instead.", documentKey.path, projectId, database, currentDatabase.projectId, currentDatabase.database);
                 }
                 return new FirestoreDocumentRef(documentKey, firebaseFirestore);
             case 8:

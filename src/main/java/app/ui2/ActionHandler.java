@@ -421,7 +421,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
         ToolbarInternals toolbar;
         menus.ActionMenuPresenter presenter;
         toolbar = (ToolbarInternals) this.payload;
-        presenter = toolbar.a_3.v;
+        presenter = toolbar.menuView.v;
         // Menu providers are told only when there is no presenter or presenter.f() is false; the Q
         // callback is always told.
         if (presenter == null || !presenter.f()) {

@@ -239,8 +239,8 @@ public abstract class ViewHelper {
    /**
     * Only type 1 yields DefaultPolicy; 0 and every other value yield NoOpPolicy.
     */
-   public static com.bumptech.glide.d_2 createTransitionForType(int type) {
-      return (com.bumptech.glide.d_2)(type != 0 ? (type != 1 ? new shape.NoOpPolicy() : new shape.DefaultPolicy()) : new shape.NoOpPolicy());
+   public static shape.CornerTreatment createTransitionForType(int type) {
+      return (shape.CornerTreatment)(type != 0 ? (type != 1 ? new shape.NoOpPolicy() : new shape.DefaultPolicy()) : new shape.NoOpPolicy());
    }
 
    /**

@@ -2,7 +2,8 @@ package ui.checkbox;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.support.v4.media.session.a_2;
+import com.google.android.material.color.MaterialColors;
+import graphics.MaterialColorLayer;
 import android.util.AttributeSet;
 
 import widget.TintCheckBox;
@@ -29,15 +30,15 @@ public final class MaterialCheckBox extends TintCheckBox {
         // is cleared.
         if (this.materialTintList == null) {
             int[] colors = new int[MATERIAL_STATES.length];
-            int activatedColor = a_2.l(this, 2130968831);
-            int onSurfaceColor = a_2.l(this, 2130968850);
-            int surfaceColor = a_2.l(this, 2130968873);
-            colors[0] = a_2.q(surfaceColor, 1.0f, activatedColor);
-            colors[1] = a_2.q(surfaceColor, 0.54f, onSurfaceColor);
+            int activatedColor = MaterialColors.getColor(this, 2130968831);
+            int onSurfaceColor = MaterialColors.getColor(this, 2130968850);
+            int surfaceColor = MaterialColors.getColor(this, 2130968873);
+            colors[0] = MaterialColorLayer.layer(surfaceColor, 1.0f, activatedColor);
+            colors[1] = MaterialColorLayer.layer(surfaceColor, 0.54f, onSurfaceColor);
             // Both disabled rows get the same value, so disabled looks the same whether checked or
             // not.
-            colors[2] = a_2.q(surfaceColor, 0.38f, onSurfaceColor);
-            colors[3] = a_2.q(surfaceColor, 0.38f, onSurfaceColor);
+            colors[2] = MaterialColorLayer.layer(surfaceColor, 0.38f, onSurfaceColor);
+            colors[3] = MaterialColorLayer.layer(surfaceColor, 0.38f, onSurfaceColor);
             this.materialTintList = new ColorStateList(MATERIAL_STATES, colors);
         }
         return this.materialTintList;

@@ -219,7 +219,7 @@ public final class ActionRunnable implements Runnable {
                 FirestoreClient firestoreClient = (FirestoreClient) target2;
                 AuthUser credentialChangeUser = (AuthUser) argument2;
                 Assertions.check(firestoreClient.syncEngine != null, "SyncEngine not yet initialized");
-                android.support.v4.media.session.a_2.j(1, "FirestoreClient", "Credential changed. Current user: %s", credentialChangeUser.uid);
+                com.google.firebase.firestore.util.Logger.log(1, "FirestoreClient", "Credential changed. Current user: %s", credentialChangeUser.uid);
                 SyncEngine syncEngine = (SyncEngine) firestoreClient.syncEngine;
                 boolean sameUser = syncEngine.currentUser.equals(credentialChangeUser);
                 syncEngine.currentUser = credentialChangeUser;
@@ -259,7 +259,7 @@ public final class ActionRunnable implements Runnable {
                 // still restarts the streams while the network is enabled.
                 RemoteStore remoteStore = syncEngine.remoteStore;
                 if (remoteStore.networkEnabled) {
-                    android.support.v4.media.session.a_2.j(1, "RemoteStore", "Restarting streams for new credential.");
+                    com.google.firebase.firestore.util.Logger.log(1, "RemoteStore", "Restarting streams for new credential.");
                     remoteStore.restartNetwork();
                 }
                 return;
@@ -357,7 +357,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
                 if (!hashMap.isEmpty()) {
-                    android.support.v4.media.session.a_2.j(1, stream.getClass().getSimpleName(), "(%x) Stream received headers: %s", Integer.valueOf(System.identityHashCode(stream)), hashMap);
+                    com.google.firebase.firestore.util.Logger.log(1, stream.getClass().getSimpleName(), "(%x) Stream received headers: %s", Integer.valueOf(System.identityHashCode(stream)), hashMap);
                     return;
                 }
                 return;
@@ -367,9 +367,9 @@ public final class ActionRunnable implements Runnable {
                 CloseStatus status = (CloseStatus) argument2;
                 BaseStream stream = (BaseStream) target6.stream;
                 if (status.isOk()) {
-                    android.support.v4.media.session.a_2.j(1, stream.getClass().getSimpleName(), "(%x) Stream closed.", Integer.valueOf(System.identityHashCode(stream)));
+                    com.google.firebase.firestore.util.Logger.log(1, stream.getClass().getSimpleName(), "(%x) Stream closed.", Integer.valueOf(System.identityHashCode(stream)));
                 } else {
-                    android.support.v4.media.session.a_2.j(2, stream.getClass().getSimpleName(), "(%x) Stream closed with status: %s.", Integer.valueOf(System.identityHashCode(stream)), status);
+                    com.google.firebase.firestore.util.Logger.log(2, stream.getClass().getSimpleName(), "(%x) Stream closed with status: %s.", Integer.valueOf(System.identityHashCode(stream)), status);
                 }
                 // A server close is accepted only on a started stream. Any close, including an OK
                 // status, ends the stream through close with StreamError.Error.
@@ -386,7 +386,7 @@ public final class ActionRunnable implements Runnable {
                 // enabled.
                 if ((!reachabilityNetwork.equals(NetworkState.REACHABLE) || !EnumOps.matches(tracker.state, 2)) && (!reachabilityNetwork.equals(NetworkState.UNREACHABLE) || !EnumOps.matches(tracker.state, 3))) {
                     if (target7.networkEnabled) {
-                        android.support.v4.media.session.a_2.j(1, "RemoteStore", "Restarting streams for network reachability change.");
+                        com.google.firebase.firestore.util.Logger.log(1, "RemoteStore", "Restarting streams for network reachability change.");
                         target7.restartNetwork();
                     }
                 }
