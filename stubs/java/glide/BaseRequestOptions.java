@@ -33,19 +33,19 @@ public class BaseRequestOptions {
         return this;
     }
 
-    public glide.BaseRequestOptions e(Class cls) {
+    public glide.BaseRequestOptions decode(Class cls) {
         return this;
     }
 
-    public glide.BaseRequestOptions f(glide.DiskCacheStrategy value) {
+    public glide.BaseRequestOptions diskCacheStrategy(glide.DiskCacheStrategy value) {
         return this;
     }
 
-    public glide.BaseRequestOptions g(glide.DownsampleStrategy value) {
+    public glide.BaseRequestOptions downsample(glide.DownsampleStrategy value) {
         return this;
     }
 
-    public glide.BaseRequestOptions h(int id) {
+    public glide.BaseRequestOptions error(int id) {
         return this;
     }
 
@@ -57,7 +57,7 @@ public class BaseRequestOptions {
         return this;
     }
 
-    public glide.BaseRequestOptions m() {
+    public glide.BaseRequestOptions lock() {
         return this;
     }
 
@@ -77,7 +77,7 @@ public class BaseRequestOptions {
         return this;
     }
 
-    public glide.BaseRequestOptions s(int id) {
+    public glide.BaseRequestOptions placeholder(int id) {
         return this;
     }
 
@@ -85,11 +85,11 @@ public class BaseRequestOptions {
         return this;
     }
 
-    public glide.BaseRequestOptions x(glide.Option option, Object value) {
+    public glide.BaseRequestOptions set(glide.Option option, Object value) {
         return this;
     }
 
-    public glide.BaseRequestOptions y(glide.SignatureKey value) {
+    public glide.BaseRequestOptions signature(glide.SignatureKey value) {
         return this;
     }
 

@@ -53,7 +53,7 @@ import jobs.RequestJob;
 import jobconfig.JobConfig;
 import pairs.ObjectPair;
 
-import com.bumptech.glide.load.data.n;
+import com.bumptech.glide.load.data.ContentUriFetcherInternals;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.v38s.ConvertActivity;
 import com.v38s.DashboardActivity;
@@ -194,7 +194,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
 
     @Override
     public final com.bumptech.glide.load.data.DataFetcherInternals buildFetcher(Uri uri) {
-        return new n(1, uri, (ContentResolver) this.target);
+        return new ContentUriFetcherInternals(1, uri, (ContentResolver) this.target);
     }
 
     @Override

@@ -82,24 +82,24 @@ public final class AppRequestBuilder extends glide.RequestBuilder {
     }
 
     @Override
-    public final glide.BaseRequestOptions e(Class cls) {
-        return (AppRequestBuilder) super.e(cls);
+    public final glide.BaseRequestOptions decode(Class cls) {
+        return (AppRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final glide.BaseRequestOptions f(glide.DiskCacheStrategy value) {
-        return (AppRequestBuilder) super.f(value);
+    public final glide.BaseRequestOptions diskCacheStrategy(glide.DiskCacheStrategy value) {
+        return (AppRequestBuilder) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final glide.BaseRequestOptions g(glide.DownsampleStrategy value) {
-        // This stores value under the glide.DownsampleStrategy.OPTION key via x instead of calling super.g.
-        return (AppRequestBuilder) x(glide.DownsampleStrategy.OPTION, value);
+    public final glide.BaseRequestOptions downsample(glide.DownsampleStrategy value) {
+        // This stores value under the glide.DownsampleStrategy.OPTION key via set instead of calling super.downsample.
+        return (AppRequestBuilder) set(glide.DownsampleStrategy.OPTION, value);
     }
 
     @Override
-    public final glide.BaseRequestOptions h(int i) {
-        return (AppRequestBuilder) super.h(i);
+    public final glide.BaseRequestOptions error(int i) {
+        return (AppRequestBuilder) super.error(i);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class AppRequestBuilder extends glide.RequestBuilder {
     }
 
     @Override
-    public final glide.BaseRequestOptions m() {
+    public final glide.BaseRequestOptions lock() {
         // This sets the flag on this builder itself and returns it, not a copy.
         this.p = true;
         return this;
@@ -140,8 +140,8 @@ public final class AppRequestBuilder extends glide.RequestBuilder {
     }
 
     @Override
-    public final glide.BaseRequestOptions s(int i) {
-        return (AppRequestBuilder) super.s(i);
+    public final glide.BaseRequestOptions placeholder(int i) {
+        return (AppRequestBuilder) super.placeholder(i);
     }
 
     @Override
@@ -150,13 +150,13 @@ public final class AppRequestBuilder extends glide.RequestBuilder {
     }
 
     @Override
-    public final glide.BaseRequestOptions x(glide.Option option, Object value) {
-        return (AppRequestBuilder) super.x(option, value);
+    public final glide.BaseRequestOptions set(glide.Option option, Object value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final glide.BaseRequestOptions y(glide.SignatureKey value) {
-        return (AppRequestBuilder) super.y(value);
+    public final glide.BaseRequestOptions signature(glide.SignatureKey value) {
+        return (AppRequestBuilder) super.signature(value);
     }
 
     @Override

@@ -42,28 +42,28 @@ public final class AppRequestOptions extends glide.RequestOptions {
     }
 
     @Override
-    public final glide.BaseRequestOptions e(Class cls) {
-        return (AppRequestOptions) super.e(cls);
+    public final glide.BaseRequestOptions decode(Class cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public final glide.BaseRequestOptions f(glide.DiskCacheStrategy value) {
-        return (AppRequestOptions) super.f(value);
+    public final glide.BaseRequestOptions diskCacheStrategy(glide.DiskCacheStrategy value) {
+        return (AppRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final glide.BaseRequestOptions g(glide.DownsampleStrategy value) {
-        // This stores value under the glide.DownsampleStrategy.OPTION key via x instead of calling super.g.
-        return (AppRequestOptions) x(glide.DownsampleStrategy.OPTION, value);
+    public final glide.BaseRequestOptions downsample(glide.DownsampleStrategy value) {
+        // This stores value under the glide.DownsampleStrategy.OPTION key via set instead of calling super.downsample.
+        return (AppRequestOptions) set(glide.DownsampleStrategy.OPTION, value);
     }
 
     @Override
-    public final glide.BaseRequestOptions h(int i) {
-        return (AppRequestOptions) super.h(i);
+    public final glide.BaseRequestOptions error(int i) {
+        return (AppRequestOptions) super.error(i);
     }
 
     @Override
-    public final glide.BaseRequestOptions m() {
+    public final glide.BaseRequestOptions lock() {
         // This sets the flag on this instance and returns it; no copy is made.
         this.p = true;
         return this;
@@ -90,8 +90,8 @@ public final class AppRequestOptions extends glide.RequestOptions {
     }
 
     @Override
-    public final glide.BaseRequestOptions s(int i) {
-        return (AppRequestOptions) super.s(i);
+    public final glide.BaseRequestOptions placeholder(int i) {
+        return (AppRequestOptions) super.placeholder(i);
     }
 
     @Override
@@ -100,13 +100,13 @@ public final class AppRequestOptions extends glide.RequestOptions {
     }
 
     @Override
-    public final glide.BaseRequestOptions x(glide.Option option, Object value) {
-        return (AppRequestOptions) super.x(option, value);
+    public final glide.BaseRequestOptions set(glide.Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final glide.BaseRequestOptions y(glide.SignatureKey value) {
-        return (AppRequestOptions) super.y(value);
+    public final glide.BaseRequestOptions signature(glide.SignatureKey value) {
+        return (AppRequestOptions) super.signature(value);
     }
 
     @Override

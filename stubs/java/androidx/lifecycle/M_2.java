@@ -1,5 +1,0 @@
-/* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
-package androidx.lifecycle;
-
-public class M_2 extends ViewModelInternals {
-}
