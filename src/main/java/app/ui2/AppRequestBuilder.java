@@ -7,41 +7,41 @@ import android.graphics.Bitmap;
  * Every override narrows the return type to this class, so chained request calls stay typed as
  * AppRequestBuilder. AppRequestManager.l creates only this type.
  */
-public final class AppRequestBuilder extends com.bumptech.glide.j_2 {
-    public AppRequestBuilder(com.bumptech.glide.b_2 glide, com.bumptech.glide.l_2 requestManager, Class cls, Context context) {
+public final class AppRequestBuilder extends glide.RequestBuilder {
+    public AppRequestBuilder(glide.Glide glide, glide.RequestManager requestManager, Class cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
     @Override
-    public final q1.a_2 B(i1.e_2 value) {
+    public final glide.BaseRequestOptions B(glide.BitmapTransformation value) {
         return (AppRequestBuilder) A(value, true);
     }
 
     @Override
-    public final q1.a_2 E() {
+    public final glide.BaseRequestOptions E() {
         return (AppRequestBuilder) super.E();
     }
 
     @Override
-    public final com.bumptech.glide.j_2 F(U3.i_2 value) {
+    public final glide.RequestBuilder F(glide.RequestListener value) {
         return (AppRequestBuilder) super.F(value);
     }
 
     /**
-     * a below also routes to super.G_3, so both apply options the same way.
+     * a below also routes to super.apply, so both apply options the same way.
      */
     @Override
-    public final com.bumptech.glide.j_2 G_3(q1.a_2 options) {
-        return (AppRequestBuilder) super.G_3(options);
+    public final glide.RequestBuilder apply(glide.BaseRequestOptions options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final com.bumptech.glide.j_2 I_3() {
-        return (AppRequestBuilder) super.I_3();
+    public final glide.RequestBuilder cloneRequest() {
+        return (AppRequestBuilder) super.cloneRequest();
     }
 
     @Override
-    public final com.bumptech.glide.j_2 L(Bitmap bitmap) {
+    public final glide.RequestBuilder L(Bitmap bitmap) {
         return (AppRequestBuilder) super.L(bitmap);
     }
 
@@ -49,118 +49,118 @@ public final class AppRequestBuilder extends com.bumptech.glide.j_2 {
      * M and N both delegate to O, so any model passes through one path.
      */
     @Override
-    public final com.bumptech.glide.j_2 M(Object obj) {
+    public final glide.RequestBuilder M(Object obj) {
         return (AppRequestBuilder) O(obj);
     }
 
     @Override
-    public final com.bumptech.glide.j_2 N(String str) {
+    public final glide.RequestBuilder N(String str) {
         return (AppRequestBuilder) O(str);
     }
 
     @Override
-    public final q1.a_2 a(q1.a_2 options) {
-        return (AppRequestBuilder) super.G_3(options);
+    public final glide.BaseRequestOptions a(glide.BaseRequestOptions options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final q1.a_2 c() {
+    public final glide.BaseRequestOptions c() {
         return (AppRequestBuilder) super.c();
     }
 
     /**
-     * clone and d_3 both use super.I_3 and return the subtype.
+     * clone and cloneOptions both use super.cloneRequest and return the subtype.
      */
     @Override
     public final Object clone() {
-        return (AppRequestBuilder) super.I_3();
+        return (AppRequestBuilder) super.cloneRequest();
     }
 
     @Override
-    public final q1.a_2 d_3() {
-        return (AppRequestBuilder) super.I_3();
+    public final glide.BaseRequestOptions cloneOptions() {
+        return (AppRequestBuilder) super.cloneRequest();
     }
 
     @Override
-    public final q1.a_2 e(Class cls) {
-        return (AppRequestBuilder) super.e(cls);
+    public final glide.BaseRequestOptions decode(Class cls) {
+        return (AppRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final q1.a_2 f(b1.m_2 value) {
-        return (AppRequestBuilder) super.f(value);
+    public final glide.BaseRequestOptions diskCacheStrategy(glide.DiskCacheStrategy value) {
+        return (AppRequestBuilder) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final q1.a_2 g(i1.n value) {
-        // This stores value under the i1.n.g_2 key via x instead of calling super.g.
-        return (AppRequestBuilder) x(i1.n.g_2, value);
+    public final glide.BaseRequestOptions downsample(glide.DownsampleStrategy value) {
+        // This stores value under the glide.DownsampleStrategy.OPTION key via set instead of calling super.downsample.
+        return (AppRequestBuilder) set(glide.DownsampleStrategy.OPTION, value);
     }
 
     @Override
-    public final q1.a_2 h(int i) {
-        return (AppRequestBuilder) super.h(i);
+    public final glide.BaseRequestOptions error(int i) {
+        return (AppRequestBuilder) super.error(i);
     }
 
     @Override
-    public final q1.a_2 i() {
+    public final glide.BaseRequestOptions i() {
         return (AppRequestBuilder) super.i();
     }
 
     @Override
-    public final q1.a_2 j() {
+    public final glide.BaseRequestOptions j() {
         return (AppRequestBuilder) super.j();
     }
 
     @Override
-    public final q1.a_2 m() {
+    public final glide.BaseRequestOptions lock() {
         // This sets the flag on this builder itself and returns it, not a copy.
         this.p = true;
         return this;
     }
 
     @Override
-    public final q1.a_2 n() {
+    public final glide.BaseRequestOptions n() {
         return (AppRequestBuilder) super.n();
     }
 
     @Override
-    public final q1.a_2 o() {
+    public final glide.BaseRequestOptions o() {
         return (AppRequestBuilder) super.o();
     }
 
     @Override
-    public final q1.a_2 p() {
+    public final glide.BaseRequestOptions p() {
         return (AppRequestBuilder) super.p();
     }
 
     @Override
-    public final q1.a_2 r(int i, int i2) {
+    public final glide.BaseRequestOptions r(int i, int i2) {
         return (AppRequestBuilder) super.r(i, i2);
     }
 
     @Override
-    public final q1.a_2 s(int i) {
-        return (AppRequestBuilder) super.s(i);
+    public final glide.BaseRequestOptions placeholder(int i) {
+        return (AppRequestBuilder) super.placeholder(i);
     }
 
     @Override
-    public final q1.a_2 t() {
+    public final glide.BaseRequestOptions t() {
         return (AppRequestBuilder) super.t();
     }
 
     @Override
-    public final q1.a_2 x(Z0.g option, Object value) {
-        return (AppRequestBuilder) super.x(option, value);
+    public final glide.BaseRequestOptions set(glide.Option option, Object value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final q1.a_2 y(t1.b_2 value) {
-        return (AppRequestBuilder) super.y(value);
+    public final glide.BaseRequestOptions signature(glide.SignatureKey value) {
+        return (AppRequestBuilder) super.signature(value);
     }
 
     @Override
-    public final q1.a_2 z() {
+    public final glide.BaseRequestOptions z() {
         return (AppRequestBuilder) super.z();
     }
 }

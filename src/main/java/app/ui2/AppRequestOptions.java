@@ -4,113 +4,113 @@ package app.ui2;
  * Each override narrows the return type to this class, so chained option calls keep the subtype.
  * AppRequestManager relies on this when wrapping options.
  */
-public final class AppRequestOptions extends q1.e_2 {
+public final class AppRequestOptions extends glide.RequestOptions {
     @Override
-    public final q1.a_2 B(i1.e_2 value) {
+    public final glide.BaseRequestOptions B(glide.BitmapTransformation value) {
         // This goes through A with true rather than super.B.
         return (AppRequestOptions) A(value, true);
     }
 
     @Override
-    public final q1.a_2 E() {
+    public final glide.BaseRequestOptions E() {
         return (AppRequestOptions) super.E();
     }
 
-    public final AppRequestOptions applyOptions(q1.e_2 options) {
+    public final AppRequestOptions applyOptions(glide.RequestOptions options) {
         return (AppRequestOptions) super.a(options);
     }
 
     @Override
-    public final q1.a_2 a(q1.a_2 options) {
+    public final glide.BaseRequestOptions a(glide.BaseRequestOptions options) {
         return (AppRequestOptions) super.a(options);
     }
 
     @Override
-    public final q1.a_2 b() {
+    public final glide.BaseRequestOptions b() {
         return (AppRequestOptions) super.b();
     }
 
     @Override
     public final Object clone() {
-        // clone and d_3 share super.d_3, so both return the subtype.
-        return (AppRequestOptions) super.d_3();
+        // clone and cloneOptions share super.cloneOptions, so both return the subtype.
+        return (AppRequestOptions) super.cloneOptions();
     }
 
     @Override
-    public final q1.a_2 d_3() {
-        return (AppRequestOptions) super.d_3();
+    public final glide.BaseRequestOptions cloneOptions() {
+        return (AppRequestOptions) super.cloneOptions();
     }
 
     @Override
-    public final q1.a_2 e(Class cls) {
-        return (AppRequestOptions) super.e(cls);
+    public final glide.BaseRequestOptions decode(Class cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public final q1.a_2 f(b1.m_2 value) {
-        return (AppRequestOptions) super.f(value);
+    public final glide.BaseRequestOptions diskCacheStrategy(glide.DiskCacheStrategy value) {
+        return (AppRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final q1.a_2 g(i1.n value) {
-        // This stores value under the i1.n.g_2 key via x instead of calling super.g.
-        return (AppRequestOptions) x(i1.n.g_2, value);
+    public final glide.BaseRequestOptions downsample(glide.DownsampleStrategy value) {
+        // This stores value under the glide.DownsampleStrategy.OPTION key via set instead of calling super.downsample.
+        return (AppRequestOptions) set(glide.DownsampleStrategy.OPTION, value);
     }
 
     @Override
-    public final q1.a_2 h(int i) {
-        return (AppRequestOptions) super.h(i);
+    public final glide.BaseRequestOptions error(int i) {
+        return (AppRequestOptions) super.error(i);
     }
 
     @Override
-    public final q1.a_2 m() {
+    public final glide.BaseRequestOptions lock() {
         // This sets the flag on this instance and returns it; no copy is made.
         this.p = true;
         return this;
     }
 
     @Override
-    public final q1.a_2 n() {
+    public final glide.BaseRequestOptions n() {
         return (AppRequestOptions) super.n();
     }
 
     @Override
-    public final q1.a_2 o() {
+    public final glide.BaseRequestOptions o() {
         return (AppRequestOptions) super.o();
     }
 
     @Override
-    public final q1.a_2 p() {
+    public final glide.BaseRequestOptions p() {
         return (AppRequestOptions) super.p();
     }
 
     @Override
-    public final q1.a_2 r(int i, int i2) {
+    public final glide.BaseRequestOptions r(int i, int i2) {
         return (AppRequestOptions) super.r(i, i2);
     }
 
     @Override
-    public final q1.a_2 s(int i) {
-        return (AppRequestOptions) super.s(i);
+    public final glide.BaseRequestOptions placeholder(int i) {
+        return (AppRequestOptions) super.placeholder(i);
     }
 
     @Override
-    public final q1.a_2 t() {
+    public final glide.BaseRequestOptions t() {
         return (AppRequestOptions) super.t();
     }
 
     @Override
-    public final q1.a_2 x(Z0.g option, Object value) {
-        return (AppRequestOptions) super.x(option, value);
+    public final glide.BaseRequestOptions set(glide.Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final q1.a_2 y(t1.b_2 value) {
-        return (AppRequestOptions) super.y(value);
+    public final glide.BaseRequestOptions signature(glide.SignatureKey value) {
+        return (AppRequestOptions) super.signature(value);
     }
 
     @Override
-    public final q1.a_2 z() {
+    public final glide.BaseRequestOptions z() {
         return (AppRequestOptions) super.z();
     }
 }
