@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -46,7 +48,7 @@ public final class BillDetailRunnable implements Runnable {
 
         // Sound errors are only logged; the bill is already on screen by this point.
         try {
-            MediaPlayer player = MediaPlayer.create(plnBulananActivity, 2131886092);
+            MediaPlayer player = MediaPlayer.create(plnBulananActivity, R.raw.sound_success);
 
             // MediaPlayer.create returns null when the player cannot be set up; then no sound
             // plays.

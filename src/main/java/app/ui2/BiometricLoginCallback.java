@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.util.Log;
@@ -23,7 +25,7 @@ public final class BiometricLoginCallback extends BiometricPrompt.Authentication
         Log.e("MainActivity", "Authentication error: " + i + " - " + ((Object) charSequence));
         Toast.makeText(this.activity, "Otentikasi biometrik gagal: " + ((Object) charSequence), 0).show();
         MainActivity mainActivity = this.activity;
-        mainActivity.setContentView(2131558448);
+        mainActivity.setContentView(R.layout.activity_main);
         mainActivity.bindViews();
         mainActivity.setClickListeners();
         mainActivity.loadingDialog = new ProgressDialog(mainActivity);

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -163,8 +165,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 String imageUrl = (String) ((List) this.items).get(i);
                 Glide.with((AppCompatActivity) this.context)
                         .load(imageUrl)
-                        .placeholder(2131231032)
-                        .error(2131230991)
+                        .placeholder(R.drawable.banner_placeholder)
+                        .error(R.drawable.banner_error)
                         .into(imageHolder.imageView);
                 break;
             case 3:
@@ -180,8 +182,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 }
                 Glide.with((NewsActivity) this.context)
                         .load(gambar)
-                        .placeholder(2131231002)
-                        .error(2131231002)
+                        .placeholder(R.drawable.news_placeholder)
+                        .error(R.drawable.news_placeholder)
                         .into(newsHolder.imageView);
                 newsHolder.itemView.setOnClickListener(
                         new ActionClickListener(6, this, berita));
@@ -288,120 +290,120 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             case 0:
                 View stringView =
                         LayoutInflater.from(viewGroup.getContext())
-                                .inflate(2131558533, viewGroup, false);
+                                .inflate(R.layout.item_bank, viewGroup, false);
                 TextHolder textHolder = new TextHolder(stringView);
-                textHolder.label = (TextView) stringView.findViewById(2131362682);
+                textHolder.label = (TextView) stringView.findViewById(R.id.bank_name_text);
                 return textHolder;
             case 1:
                 View emoneyView =
                         LayoutInflater.from(viewGroup.getContext())
-                                .inflate(2131558548, viewGroup, false);
+                                .inflate(R.layout.item_emoney, viewGroup, false);
                 PaymentItemViewHolder paymentItemViewHolder =
                         new PaymentItemViewHolder(emoneyView);
                 paymentItemViewHolder.nameView =
-                        (TextView) emoneyView.findViewById(2131362733);
+                        (TextView) emoneyView.findViewById(R.id.product_name);
                 paymentItemViewHolder.codeView =
                         (TextView) emoneyView.findViewById(com.v38s.R.id.product_code);
                 paymentItemViewHolder.priceView =
-                        (TextView) emoneyView.findViewById(2131362708);
+                        (TextView) emoneyView.findViewById(R.id.product_price);
                 paymentItemViewHolder.buyButton =
-                        (Button) emoneyView.findViewById(2131361930);
+                        (Button) emoneyView.findViewById(R.id.btn_buy);
                 return paymentItemViewHolder;
             case 2:
                 View sliderView =
                         LayoutInflater.from((AppCompatActivity) this.context)
-                                .inflate(2131558534, viewGroup, false);
+                                .inflate(R.layout.item_banner, viewGroup, false);
                 ImageHolder imageHolder = new ImageHolder(sliderView);
                 imageHolder.imageView =
-                        (ShapeableImageView) sliderView.findViewById(2131362239);
+                        (ShapeableImageView) sliderView.findViewById(R.id.banner_image);
                 return imageHolder;
             case 3:
                 View newsView =
                         LayoutInflater.from((NewsActivity) this.context)
-                                .inflate(2131558535, viewGroup, false);
+                                .inflate(R.layout.item_berita, viewGroup, false);
                 NewsHolder newsHolder = new NewsHolder(newsView);
                 newsHolder.imageView =
-                        (ImageView) newsView.findViewById(2131362240);
+                        (ImageView) newsView.findViewById(R.id.news_image);
                 newsHolder.titleView =
-                        (TextView) newsView.findViewById(2131362800);
+                        (TextView) newsView.findViewById(R.id.news_title);
                 return newsHolder;
             case 4:
                 RecyclerView.ViewHolder chatHolder;
                 if (i == 1) {
                     View sentView =
                             LayoutInflater.from(viewGroup.getContext())
-                                    .inflate(2131558545, viewGroup, false);
+                                    .inflate(R.layout.item_chat_self, viewGroup, false);
                     chatHolder = new ChatSelfHolder(sentView);
                 } else {
                     View receivedView =
                             LayoutInflater.from(viewGroup.getContext())
-                                    .inflate(2131558538, viewGroup, false);
+                                    .inflate(R.layout.item_chat_other, viewGroup, false);
                     chatHolder = new ChatOtherHolder(receivedView);
                 }
                 return chatHolder;
             case 5:
                 View gameView =
                         LayoutInflater.from(viewGroup.getContext())
-                                .inflate(2131558558, viewGroup, false);
+                                .inflate(R.layout.item_game, viewGroup, false);
                 GameHolder gameHolder = new GameHolder(gameView);
                 gameHolder.nameView =
-                        (TextView) gameView.findViewById(2131362733);
+                        (TextView) gameView.findViewById(R.id.product_name);
                 gameHolder.priceView =
-                        (TextView) gameView.findViewById(2131362708);
+                        (TextView) gameView.findViewById(R.id.product_price);
                 return gameHolder;
             case 6:
                 View myRepView =
                         LayoutInflater.from(viewGroup.getContext())
-                                .inflate(2131558554, viewGroup, false);
+                                .inflate(R.layout.item_myrep, viewGroup, false);
                 MyRepHolder myRepHolder = new MyRepHolder(myRepView);
                 myRepHolder.nameView =
-                        (TextView) myRepView.findViewById(2131362716);
+                        (TextView) myRepView.findViewById(R.id.myrep_name);
                 myRepHolder.codeView =
-                        (TextView) myRepView.findViewById(2131362715);
+                        (TextView) myRepView.findViewById(R.id.myrep_code);
                 myRepHolder.adminView =
-                        (TextView) myRepView.findViewById(2131362714);
+                        (TextView) myRepView.findViewById(R.id.myrep_admin);
                 return myRepHolder;
             case 7:
                 View pengungkapanView =
                         LayoutInflater.from((Context) this.context)
-                                .inflate(2131558556, viewGroup, false);
+                                .inflate(R.layout.item_pengungkapan, viewGroup, false);
                 PengungkapanHolder pengungkapanHolder = new PengungkapanHolder(pengungkapanView);
                 pengungkapanHolder.titleView =
-                        (TextView) pengungkapanView.findViewById(2131362719);
+                        (TextView) pengungkapanView.findViewById(R.id.row_title);
                 pengungkapanHolder.dateView =
-                        (TextView) pengungkapanView.findViewById(2131362768);
+                        (TextView) pengungkapanView.findViewById(R.id.disclosure_date);
                 pengungkapanHolder.contentView =
-                        (TextView) pengungkapanView.findViewById(2131362713);
+                        (TextView) pengungkapanView.findViewById(R.id.disclosure_content);
                 return pengungkapanHolder;
             case 8:
                 return new ProdukDataHolder(
                         LayoutInflater.from(viewGroup.getContext())
-                                .inflate(2131558564, viewGroup, false));
+                                .inflate(R.layout.item_produk_data, viewGroup, false));
             case 9:
                 View promoView =
                         LayoutInflater.from(viewGroup.getContext())
-                                .inflate(2131558559, viewGroup, false);
+                                .inflate(R.layout.item_promo, viewGroup, false);
                 PromoHolder promoHolder = new PromoHolder(promoView);
                 promoHolder.titleView =
-                        (TextView) promoView.findViewById(2131362719);
+                        (TextView) promoView.findViewById(R.id.row_title);
                 promoHolder.codeView =
-                        (TextView) promoView.findViewById(2131362686);
+                        (TextView) promoView.findViewById(R.id.promo_code);
                 promoHolder.discountView =
-                        (TextView) promoView.findViewById(2131362738);
+                        (TextView) promoView.findViewById(R.id.promo_discount);
                 promoHolder.endDateView =
-                        (TextView) promoView.findViewById(2131362701);
+                        (TextView) promoView.findViewById(R.id.promo_end_date);
                 promoHolder.promoForView =
-                        (TextView) promoView.findViewById(2131362749);
+                        (TextView) promoView.findViewById(R.id.promo_for);
                 return promoHolder;
             default:
                 View pulsaView =
                         LayoutInflater.from(viewGroup.getContext())
-                                .inflate(2131558557, viewGroup, false);
+                                .inflate(R.layout.item_pulsa, viewGroup, false);
                 PulsaHolder pulsaHolder = new PulsaHolder(pulsaView);
                 pulsaHolder.nameView =
-                        (TextView) pulsaView.findViewById(2131362805);
+                        (TextView) pulsaView.findViewById(R.id.pulsa_name);
                 pulsaHolder.priceView =
-                        (TextView) pulsaView.findViewById(2131362798);
+                        (TextView) pulsaView.findViewById(R.id.pulsa_price);
                 return pulsaHolder;
         }
     }

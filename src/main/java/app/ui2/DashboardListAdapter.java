@@ -244,8 +244,8 @@ public final class DashboardListAdapter extends RecyclerView.Adapter {
                 MethodViewHolder methodViewHolder = new MethodViewHolder(viewInflate);
                 // The ids are raw resource values, so item_metode_bank must still contain views
                 // with these exact ids.
-                methodViewHolder.iconView = (ImageView) viewInflate.findViewById(2131362242);
-                methodViewHolder.nameText = (TextView) viewInflate.findViewById(2131362804);
+                methodViewHolder.iconView = (ImageView) viewInflate.findViewById(R.id.method_icon);
+                methodViewHolder.nameText = (TextView) viewInflate.findViewById(R.id.method_name);
                 // The inflated root itself must be a CardView, otherwise this cast fails.
                 methodViewHolder.card = (CardView) viewInflate;
                 return methodViewHolder;

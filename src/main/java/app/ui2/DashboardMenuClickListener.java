@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -73,10 +75,10 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                 if (dashboardActivity.autoScroll) {
                     pointsText.setText("Rp \u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022");
                     // The icon changes together with the text so both reflect the same state.
-                    dashboardActivity.menuIcon.setImageResource(2131230994);
+                    dashboardActivity.menuIcon.setImageResource(R.drawable.ic_eye_closed);
                 } else {
                     pointsText.setText(dashboardActivity.searchQuery);
-                    dashboardActivity.menuIcon.setImageResource(2131230995);
+                    dashboardActivity.menuIcon.setImageResource(R.drawable.ic_eye_open);
                 }
                 // The flag is flipped after the views are updated, so the branch above reads the
                 // state from before the tap. Taps alternate.

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -54,7 +56,7 @@ public final class DepositOrWaClickListener implements View.OnClickListener {
                 convertActivity.selectedIndex = depositoDetail.getId();
                 convertActivity.selectedCard = cardOption;
                 cardOption.setStrokeWidth(4);
-                cardOption.setStrokeColor(convertActivity.getResources().getColor(2131099713, convertActivity.getTheme()));
+                cardOption.setStrokeColor(convertActivity.getResources().getColor(R.color.deposit_selected_stroke, convertActivity.getTheme()));
                 return;
             default:
                 PinLoginActivity pinLoginActivity = (PinLoginActivity) this.activity;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
@@ -99,7 +101,7 @@ implements ActivityResultCallback {
                     emoney.promoField.setText(emoney.searchQuery);
                     // There is no try here, so an exception from loading the icon reaches the
                     // caller after the fields above are already set.
-                    Drawable drawable = ContextCompat.getDrawable(emoney, 2131231049);
+                    Drawable drawable = ContextCompat.getDrawable(emoney, R.drawable.ic_promo_applied);
                     if (drawable != null) {
                         // Atur ukuran drawable agar pas di EditText
                         int sizeInDp = (int) (emoney.promoField.getLineHeight() * 0.8); // sesuaikan skala jika perlu

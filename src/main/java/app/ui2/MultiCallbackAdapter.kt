@@ -1,5 +1,7 @@
 package app.ui2
 
+import com.v38s.R
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -272,13 +274,13 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                         // Reached for a successful non-null body whose list is null, empty or has
                         // no match. The views are looked up only after setContentView, because
                         // findViewById searches the layout just set.
-                        activity.setContentView(2131558456)
-                        val recyclerView = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(2131362485)!!
+                        activity.setContentView(R.layout.activity_pengungkapan)
+                        val recyclerView = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pengungkapan_recycler)!!
                         activity.recyclerView = recyclerView
                         recyclerView.layoutManager = LinearLayoutManager(activity)
-                        activity.checkBox = activity.findViewById<CheckBox>(2131362036)
-                        activity.confirmButton = activity.findViewById<Button>(2131361977)
-                        activity.cancelButton = activity.findViewById<Button>(2131361976)
+                        activity.checkBox = activity.findViewById<CheckBox>(R.id.pengungkapan_agree_checkbox)
+                        activity.confirmButton = activity.findViewById<Button>(R.id.pengungkapan_decline_button)
+                        activity.cancelButton = activity.findViewById<Button>(R.id.pengungkapan_agree_button)
                         val adapter = ContentAdapter(activity, disclosures, 7)
                         activity.recyclerView.adapter = adapter
                         activity.confirmButton.setOnClickListener(ClickHandler(activity, 0))

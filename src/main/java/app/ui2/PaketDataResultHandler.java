@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
@@ -80,7 +82,7 @@ public final class PaketDataResultHandler implements ActivityResultCallback, Swi
                         paketDataActivity.promoDiscount = promo.getPotongan();
                         paketDataActivity.promoCode = promo.getCode();
                         paketDataActivity.promoInput.setText(paketDataActivity.promoCode);
-                        Drawable drawableAtasgnts = ContextCompat.getDrawable(paketDataActivity, 2131231049);
+                        Drawable drawableAtasgnts = ContextCompat.getDrawable(paketDataActivity, R.drawable.ic_promo_applied);
                         if (drawableAtasgnts != null) {
                             // The icon is 80% of the line height, truncated. For example, a line
                             // height of 50 px gives a 40 × 40 icon.

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,12 +67,12 @@ public final class PerbankanClickListener implements View.OnClickListener {
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(perbankanActivity2);
                         View dialogView =
                                 LayoutInflater.from(perbankanActivity2)
-                                        .inflate(2131558517, null);
+                                        .inflate(R.layout.dialog_bank_transfer_info, null);
                         dialogBuilder.setView(dialogView);
                         LottieAnimationView lottieView =
-                                (LottieAnimationView) dialogView.findViewById(2131362309);
-                        TextView messageView = (TextView) dialogView.findViewById(2131362783);
-                        Button closeButton = (Button) dialogView.findViewById(2131361991);
+                                (LottieAnimationView) dialogView.findViewById(R.id.bank_transfer_animation);
+                        TextView messageView = (TextView) dialogView.findViewById(R.id.bank_transfer_message);
+                        Button closeButton = (Button) dialogView.findViewById(R.id.bank_transfer_close);
                         messageView.setText(
                                 "Yah maaf, saat ini fitur transfer bank sedang tahap pengembangan, silahkan coba lagi nanti.");
                         AlertDialog dialog = dialogBuilder.create();

@@ -67,7 +67,7 @@ public final class PinDialogClickListener implements View.OnClickListener {
                     R.id.etPinInput
                 );
                 positiveButton = (Button) dialogView.findViewById(
-                    2131361969
+                    R.id.dialog_input_saldo_positive
                 );
                 final View negativeButton = (Button) dialogView.findViewById(
                     R.id.negativebutton

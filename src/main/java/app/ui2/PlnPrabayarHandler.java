@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -55,7 +57,7 @@ implements ActivityResultCallback, ProductSelectionListener {
                             activity.selectedProductCode = promo.getCode();
                             activity.promoInput.setText(activity.selectedProductCode);
                             try {
-                                Drawable drawable = ContextCompat.getDrawable(activity, 2131231049);
+                                Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_promo_applied);
                                 if (drawable != null) {
                                     // Atur ukuran drawable agar pas di EditText
                                     int sizeInDp = (int) (activity.promoInput.getLineHeight() * 0.8); // sesuaikan skala jika perlu
@@ -100,14 +102,14 @@ implements ActivityResultCallback, ProductSelectionListener {
             String kodePromo = activity.selectedProductCode;
 
             BottomSheetDialog dialog = new BottomSheetDialog(activity);
-            View kontenDialog = activity.getLayoutInflater().inflate(2131558490, null);
+            View kontenDialog = activity.getLayoutInflater().inflate(R.layout.dialog_confirm, null);
 
-            TextView productNameText = (TextView) kontenDialog.findViewById(2131362740);
-            TextView productCodeText = (TextView) kontenDialog.findViewById(2131362722);
-            TextView hargaText = (TextView) kontenDialog.findViewById(2131362707);
-            TextView diskonText = (TextView) kontenDialog.findViewById(2131362698);
-            TextView totalText = (TextView) kontenDialog.findViewById(2131362771);
-            Button confirmButton = (Button) kontenDialog.findViewById(2131361929);
+            TextView productNameText = (TextView) kontenDialog.findViewById(R.id.text_nama_produk);
+            TextView productCodeText = (TextView) kontenDialog.findViewById(R.id.text_modal_kode_produk);
+            TextView hargaText = (TextView) kontenDialog.findViewById(R.id.text_harga_produk);
+            TextView diskonText = (TextView) kontenDialog.findViewById(R.id.text_potongan);
+            TextView totalText = (TextView) kontenDialog.findViewById(R.id.text_total);
+            Button confirmButton = (Button) kontenDialog.findViewById(R.id.button_lanjutkan);
 
             double hargaFinal = pulsa.getHarga() - diskon;
             // The total never goes below zero. For example, a price of 20000 with a discount of

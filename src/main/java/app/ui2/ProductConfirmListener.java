@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -74,7 +76,7 @@ implements View.OnClickListener {
                 // The dialog is dismissed first, before the sound and the next screen.
                 dialog.dismiss();
 
-                MediaPlayer mediaPlayera = MediaPlayer.create(paketActivity, 2131886092);
+                MediaPlayer mediaPlayera = MediaPlayer.create(paketActivity, R.raw.sound_success);
                 if (mediaPlayera != null) {
                     mediaPlayera.setOnCompletionListener(new MediaCompletionListener(1));
                     mediaPlayera.start();
@@ -106,7 +108,7 @@ implements View.OnClickListener {
 
                 dialog.dismiss();
 
-                MediaPlayer mediaPlayer = MediaPlayer.create(emoneyActivity, 2131886092);
+                MediaPlayer mediaPlayer = MediaPlayer.create(emoneyActivity, R.raw.sound_success);
                 if (mediaPlayer != null) {
                     mediaPlayer.setOnCompletionListener(new MediaCompletionListener(1));
                     mediaPlayer.start();
@@ -144,7 +146,7 @@ implements View.OnClickListener {
                 // MediaPlayer.create returns null on failure, and any error is printed so
                 // navigation still happens.
                 try {
-                    MediaPlayer mediaPlayer2 = MediaPlayer.create(plnActivity, 2131886092);
+                    MediaPlayer mediaPlayer2 = MediaPlayer.create(plnActivity, R.raw.sound_success);
                     if (mediaPlayer2 != null) {
                         mediaPlayer2.setOnCompletionListener(new MediaCompletionListener(1));
                         mediaPlayer2.start();
@@ -182,7 +184,7 @@ implements View.OnClickListener {
 
                 dialog.dismiss();
 
-                MediaPlayer pulsaPlayer = MediaPlayer.create(pulsaActivity, 2131886092);
+                MediaPlayer pulsaPlayer = MediaPlayer.create(pulsaActivity, R.raw.sound_success);
                 if (pulsaPlayer != null) {
                     pulsaPlayer.setOnCompletionListener(new MediaCompletionListener(1));
                     pulsaPlayer.start();

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.content.Intent;
 import android.util.Log;
 import android.widget.ImageView;
@@ -115,8 +117,8 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
                     Glide.with(ubahDataActivity)
                             .load(photoUrl)
                             .circleCrop()
-                            .placeholder(2131231154)
-                            .error(2131231154)
+                            .placeholder(R.drawable.logo_app)
+                            .error(R.drawable.logo_app)
                             .into((ImageView) ubahDataActivity.viewBindings.photoView);
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -162,14 +164,14 @@ public final class UbahDataClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ubahDataActivity);
                 View dialogView =
                         LayoutInflater.from(ubahDataActivity)
-                                .inflate(2131558523, null, false);
-                // i2 always holds the last id looked up, so the exception below names the button
+                                .inflate(R.layout.dialog_pilih_foto, null, false);
+                // missingId always holds the last id looked up, so the exception below names the button
                 // that was missing.
-                int i2 = 2131361934;
-                Button chooseButton = (Button) dialogView.findViewById(2131361934);
+                int missingId = R.id.btn_pilih_gambar;
+                Button chooseButton = (Button) dialogView.findViewById(R.id.btn_pilih_gambar);
                 if (chooseButton != null) {
-                    i2 = 2131361964;
-                    Button cancelButton = (Button) dialogView.findViewById(i2);
+                    missingId = R.id.btn_selesai_gambar;
+                    Button cancelButton = (Button) dialogView.findViewById(missingId);
                     if (cancelButton != null) {
                         builder.setView((LinearLayout) dialogView);
                         Dialog dialog = builder.create();
@@ -182,7 +184,7 @@ public final class UbahDataClickListener implements View.OnClickListener {
                 }
                 throw new NullPointerException(
                         "Missing required view with ID: "
-                                .concat(dialogView.getResources().getResourceName(i2)));
+                                .concat(dialogView.getResources().getResourceName(missingId)));
             default:
                 int i4 = UbahDataActivity.DEFAULT_VALUE;
                 // The picked image comes back through imagePickerLauncher, not to this listener.

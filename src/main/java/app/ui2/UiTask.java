@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -407,7 +409,7 @@ public final class UiTask implements Runnable {
                             activity.timeText.setText("Ref ID : " + refId);
                             activity.totalText.setText("SN     : " + sn);
                             activity.feeText.setText("Status : " + statusValue);
-                            activity.feeText.setTextColor(activity.getResources().getColor(2131099785));
+                            activity.feeText.setTextColor(activity.getResources().getColor(R.color.pln_status_success));
                             activity.retryText.setVisibility(0);
                             activity.retryText.setText(message);
                             // Any earlier timer is cancelled before a new one starts.
@@ -422,7 +424,7 @@ public final class UiTask implements Runnable {
                         } else {
                             activity.statusText.setText("\u274c Transaksi Gagal");
                             activity.feeText.setText("Status : Gagal");
-                            activity.feeText.setTextColor(activity.getResources().getColor(2131100481));
+                            activity.feeText.setTextColor(activity.getResources().getColor(R.color.pln_status_failed));
                             activity.retryText.setVisibility(0);
                             activity.retryText.setText(message);
                             activity.showFailureNotification("Transaksi Anda gagal: " + message);
@@ -521,9 +523,9 @@ public final class UiTask implements Runnable {
                     PulsaProses proses = (PulsaProses) target;
                     Log.e("PulsaProses", "Request gagal", e);
                     int defaultFlags = PulsaProses.DEFAULT_FLAGS;
-                    View dialogView = LayoutInflater.from(proses).inflate(2131558518, null);
-                    LottieAnimationView animation = (LottieAnimationView) dialogView.findViewById(2131362312);
-                    TextView messageText = (TextView) dialogView.findViewById(2131362802);
+                    View dialogView = LayoutInflater.from(proses).inflate(R.layout.dialog_emoney_retry, null);
+                    LottieAnimationView animation = (LottieAnimationView) dialogView.findViewById(R.id.emoney_retry_animation);
+                    TextView messageText = (TextView) dialogView.findViewById(R.id.emoney_retry_message);
                     animation.playAnimation();
                     AlertDialog.Builder builder = new AlertDialog.Builder(proses);
                     builder.setView(dialogView);
