@@ -268,7 +268,7 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
             }
         }
         Log.e("SetPinActivity", "Error updating PIN: ", volleyError);
-        Toast.makeText(setPinActivity, message, 0).show();
+        Toast.makeText(setPinActivity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

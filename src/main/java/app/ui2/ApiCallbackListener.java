@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -60,7 +62,7 @@ public final class ApiCallbackListener implements ActivityResultCallback, Respon
             QrisActivity qrisActivity = this.activity;
             // A new scan drops the previous recipient, so a failed lookup leaves none to send to.
             qrisActivity.transferMode = 0;
-            qrisActivity.cardResult.setVisibility(8);
+            qrisActivity.cardResult.setVisibility(View.GONE);
             // Modes 5 and 6 hit no explicit case, so they fall to the default branches of b() and
             // h(). The scanned text is therefore handled as a recipient lookup.
             Volley.newRequestQueue(qrisActivity).add(new ApiFormRequest(new ApiCallbackListener(qrisActivity, 5), new ApiCallbackListener(qrisActivity, 6), scannedText));
@@ -84,11 +86,11 @@ public final class ApiCallbackListener implements ActivityResultCallback, Respon
                         // transfer (case 3), the old balance is kept instead.
                         qrisActivity.amount = data.optDouble("saldo_pengirim", 0);
                     } else {
-                        Toast.makeText(qrisActivity, json.optString("message", "Gagal ambil saldo"), 0).show();
+                        Toast.makeText(qrisActivity, json.optString("message", "Gagal ambil saldo"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(qrisActivity, "Kesalahan parsing saldo", 0).show();
+                    Toast.makeText(qrisActivity, "Kesalahan parsing saldo", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -102,18 +104,18 @@ public final class ApiCallbackListener implements ActivityResultCallback, Respon
                     if (json.optBoolean("status", false)) {
                         JSONObject data = json.getJSONObject("data");
                         qrisActivity.amount = data.optDouble("saldo_pengirim", qrisActivity.amount);
-                        Toast.makeText(qrisActivity, "✅ Transfer berhasil\nSaldo baru: " + qrisActivity.amount, 1).show();
-                        // These steps clear the form. 8 is View.GONE, and transferMode 0 drops the
+                        Toast.makeText(qrisActivity, "✅ Transfer berhasil\nSaldo baru: " + qrisActivity.amount, Toast.LENGTH_LONG).show();
+                        // These steps clear the form, and transferMode 0 drops the
                         // recipient id stored by the lookup branch.
                         qrisActivity.etAmount.setText("");
-                        qrisActivity.cardResult.setVisibility(8);
+                        qrisActivity.cardResult.setVisibility(View.GONE);
                         qrisActivity.transferMode = 0;
                     } else {
-                        Toast.makeText(qrisActivity, "❌ " + json.optString("message", "Transfer gagal"), 1).show();
+                        Toast.makeText(qrisActivity, "❌ " + json.optString("message", "Transfer gagal"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(qrisActivity, "Kesalahan parsing response server", 0).show();
+                    Toast.makeText(qrisActivity, "Kesalahan parsing response server", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -138,13 +140,13 @@ public final class ApiCallbackListener implements ActivityResultCallback, Respon
                         qrisActivity.tvAmount.setText(data.optString("email", "-"));
                         qrisActivity.tvStatus.setText(data.optString("no_wa", "-"));
                         // 0 is View.VISIBLE.
-                        qrisActivity.cardResult.setVisibility(0);
+                        qrisActivity.cardResult.setVisibility(View.VISIBLE);
                     } else {
-                        Toast.makeText(qrisActivity, "User tidak ditemukan", 1).show();
+                        Toast.makeText(qrisActivity, "User tidak ditemukan", Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(qrisActivity, "Gagal parsing data penerima", 0).show();
+                    Toast.makeText(qrisActivity, "Gagal parsing data penerima", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -158,21 +160,21 @@ public final class ApiCallbackListener implements ActivityResultCallback, Respon
                 int defaultTab = QrisActivity.DEFAULT_TAB;
                 QrisActivity qrisActivity = this.activity;
                 qrisActivity.getClass();
-                Toast.makeText(qrisActivity, "Gagal koneksi ke server", 0).show();
+                Toast.makeText(qrisActivity, "Gagal koneksi ke server", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 4: {
                 int defaultTab = QrisActivity.DEFAULT_TAB;
                 QrisActivity qrisActivity = this.activity;
                 qrisActivity.getClass();
-                Toast.makeText(qrisActivity, "Gagal koneksi ke server", 0).show();
+                Toast.makeText(qrisActivity, "Gagal koneksi ke server", Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
                 int defaultTab = QrisActivity.DEFAULT_TAB;
                 QrisActivity qrisActivity = this.activity;
                 qrisActivity.getClass();
-                Toast.makeText(qrisActivity, "Gagal koneksi ke server", 0).show();
+                Toast.makeText(qrisActivity, "Gagal koneksi ke server", Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -23,7 +23,7 @@ public final class BiometricLoginCallback extends BiometricPrompt.Authentication
     public final void onAuthenticationError(int i, CharSequence charSequence) {
         super.onAuthenticationError(i, charSequence);
         Log.e("MainActivity", "Authentication error: " + i + " - " + ((Object) charSequence));
-        Toast.makeText(this.activity, "Otentikasi biometrik gagal: " + ((Object) charSequence), 0).show();
+        Toast.makeText(this.activity, "Otentikasi biometrik gagal: " + ((Object) charSequence), Toast.LENGTH_SHORT).show();
         MainActivity mainActivity = this.activity;
         mainActivity.setContentView(R.layout.activity_main);
         mainActivity.bindViews();
@@ -37,7 +37,7 @@ public final class BiometricLoginCallback extends BiometricPrompt.Authentication
     public final void onAuthenticationFailed() {
         super.onAuthenticationFailed();
         Log.e("MainActivity", "Authentication failed!");
-        Toast.makeText(this.activity, "Otentikasi biometrik gagal. Coba lagi.", 0).show();
+        Toast.makeText(this.activity, "Otentikasi biometrik gagal. Coba lagi.", Toast.LENGTH_SHORT).show();
     }
 
     @Override // androidx.biometric.BiometricPrompt.AuthenticationCallback
@@ -45,7 +45,7 @@ public final class BiometricLoginCallback extends BiometricPrompt.Authentication
         super.onAuthenticationSucceeded(authenticationResult);
         Log.d("MainActivity", "Authentication succeeded!");
         MainActivity mainActivity = this.activity;
-        Toast.makeText(mainActivity, "Login berhasil dengan biometrik!", 0).show();
+        Toast.makeText(mainActivity, "Login berhasil dengan biometrik!", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(mainActivity, (Class<?>) DashboardActivity.class);
         intent.setFlags(335544320);
         mainActivity.startActivity(intent);

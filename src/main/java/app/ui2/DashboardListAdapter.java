@@ -127,24 +127,24 @@ public final class DashboardListAdapter extends RecyclerView.Adapter {
                             .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(menuViewHolder.iconView);
                     // The badge is reset before the status check so a recycled row never keeps the
                     // previous item's badge.
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                     // The literal is on the left, so a null status is safe and falls through to
                     // the last branch.
                     boolean zEqualsIgnoreCase = "Maintenance".equalsIgnoreCase(menuItemModel.getStatus());
                     boolean zEqualsIgnoreCase2 = "Soon".equalsIgnoreCase(menuItemModel.getStatus());
                     if (zEqualsIgnoreCase) {
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         cardView.setAlpha(0.6f);
                         cardView.setClickable(false);
                     } else if (zEqualsIgnoreCase2) {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                         cardView.setAlpha(0.6f);
-                        textView3.setVisibility(0);
+                        textView3.setVisibility(View.VISIBLE);
                         cardView.setOnClickListener(new app.ui.ActionClickListener(this, 24));
                     } else {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                         cardView.setAlpha(1.0f);
-                        textView3.setVisibility(8);
+                        textView3.setVisibility(View.GONE);
                         cardView.setOnClickListener(new ActionClickListener(8, this, menuItemModel));
                     }
                 }
@@ -189,14 +189,14 @@ public final class DashboardListAdapter extends RecyclerView.Adapter {
                     Glide.with((SemuamenuActivity) this.activity)
                             .load(TextUtils.isEmpty(iconUrl2) ? null : iconUrl2).placeholder(R.drawable.placeholder_icon).error(R.drawable.placeholder_icon)
                             .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(semuaMenuViewHolder.iconView);
-                    textView6.setVisibility(8);
-                    linearLayout2.setVisibility(8);
+                    textView6.setVisibility(View.GONE);
+                    linearLayout2.setVisibility(View.GONE);
                     cardView3.setAlpha(1.0f);
                     String status2 = menuItemModel2.getStatus();
                     boolean zEqualsIgnoreCase3 = "Maintenance".equalsIgnoreCase(status2);
                     boolean zEqualsIgnoreCase4 = "Soon".equalsIgnoreCase(status2);
                     if (zEqualsIgnoreCase3) {
-                        linearLayout2.setVisibility(0);
+                        linearLayout2.setVisibility(View.VISIBLE);
                         cardView3.setAlpha(0.6f);
                         cardView3.setClickable(false);
                         // The listener is cleared as well as disabling clicks, since a recycled
@@ -204,7 +204,7 @@ public final class DashboardListAdapter extends RecyclerView.Adapter {
                         cardView3.setOnClickListener(null);
                     } else if (zEqualsIgnoreCase4) {
                         cardView3.setAlpha(0.6f);
-                        textView6.setVisibility(0);
+                        textView6.setVisibility(View.VISIBLE);
                         cardView3.setOnClickListener(new app.ui.ActionClickListener(this, 25));
                     } else {
                         // Clicks are re-enabled because the maintenance branch may have disabled

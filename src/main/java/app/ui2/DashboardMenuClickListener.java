@@ -59,7 +59,7 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                     dashboardActivity.startActivity(new Intent(dashboardActivity, ConvertActivity.class));
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(dashboardActivity, "Aktivitas Convert tidak ditemukan.", 0).show();
+                    Toast.makeText(dashboardActivity, "Aktivitas Convert tidak ditemukan.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -93,7 +93,7 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                     dashboardActivity.startActivity(new Intent(dashboardActivity, NewsActivity.class));
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(dashboardActivity, "Halaman Berita tidak ditemukan.", 0).show();
+                    Toast.makeText(dashboardActivity, "Halaman Berita tidak ditemukan.", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                     return;
                 }

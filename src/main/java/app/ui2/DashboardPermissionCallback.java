@@ -28,7 +28,7 @@ public final class DashboardPermissionCallback implements ActivityResultCallback
         dashboardActivity.getClass();
         // A denial only shows a long toast; nothing else changes.
         if (!granted.booleanValue()) {
-            Toast.makeText(dashboardActivity, "Izin notifikasi ditolak. Notifikasi mungkin tidak akan muncul.", 1).show();
+            Toast.makeText(dashboardActivity, "Izin notifikasi ditolak. Notifikasi mungkin tidak akan muncul.", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -70,7 +70,7 @@ implements ActivityResultCallback {
                         }
                     }
                 } catch (Exception e) {
-                    Toast.makeText(em, "Gagal mendapatkan nomor kontak.", 0).show();
+                    Toast.makeText(em, "Gagal mendapatkan nomor kontak.", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 } finally {
                     // The cursor is closed on success, on an empty result and after an exception.
@@ -79,7 +79,7 @@ implements ActivityResultCallback {
                     }
                 }
             } else {
-                Toast.makeText(em, "Pemilihan kontak dibatalkan.", 0).show();
+                Toast.makeText(em, "Pemilihan kontak dibatalkan.", Toast.LENGTH_SHORT).show();
             }
             break;
 

@@ -159,7 +159,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                 Toast.makeText(
                     newsActivity,
                     "Tidak ada berita",
-                    0
+                    Toast.LENGTH_SHORT
                 ).show()
                 return
             }
@@ -258,7 +258,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                         byteArrayOutputStream
                     )
                     if (byteArrayOutputStream.toByteArray().size > 5242880) {
-                        Toast.makeText(ubahDataActivity, "Ukuran gambar maksimal 5MB", 0).show()
+                        Toast.makeText(ubahDataActivity, "Ukuran gambar maksimal 5MB", Toast.LENGTH_SHORT).show()
                         ubahDataActivity.selectedBitmap = null
                     } else {
                         Glide.with(ubahDataActivity)
@@ -726,7 +726,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
             2 -> {
                 val newsActivity = target as NewsActivity
                 newsActivity.swipeRefresh.setRefreshing(false)
-                Toast.makeText(newsActivity, "Gagal memuat berita", 0).show()
+                Toast.makeText(newsActivity, "Gagal memuat berita", Toast.LENGTH_SHORT).show()
                 return
             }
 

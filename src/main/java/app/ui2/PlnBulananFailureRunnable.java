@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import android.widget.Toast;
 
 import app.net.MultiplexCallback;
@@ -24,7 +26,7 @@ public final class PlnBulananFailureRunnable implements Runnable {
         switch (this.action) {
 
             case 0:
-                ((PlnBulananActivity) this.callback.target).loadingBar.setVisibility(8);
+                ((PlnBulananActivity) this.callback.target).loadingBar.setVisibility(View.GONE);
                 return;
 
             default:

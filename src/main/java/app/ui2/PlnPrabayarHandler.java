@@ -94,7 +94,7 @@ implements ActivityResultCallback, ProductSelectionListener {
             String nomorPelanggan = app.text.TextHelper.getText(activity.numberInput);
             // TextUtils.isEmpty also covers null. No dialog is built without a customer number.
             if (TextUtils.isEmpty(nomorPelanggan)) {
-                Toast.makeText(activity, "Masukkan nomor meter/ID pelanggan!", 0 ).show();
+                Toast.makeText(activity, "Masukkan nomor meter/ID pelanggan!", Toast.LENGTH_SHORT ).show();
                 return;
             }
 
@@ -127,9 +127,9 @@ implements ActivityResultCallback, ProductSelectionListener {
             // The discount row is VISIBLE (0) only for a positive discount, otherwise GONE (8).
             if (diskon > 0.0d) {
                 diskonText.setText("Diskon: Rp " + currencyFormat.format(diskon));
-                diskonText.setVisibility(0);
+                diskonText.setVisibility(View.VISIBLE);
             } else {
-                diskonText.setVisibility(8);
+                diskonText.setVisibility(View.GONE);
             }
 
             totalText.setText("Total: Rp " + currencyFormat.format(hargaFinal));

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.view.View;
+
 import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,7 +30,7 @@ public final class PrivacyPolicyCallback implements SwipeRefreshLayout.OnRefresh
         KebijakanPrivacyActivity kebijakanPrivacyActivity = this.activity;
         kebijakanPrivacyActivity.swipeRefreshLayout.setRefreshing(false);
         kebijakanPrivacyActivity.showLoading(false);
-        Toast.makeText(kebijakanPrivacyActivity, "Terjadi kesalahan: " + volleyError.getMessage(), 0).show();
+        Toast.makeText(kebijakanPrivacyActivity, "Terjadi kesalahan: " + volleyError.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -52,22 +54,22 @@ public final class PrivacyPolicyCallback implements SwipeRefreshLayout.OnRefresh
                 kebijakanPrivacyActivity.adapter.notifyDataSetChanged();
                 if (kebijakanPrivacyActivity.itemList.isEmpty()) {
                     kebijakanPrivacyActivity.emptyText.setText("Tidak ada data");
-                    kebijakanPrivacyActivity.emptyText.setVisibility(0);
-                    kebijakanPrivacyActivity.recyclerView.setVisibility(8);
+                    kebijakanPrivacyActivity.emptyText.setVisibility(View.VISIBLE);
+                    kebijakanPrivacyActivity.recyclerView.setVisibility(View.GONE);
                 } else {
-                    kebijakanPrivacyActivity.emptyText.setVisibility(8);
-                    kebijakanPrivacyActivity.recyclerView.setVisibility(0);
+                    kebijakanPrivacyActivity.emptyText.setVisibility(View.GONE);
+                    kebijakanPrivacyActivity.recyclerView.setVisibility(View.VISIBLE);
                 }
             } else {
                 // A failed response shows the server's message, or a default when none is sent.
                 String strOptString = jSONObject.optString("message", "Gagal mengambil data");
                 kebijakanPrivacyActivity.emptyText.setText(strOptString);
-                kebijakanPrivacyActivity.emptyText.setVisibility(0);
-                kebijakanPrivacyActivity.recyclerView.setVisibility(8);
+                kebijakanPrivacyActivity.emptyText.setVisibility(View.VISIBLE);
+                kebijakanPrivacyActivity.recyclerView.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(kebijakanPrivacyActivity, "Parsing error: " + e.getMessage(), 0).show();
+            Toast.makeText(kebijakanPrivacyActivity, "Parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -94,7 +94,7 @@ case 6:
             // biometric_enabled. apply writes asynchronously, so navigation does not wait for
             // disk.
             activity.prefs.editor.clear().apply();
-            Toast.makeText(activity, "Logout berhasil", 0).show();
+            Toast.makeText(activity, "Logout berhasil", Toast.LENGTH_SHORT).show();
             activity.navigateToMain();
 
         break;
@@ -104,7 +104,7 @@ case 7:
 
         int flagsDelete = ProfileActivity.DEFAULT_FLAGS;
         // Only a toast is shown; no account data is touched.
-        Toast.makeText(activity, "Hapus Akun", 0).show();
+        Toast.makeText(activity, "Hapus Akun", Toast.LENGTH_SHORT).show();
 
         break;
 
@@ -136,7 +136,7 @@ case 10:
 case 11:
 
         int flagsProfile = ProfileActivity.DEFAULT_FLAGS;
-        Toast.makeText(activity, "Sedang di halaman Profile", 0).show();
+        Toast.makeText(activity, "Sedang di halaman Profile", Toast.LENGTH_SHORT).show();
 
         break;
 

@@ -23,13 +23,13 @@ public final class ResetPinResultRunnable implements Runnable {
             case 0:
                 int i = ResetPinActivity.DEFAULT_TAB;
                 activity.getClass();
-                Toast.makeText(activity, "PIN baru berhasil dikirim ke WhatsApp Anda", 1).show();
+                Toast.makeText(activity, "PIN baru berhasil dikirim ke WhatsApp Anda", Toast.LENGTH_LONG).show();
                 activity.finish();
                 break;
             default:
                 int i2 = ResetPinActivity.DEFAULT_TAB;
                 activity.getClass();
-                Toast.makeText(activity, "Gagal mengirim PIN. Coba lagi", 1).show();
+                Toast.makeText(activity, "Gagal mengirim PIN. Coba lagi", Toast.LENGTH_LONG).show();
                 break;
         }
     }

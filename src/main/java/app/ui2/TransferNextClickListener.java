@@ -35,7 +35,7 @@ public final class TransferNextClickListener implements View.OnClickListener {
                 // The number must start with 62 and be at least 10 characters. For example,
                 // "6281234" is refused and "6281234567" passes. Digits are not checked here.
                 if (waPenerima.startsWith("62") && waPenerima.length() >= 10) {
-                    transferActivity.progressBar.setVisibility(0);
+                    transferActivity.progressBar.setVisibility(View.VISIBLE);
                     transferActivity.totalLabel.setText("");
                     // The previous lookup's sections are hidden, so stale recipient details are
                     // not shown while the new lookup runs.
@@ -64,7 +64,7 @@ public final class TransferNextClickListener implements View.OnClickListener {
                     return;
                 }
                 String waPenerima2 = TextHelper.getText(transferActivity.recipientInput);
-                transferActivity.progressBar.setVisibility(0);
+                transferActivity.progressBar.setVisibility(View.VISIBLE);
                 transferActivity.totalLabel.setText("");
                 ApiService apiService2 = RetrofitClient.getClient().create(ApiService.class);
                 String token2 = "Bearer " + transferActivity.authToken;

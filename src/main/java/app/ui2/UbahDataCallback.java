@@ -42,13 +42,13 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
             case 1:
                 int i2 = UbahDataActivity.DEFAULT_VALUE;
                 ubahDataActivity.setLoading(false);
-                Toast.makeText(ubahDataActivity, "Gagal memperbarui data", 0).show();
+                Toast.makeText(ubahDataActivity, "Gagal memperbarui data", Toast.LENGTH_SHORT).show();
                 Log.e("UbahDataActivity", "Error simpanData: ", volleyError);
                 return;
             default:
                 int i3 = UbahDataActivity.DEFAULT_VALUE;
                 ubahDataActivity.setLoading(false);
-                Toast.makeText(ubahDataActivity, "Gagal memuat data", 0).show();
+                Toast.makeText(ubahDataActivity, "Gagal memuat data", Toast.LENGTH_SHORT).show();
                 Log.e("UbahDataActivity", "Error loadUserData: ", volleyError);
                 return;
         }
@@ -71,7 +71,7 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
                 // The status check ignores case. Any other or missing status shows the server's
                 // "message", or a fixed fallback when there is none.
                 if ("success".equalsIgnoreCase(response.optString("status"))) {
-                    Toast.makeText(ubahDataActivity, "Profil berhasil diperbarui", 0)
+                    Toast.makeText(ubahDataActivity, "Profil berhasil diperbarui", Toast.LENGTH_SHORT)
                             .show();
                     Intent intent = new Intent(ubahDataActivity, ProfileActivity.class);
                     // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 |
@@ -85,7 +85,7 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
                 Toast.makeText(
                                 ubahDataActivity,
                                 response.optString("message", "Gagal memperbarui profil"),
-                                0)
+                                Toast.LENGTH_SHORT)
                         .show();
                 return;
             default:

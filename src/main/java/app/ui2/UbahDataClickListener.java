@@ -116,7 +116,7 @@ public final class UbahDataClickListener implements View.OnClickListener {
                         // If nothing was typed and no photo was picked, no request is made at all.
                         if (payload.length() == 0) {
                             Toast.makeText(
-                                    ubahDataActivity, "Tidak ada data yang diubah", 0)
+                                    ubahDataActivity, "Tidak ada data yang diubah", Toast.LENGTH_SHORT)
                                     .show();
                             return;
                         } else {
@@ -144,7 +144,7 @@ public final class UbahDataClickListener implements View.OnClickListener {
                         Toast.makeText(
                                 ubahDataActivity,
                                 "Terjadi kesalahan saat membuat data",
-                                0)
+                                Toast.LENGTH_SHORT)
                                 .show();
                         return;
                     }
@@ -154,7 +154,7 @@ public final class UbahDataClickListener implements View.OnClickListener {
                 Toast.makeText(
                                 ubahDataActivity,
                                 "Password dan konfirmasi password tidak cocok",
-                                0)
+                                Toast.LENGTH_SHORT)
                         .show();
                 return;
             case 1:

@@ -33,7 +33,7 @@ public final class UiErrorRunnable implements Runnable {
             default:
                 // Read failures are the only case that also shows a toast.
                 ScanEmoneyActivity scanEmoneyActivity = this.activity;
-                Toast.makeText(scanEmoneyActivity, "Gagal membaca kartu.", 1).show();
+                Toast.makeText(scanEmoneyActivity, "Gagal membaca kartu.", Toast.LENGTH_LONG).show();
                 this.activity.primaryText.setText("Kesalahan saat membaca kartu.");
                 break;
         }

@@ -150,7 +150,7 @@ public final class UiTask implements Runnable {
         Throwable error = (IOException) this.payload;
         int initialValue = TopUpActivity.INITIAL_VALUE;
         activity.getClass();
-        Toast.makeText(activity, "Error koneksi: " + error.getMessage(), 0).show();
+        Toast.makeText(activity, "Error koneksi: " + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class UiTask implements Runnable {
                     MultiCallbackAdapter adapter = (MultiCallbackAdapter) target;
                     Throwable e = (IOException) payload;
                     MyRepActivity activity = (MyRepActivity) adapter.target;
-                    Toast.makeText(activity, "Gagal bayar: " + e.getMessage(), 1).show();
+                    Toast.makeText(activity, "Gagal bayar: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     int defaultTab = MyRepActivity.DEFAULT_TAB;
                     activity.setInputsEnabled(true);
                     return;
@@ -213,12 +213,12 @@ public final class UiTask implements Runnable {
                                 activity.showSuccessDialog(message, root);
                             }
                         } else {
-                            Toast.makeText(activity, "Pembayaran gagal: " + message, 1).show();
+                            Toast.makeText(activity, "Pembayaran gagal: " + message, Toast.LENGTH_LONG).show();
                             activity.setInputsEnabled(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(activity, "Gagal parsing pembayaran: " + e.getMessage(), 1).show();
+                        Toast.makeText(activity, "Gagal parsing pembayaran: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         activity.setInputsEnabled(true);
                     }
                     return;
@@ -228,7 +228,7 @@ public final class UiTask implements Runnable {
                     MultiCallbackAdapter adapter = (MultiCallbackAdapter) target;
                     Throwable e = (Exception) payload;
                     MyRepActivity activity = (MyRepActivity) adapter.target;
-                    Toast.makeText(activity, "Gagal memproses pembayaran: " + e.getMessage(), 1).show();
+                    Toast.makeText(activity, "Gagal memproses pembayaran: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     int defaultTab = MyRepActivity.DEFAULT_TAB;
                     activity.setInputsEnabled(true);
                     return;
@@ -246,7 +246,7 @@ public final class UiTask implements Runnable {
                         // items under "data". Tasks 9 and 16 instead compare a "status" string and
                         // read "produk".
                         if (!root.get("success").getAsBoolean()) {
-                            Toast.makeText(activity, root.get("message").getAsString(), 0).show();
+                            Toast.makeText(activity, root.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         } else {
                             JsonArray items = root.getAsJsonArray("data");
                             // allProducts is rebuilt first, then products is refilled as a copy,
@@ -274,7 +274,7 @@ public final class UiTask implements Runnable {
                             activity.adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
-                        Toast.makeText(activity, "Kesalahan parsing data: " + e.getMessage(), 1).show();
+                        Toast.makeText(activity, "Kesalahan parsing data: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                     // Placed after the try/catch so the refresh spinner stops on both the success
                     // path and the parse-error path.
@@ -286,7 +286,7 @@ public final class UiTask implements Runnable {
                     MultiplexCallback callback = (MultiplexCallback) target;
                     Throwable e = (IOException) payload;
                     PaketDataActivity activity = (PaketDataActivity) callback.target;
-                    Toast.makeText(activity, "Gagal memuat produk: " + e.getMessage(), 0).show();
+                    Toast.makeText(activity, "Gagal memuat produk: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     activity.swipeRefresh.setRefreshing(false);
                     return;
                 }
@@ -294,7 +294,7 @@ public final class UiTask implements Runnable {
                 {
                     PinBiometricCallback callback = (PinBiometricCallback) target;
                     CharSequence text = (CharSequence) payload;
-                    Toast.makeText(callback.activity, "Biometric error: " + text, 0).show();
+                    Toast.makeText(callback.activity, "Biometric error: " + text, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 6:
@@ -302,15 +302,15 @@ public final class UiTask implements Runnable {
                     PayloadHandler holder = (PayloadHandler) target;
                     Throwable e = (IOException) payload;
                     PlnBulananActivity activity = (PlnBulananActivity) holder.target;
-                    activity.loadingBar.setVisibility(8);
-                    Toast.makeText(activity, "Koneksi gagal: " + e.getMessage(), 0).show();
+                    activity.loadingBar.setVisibility(View.GONE);
+                    Toast.makeText(activity, "Koneksi gagal: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 7:
                 {
                     PayloadHandler holder = (PayloadHandler) target;
                     String message = (String) payload;
-                    Toast.makeText((PlnBulananActivity) holder.target, "Error: " + message, 0).show();
+                    Toast.makeText((PlnBulananActivity) holder.target, "Error: " + message, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 8:
@@ -318,8 +318,8 @@ public final class UiTask implements Runnable {
                     MultiplexCallback callback = (MultiplexCallback) target;
                     Throwable e = (IOException) payload;
                     PlnBulananActivity activity = (PlnBulananActivity) callback.target;
-                    activity.loadingBar.setVisibility(8);
-                    Toast.makeText(activity, "Koneksi gagal: " + e.getMessage(), 0).show();
+                    activity.loadingBar.setVisibility(View.GONE);
+                    Toast.makeText(activity, "Koneksi gagal: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     PlnBulananActivity.showTransactionNotification(activity, "Transaksi Gagal", "Koneksi gagal. Silakan coba lagi.");
                     return;
                 }
@@ -332,7 +332,7 @@ public final class UiTask implements Runnable {
                     try {
                         JsonObject root = JsonParser.parseString(body).getAsJsonObject();
                         if (!root.get("status").getAsString().equalsIgnoreCase("success")) {
-                            Toast.makeText(activity, root.get("message").getAsString(), 0).show();
+                            Toast.makeText(activity, root.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         } else {
                             JsonArray items = root.getAsJsonArray("produk");
                             // products is cleared and refilled in place; only entries whose
@@ -351,7 +351,7 @@ public final class UiTask implements Runnable {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(activity, "Terjadi kesalahan parsing data", 0).show();
+                        Toast.makeText(activity, "Terjadi kesalahan parsing data", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -359,7 +359,7 @@ public final class UiTask implements Runnable {
                 {
                     MultiTypeHolder holder = (MultiTypeHolder) target;
                     Throwable e = (IOException) payload;
-                    Toast.makeText((PlnPrabayarActivity) holder.target, "Gagal memuat produk: " + e.getMessage(), 0).show();
+                    Toast.makeText((PlnPrabayarActivity) holder.target, "Gagal memuat produk: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 11:
@@ -367,9 +367,9 @@ public final class UiTask implements Runnable {
                     MultiCallbackAdapter adapter = (MultiCallbackAdapter) target;
                     Throwable e = (IOException) payload;
                     PlnProsesActivity activity = (PlnProsesActivity) adapter.target;
-                    activity.loadingBar.setVisibility(8);
+                    activity.loadingBar.setVisibility(View.GONE);
                     activity.statusText.setText("\u274c Gagal koneksi server");
-                    activity.retryText.setVisibility(0);
+                    activity.retryText.setVisibility(View.VISIBLE);
                     activity.retryText.setText(e.getMessage());
                     activity.showFailureNotification("Gagal koneksi ke server, silakan coba lagi.");
                     return;
@@ -379,7 +379,7 @@ public final class UiTask implements Runnable {
                     MultiCallbackAdapter adapter = (MultiCallbackAdapter) target;
                     String body = (String) payload;
                     PlnProsesActivity activity = (PlnProsesActivity) adapter.target;
-                    activity.loadingBar.setVisibility(8);
+                    activity.loadingBar.setVisibility(View.GONE);
                     try {
                         JsonObject root = JsonParser.parseString(body).getAsJsonObject();
                         // Defaults to "failed", so a response without a status key takes the
@@ -410,7 +410,7 @@ public final class UiTask implements Runnable {
                             activity.totalText.setText("SN     : " + sn);
                             activity.feeText.setText("Status : " + statusValue);
                             activity.feeText.setTextColor(activity.getResources().getColor(R.color.pln_status_success));
-                            activity.retryText.setVisibility(0);
+                            activity.retryText.setVisibility(View.VISIBLE);
                             activity.retryText.setText(message);
                             // Any earlier timer is cancelled before a new one starts.
                             // CountDownTimer keeps ticking until it is cancelled, so without this
@@ -425,13 +425,13 @@ public final class UiTask implements Runnable {
                             activity.statusText.setText("\u274c Transaksi Gagal");
                             activity.feeText.setText("Status : Gagal");
                             activity.feeText.setTextColor(activity.getResources().getColor(R.color.pln_status_failed));
-                            activity.retryText.setVisibility(0);
+                            activity.retryText.setVisibility(View.VISIBLE);
                             activity.retryText.setText(message);
                             activity.showFailureNotification("Transaksi Anda gagal: " + message);
                         }
                     } catch (Exception e) {
                         activity.statusText.setText("\u274c Error parsing data");
-                        activity.retryText.setVisibility(0);
+                        activity.retryText.setVisibility(View.VISIBLE);
                         activity.retryText.setText(body);
                         activity.showFailureNotification("Terjadi kesalahan saat memproses data.");
                     }
@@ -451,11 +451,11 @@ public final class UiTask implements Runnable {
                     // An empty list shows the empty text and hides the list. The adapter is
                     // notified only when there is something to show.
                     if (promos.isEmpty()) {
-                        activity.emptyText.setVisibility(0);
-                        activity.promoList.setVisibility(8);
+                        activity.emptyText.setVisibility(View.VISIBLE);
+                        activity.promoList.setVisibility(View.GONE);
                     } else {
-                        activity.emptyText.setVisibility(8);
-                        activity.promoList.setVisibility(0);
+                        activity.emptyText.setVisibility(View.GONE);
+                        activity.promoList.setVisibility(View.VISIBLE);
                         activity.promoAdapter.notifyDataSetChanged();
                     }
                     return;
@@ -472,7 +472,7 @@ public final class UiTask implements Runnable {
                 {
                     MultiTypeHolder holder = (MultiTypeHolder) target;
                     Throwable e = (IOException) payload;
-                    Toast.makeText((PulsaActivity) holder.target, "Gagal memuat produk: " + e.getMessage(), 0).show();
+                    Toast.makeText((PulsaActivity) holder.target, "Gagal memuat produk: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 16:
@@ -485,7 +485,7 @@ public final class UiTask implements Runnable {
                     try {
                         JsonObject root = JsonParser.parseString(body).getAsJsonObject();
                         if (!root.get("status").getAsString().equalsIgnoreCase("success")) {
-                            Toast.makeText(activity, root.get("message").getAsString(), 0).show();
+                            Toast.makeText(activity, root.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         } else {
                             JsonArray items = root.getAsJsonArray("produk");
                             all.clear();
@@ -504,7 +504,7 @@ public final class UiTask implements Runnable {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(activity, "Terjadi kesalahan parsing data", 0).show();
+                        Toast.makeText(activity, "Terjadi kesalahan parsing data", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -514,7 +514,7 @@ public final class UiTask implements Runnable {
                     String message = (String) payload;
                     int defaultFlags = PulsaProses.DEFAULT_FLAGS;
                     proses.getClass();
-                    Toast.makeText(proses, message, 0).show();
+                    Toast.makeText(proses, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 18:
@@ -608,7 +608,7 @@ public final class UiTask implements Runnable {
                     Throwable e = (Exception) payload;
                     int defaultTab = ResetPinActivity.DEFAULT_TAB;
                     activity.getClass();
-                    Toast.makeText(activity, "Terjadi kesalahan: " + e.getMessage(), 1).show();
+                    Toast.makeText(activity, "Terjadi kesalahan: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     return;
                 }
             case 23:
@@ -618,9 +618,9 @@ public final class UiTask implements Runnable {
                     // Indicators are reset and the list is made visible before the contents are
                     // known; showError is then called for the empty case.
                     activity.swipeRefresh.setRefreshing(false);
-                    activity.progressBar.setVisibility(8);
-                    activity.recyclerView.setVisibility(0);
-                    activity.tvEmpty.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
+                    activity.recyclerView.setVisibility(View.VISIBLE);
+                    activity.tvEmpty.setVisibility(View.GONE);
                     ArrayList transactions = activity.transactions;
                     // Same copy rule as task 13: the payload must be a different list from
                     // transactions, or the clear empties both.
@@ -629,8 +629,8 @@ public final class UiTask implements Runnable {
                     if (transactions.isEmpty()) {
                         activity.showError("Tidak ada riwayat transaksi");
                     } else {
-                        activity.tvEmpty.setVisibility(8);
-                        activity.recyclerView.setVisibility(0);
+                        activity.tvEmpty.setVisibility(View.GONE);
+                        activity.recyclerView.setVisibility(View.VISIBLE);
                         activity.transactionAdapter.notifyDataSetChanged();
                     }
                     return;
@@ -670,7 +670,7 @@ public final class UiTask implements Runnable {
                     int initialValue = TopUpActivity.INITIAL_VALUE;
                     activity.getClass();
                     // Shows the HTTP status code, for example "Gagal konek server (500)".
-                    Toast.makeText(activity, "Gagal konek server (" + response.code() + ")", 0).show();
+                    Toast.makeText(activity, "Gagal konek server (" + response.code() + ")", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 27:
@@ -679,7 +679,7 @@ public final class UiTask implements Runnable {
                     String message = (String) payload;
                     int initialValue = TopUpActivity.INITIAL_VALUE;
                     activity.getClass();
-                    Toast.makeText(activity, message, 0).show();
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 28:
@@ -691,7 +691,7 @@ public final class UiTask implements Runnable {
                     Throwable e = (Exception) payload;
                     int initialValue = TopUpActivity.INITIAL_VALUE;
                     activity.getClass();
-                    Toast.makeText(activity, "Error: " + e.getMessage(), 0).show();
+                    Toast.makeText(activity, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }
