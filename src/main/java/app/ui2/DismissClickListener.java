@@ -14,16 +14,15 @@ public final class DismissClickListener implements View.OnClickListener {
     public final int mode;
     public final AlertDialog dialog;
 
-    public DismissClickListener(AlertDialog alertDialog, int i) {
-        this.mode = i;
+    public DismissClickListener(AlertDialog alertDialog, int mode) {
+        this.mode = mode;
         this.dialog = alertDialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
         AlertDialog shownDialog = this.dialog;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 int i2 = PerbankanActivity.DEFAULT_VALUE;
                 shownDialog.dismiss();

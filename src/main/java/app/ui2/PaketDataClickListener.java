@@ -21,9 +21,8 @@ public final class PaketDataClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.action;
         PaketDataActivity paketDataActivity = this.activity;
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 int i3 = PaketDataActivity.DEFAULT_VALUE;
                 paketDataActivity.onBackPressed();

@@ -22,17 +22,16 @@ public final class PaketDataResultHandler implements ActivityResultCallback, Swi
     public final int action;
     public final PaketDataActivity activity;
 
-    public PaketDataResultHandler(PaketDataActivity paketDataActivity, int i2) {
-        this.action = i2;
+    public PaketDataResultHandler(PaketDataActivity paketDataActivity, int action) {
+        this.action = action;
         this.activity = paketDataActivity;
     }
 
     @Override
     public void onActivityResult(Object activityResult) {
-        int i2 = this.action;
         PaketDataActivity paketDataActivity = this.activity;
         ActivityResult activityResultData = (ActivityResult) activityResult;
-        switch (i2) {
+        switch (this.action) {
             case 1:
                 int i3 = PaketDataActivity.DEFAULT_VALUE;
                 paketDataActivity.getClass();

@@ -22,16 +22,15 @@ public final class PerbankanClickListener implements View.OnClickListener {
     public final int mode;
     public final PerbankanActivity activity;
 
-    public PerbankanClickListener(PerbankanActivity perbankanActivity, int i) {
-        this.mode = i;
+    public PerbankanClickListener(PerbankanActivity perbankanActivity, int mode) {
+        this.mode = mode;
         this.activity = perbankanActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i2 = this.mode;
         PerbankanActivity perbankanActivity2 = this.activity;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
                 int i3 = PerbankanActivity.DEFAULT_VALUE;
                 perbankanActivity2.onBackPressed();

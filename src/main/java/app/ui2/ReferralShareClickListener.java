@@ -17,16 +17,15 @@ public final class ReferralShareClickListener implements View.OnClickListener {
     public final int action;
     public final AjakTemanActivity activity;
 
-    public ReferralShareClickListener(AjakTemanActivity activity, int i) {
-        this.action = i;
+    public ReferralShareClickListener(AjakTemanActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         AjakTemanActivity ajakTemanActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 int i2 = AjakTemanActivity.DEFAULT_VALUE;
                 ajakTemanActivity.finish();

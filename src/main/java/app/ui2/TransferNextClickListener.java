@@ -16,16 +16,15 @@ public final class TransferNextClickListener implements View.OnClickListener {
     public final int action;
     public final TransferActivity activity;
 
-    public TransferNextClickListener(TransferActivity activity, int i2) {
-        this.action = i2;
+    public TransferNextClickListener(TransferActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.action;
         TransferActivity transferActivity = this.activity;
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 int i3 = TransferActivity.INITIAL_VALUE;
                 transferActivity.finish();
@@ -68,7 +67,7 @@ public final class TransferNextClickListener implements View.OnClickListener {
                 transferActivity.totalLabel.setText("");
                 ApiService apiService2 = RetrofitClient.getClient().create(ApiService.class);
                 String token2 = "Bearer " + transferActivity.authToken;
-                apiService2.transferSaldo(token2, waPenerima2, nominal).enqueue(new TransferCallback2(transferActivity));
+                apiService2.transferSaldo(token2, waPenerima2, nominal).enqueue(new TransferResultCallback(transferActivity));
                 return;
         }
     }

@@ -25,8 +25,8 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
     public final int mode;
     public final UbahDataActivity activity;
 
-    public UbahDataCallback(UbahDataActivity ubahDataActivity, int i) {
-        this.mode = i;
+    public UbahDataCallback(UbahDataActivity ubahDataActivity, int mode) {
+        this.mode = mode;
         this.activity = ubahDataActivity;
     }
 
@@ -36,9 +36,8 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        int i = this.mode;
         UbahDataActivity ubahDataActivity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 1:
                 int i2 = UbahDataActivity.DEFAULT_VALUE;
                 ubahDataActivity.setLoading(false);
@@ -60,10 +59,9 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
      */
     @Override
     public void onResponse(Object obj) {
-        int i = this.mode;
         UbahDataActivity ubahDataActivity = this.activity;
         JSONObject response = (JSONObject) obj;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 int i2 = UbahDataActivity.DEFAULT_VALUE;
                 ubahDataActivity.setLoading(false);

@@ -32,16 +32,15 @@ public final class UbahDataClickListener implements View.OnClickListener {
     public final int mode;
     public final UbahDataActivity activity;
 
-    public UbahDataClickListener(UbahDataActivity ubahDataActivity, int i) {
-        this.mode = i;
+    public UbahDataClickListener(UbahDataActivity ubahDataActivity, int mode) {
+        this.mode = mode;
         this.activity = ubahDataActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
         UbahDataActivity ubahDataActivity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // Every field is trimmed, so input made only of spaces counts as empty below.
                 String firstName = ((TextInputEditText)

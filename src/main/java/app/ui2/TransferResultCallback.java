@@ -10,11 +10,11 @@ import okhttp3.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-public final class TransferCallback2 implements Callback {
+public final class TransferResultCallback implements Callback {
 
     public final TransferActivity activity;
 
-    public TransferCallback2(TransferActivity transferActivity) {
+    public TransferResultCallback(TransferActivity transferActivity) {
         this.activity = transferActivity;
     }
 
