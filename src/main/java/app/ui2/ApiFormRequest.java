@@ -7,6 +7,7 @@ import java.util.Map;
 
 import app.net.MultiplexCallback;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 /**
@@ -18,7 +19,7 @@ public final class ApiFormRequest extends StringRequest {
     public final Object payload;
 
     public ApiFormRequest(PayloadHandler handler, MultiplexCallback callback, String value) {
-        super(1, com.v38s.api.BackendConfig.baseUrl() + "users/api/lupa_password.php", handler, callback);
+        super(Request.Method.POST, com.v38s.api.BackendConfig.baseUrl() + "users/api/lupa_password.php", handler, callback);
         this.kind = 0;
         this.payload = value;
     }
@@ -51,13 +52,13 @@ public final class ApiFormRequest extends StringRequest {
     }
 
     public ApiFormRequest(ProsesTari proses, String url, TransactionResponseListener listener, TransactionResponseListener errorListener) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.kind = 2;
         this.payload = proses;
     }
 
     public ApiFormRequest(ApiCallbackListener listener, ApiCallbackListener errorListener, String value) {
-        super(1, com.v38s.api.BackendConfig.baseUrl() + "users/api/inti/get_user_from_qr.php?json=1", listener, errorListener);
+        super(Request.Method.POST, com.v38s.api.BackendConfig.baseUrl() + "users/api/inti/get_user_from_qr.php?json=1", listener, errorListener);
         this.kind = 1;
         this.payload = value;
     }

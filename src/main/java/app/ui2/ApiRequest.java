@@ -9,6 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
@@ -20,7 +21,7 @@ public final class ApiRequest extends JsonObjectRequest {
     public final int mode;
 
     public ApiRequest(ReferralProfileCallback referralProfileCallback, ReferralProfileCallback referralProfileCallback2, String token) {
-        super(0, com.v38s.api.BackendConfig.baseUrl() + "users/api/profile.php", null, referralProfileCallback, referralProfileCallback2);
+        super(Request.Method.GET, com.v38s.api.BackendConfig.baseUrl() + "users/api/profile.php", null, referralProfileCallback, referralProfileCallback2);
         this.mode = 0;
         this.token = token;
     }
@@ -48,7 +49,7 @@ public final class ApiRequest extends JsonObjectRequest {
     }
 
     public ApiRequest(PrivacyPolicyCallback privacyPolicyCallback, PrivacyPolicyCallback privacyPolicyCallback2, String token) {
-        super(0, com.v38s.api.BackendConfig.baseUrl() + "users/api/api_syarat_ketentuan.php", null, privacyPolicyCallback, privacyPolicyCallback2);
+        super(Request.Method.GET, com.v38s.api.BackendConfig.baseUrl() + "users/api/api_syarat_ketentuan.php", null, privacyPolicyCallback, privacyPolicyCallback2);
         this.mode = 1;
         this.token = token;
     }
@@ -57,7 +58,7 @@ public final class ApiRequest extends JsonObjectRequest {
      * Only this constructor passes method code 1 and a body. The other two pass 0 and null.
      */
     public ApiRequest(SetPinActivity setPinActivity, JSONObject jsonObject, PinCheckRequestFactory listener, ActionHandler2 actionHandler2) {
-        super(1, com.v38s.api.BackendConfig.baseUrl() + "users/api/update_profile.php", jsonObject, listener, actionHandler2);
+        super(Request.Method.POST, com.v38s.api.BackendConfig.baseUrl() + "users/api/update_profile.php", jsonObject, listener, actionHandler2);
         this.mode = 2;
         this.token = setPinActivity;
     }

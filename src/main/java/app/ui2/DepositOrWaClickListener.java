@@ -70,7 +70,7 @@ public final class DepositOrWaClickListener implements View.OnClickListener {
                     Toast.makeText(pinLoginActivity, "Memeriksa nomor WhatsApp...", Toast.LENGTH_SHORT).show();
 
                     // The check request is queued before the dialog is dismissed.
-                    pinLoginActivity.requestQueue.add(new ProfileRequest2(pinLoginActivity, new PinCheckRequestFactory(19, pinLoginActivity, phone), new PinApiListener(pinLoginActivity, 0), 1));
+                    pinLoginActivity.requestQueue.add(new PinLoginProfileRequest(pinLoginActivity, new PinCheckRequestFactory(19, pinLoginActivity, phone), new PinApiListener(pinLoginActivity, 0), 1));
                     alertDialogHandle.dismiss();
                 } else {
                     editText.setError("Nomor WA tidak boleh kosong");

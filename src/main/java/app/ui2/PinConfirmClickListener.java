@@ -75,7 +75,7 @@ public final class PinConfirmClickListener implements View.OnClickListener {
             1
         );
         final Request request =
-            new ProfileRequest2(
+            new PinLoginProfileRequest(
                 activity,
                 requestBody,
                 responseListener,

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.v38s.UbahDataActivity;
@@ -22,7 +23,7 @@ public final class ProfileRequest extends JsonObjectRequest {
             UbahDataCallback listener,
             UbahDataCallback errorListener) {
         super(
-                0,
+                Request.Method.GET,
                 com.v38s.api.BackendConfig.baseUrl() + "users/api/profile.php",
                 null,
                 listener,
@@ -56,7 +57,7 @@ public final class ProfileRequest extends JsonObjectRequest {
             UbahDataCallback listener,
             UbahDataCallback errorListener) {
         super(
-                1,
+                Request.Method.POST,
                 com.v38s.api.BackendConfig.baseUrl() + "users/api/update_profile.php",
                 jsonBody,
                 listener,

@@ -18,7 +18,7 @@ import app.ui2.ActionClickListener;
 import app.ui2.PinApiListener;
 import app.ui2.PinBiometricCallback;
 import app.ui2.PinDialogClickListener;
-import app.ui2.ProfileRequest2;
+import app.ui2.PinLoginProfileRequest;
 
 import com.v38s.utils.PrefManager;
 
@@ -92,7 +92,7 @@ public class PinLoginActivity extends AppCompatActivity {
             Toast.makeText(this, "Terjadi kesalahan saat menyimpan PIN.", Toast.LENGTH_SHORT).show();
             return;
         }
-        ProfileRequest2 request = new ProfileRequest2(this, payload,
+        PinLoginProfileRequest request = new PinLoginProfileRequest(this, payload,
                 new ChatSendListener(this, newPin, oldPin, 11),
                 new PinApiListener(this, 3),
                 2);
@@ -152,7 +152,7 @@ public class PinLoginActivity extends AppCompatActivity {
         pinInput.setText("Mengambil data PIN...");
         setKeypadEnabled(false);
 
-        ProfileRequest2 request = new ProfileRequest2(this,
+        PinLoginProfileRequest request = new PinLoginProfileRequest(this,
                 new PinApiListener(this, 6),
                 new PinApiListener(this, 7),
                 0);

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import androidx.annotation.NonNull;
@@ -11,19 +12,19 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class ProfileRequest2 extends JsonObjectRequest {
+public final class PinLoginProfileRequest extends JsonObjectRequest {
 
     public final int mode;
 
     public final PinLoginActivity activity;
 
-    public ProfileRequest2(
+    public PinLoginProfileRequest(
         final PinLoginActivity activity,
         final Response.Listener listener,
         final Response.ErrorListener errorListener,
         final int mode) {
         super(
-            0,
+            Request.Method.GET,
             com.v38s.api.BackendConfig.baseUrl() + "users/api/profile.php",
             null,
             listener,
@@ -36,7 +37,6 @@ public final class ProfileRequest2 extends JsonObjectRequest {
     @NonNull
     @Override
     public final Map getHeaders() {
-        final PinLoginActivity activity = this.activity;
         final HashMap map = new HashMap();
         switch (mode) {
             case 0:
@@ -57,16 +57,16 @@ public final class ProfileRequest2 extends JsonObjectRequest {
         return map;
     }
 
-    public ProfileRequest2(
+    public PinLoginProfileRequest(
         final PinLoginActivity activity,
-        final JSONObject jSONObject,
+        final JSONObject jsonBody,
         final Response.Listener listener,
         final Response.ErrorListener errorListener,
         final int mode) {
         super(
-            1,
+            Request.Method.POST,
             com.v38s.api.BackendConfig.baseUrl() + "users/api/update_profile.php",
-            jSONObject,
+            jsonBody,
             listener,
             errorListener
         );
