@@ -7,8 +7,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import com.google.android.material.imageview.ShapeableImageView;
 import com.v38s.NewsActivity;
 import com.v38s.models.Berita;
 import com.v38s.models.ChatMessage;
@@ -292,7 +289,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         LayoutInflater.from(viewGroup.getContext())
                                 .inflate(R.layout.item_bank, viewGroup, false);
                 TextHolder textHolder = new TextHolder(stringView);
-                textHolder.label = (TextView) stringView.findViewById(R.id.bank_name_text);
+                textHolder.label = stringView.findViewById(R.id.bank_name_text);
                 return textHolder;
             case 1:
                 View emoneyView =
@@ -301,13 +298,13 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 PaymentItemViewHolder paymentItemViewHolder =
                         new PaymentItemViewHolder(emoneyView);
                 paymentItemViewHolder.nameView =
-                        (TextView) emoneyView.findViewById(R.id.product_name);
+                        emoneyView.findViewById(R.id.product_name);
                 paymentItemViewHolder.codeView =
-                        (TextView) emoneyView.findViewById(com.v38s.R.id.product_code);
+                        emoneyView.findViewById(R.id.product_code);
                 paymentItemViewHolder.priceView =
-                        (TextView) emoneyView.findViewById(R.id.product_price);
+                        emoneyView.findViewById(R.id.product_price);
                 paymentItemViewHolder.buyButton =
-                        (Button) emoneyView.findViewById(R.id.btn_buy);
+                        emoneyView.findViewById(R.id.btn_buy);
                 return paymentItemViewHolder;
             case 2:
                 View sliderView =
@@ -315,7 +312,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                                 .inflate(R.layout.item_banner, viewGroup, false);
                 ImageHolder imageHolder = new ImageHolder(sliderView);
                 imageHolder.imageView =
-                        (ShapeableImageView) sliderView.findViewById(R.id.banner_image);
+                        sliderView.findViewById(R.id.banner_image);
                 return imageHolder;
             case 3:
                 View newsView =
@@ -323,9 +320,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                                 .inflate(R.layout.item_berita, viewGroup, false);
                 NewsHolder newsHolder = new NewsHolder(newsView);
                 newsHolder.imageView =
-                        (ImageView) newsView.findViewById(R.id.news_image);
+                        newsView.findViewById(R.id.news_image);
                 newsHolder.titleView =
-                        (TextView) newsView.findViewById(R.id.news_title);
+                        newsView.findViewById(R.id.news_title);
                 return newsHolder;
             case 4:
                 RecyclerView.ViewHolder chatHolder;
@@ -347,9 +344,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                                 .inflate(R.layout.item_game, viewGroup, false);
                 GameHolder gameHolder = new GameHolder(gameView);
                 gameHolder.nameView =
-                        (TextView) gameView.findViewById(R.id.product_name);
+                        gameView.findViewById(R.id.product_name);
                 gameHolder.priceView =
-                        (TextView) gameView.findViewById(R.id.product_price);
+                        gameView.findViewById(R.id.product_price);
                 return gameHolder;
             case 6:
                 View myRepView =
@@ -357,11 +354,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                                 .inflate(R.layout.item_myrep, viewGroup, false);
                 MyRepHolder myRepHolder = new MyRepHolder(myRepView);
                 myRepHolder.nameView =
-                        (TextView) myRepView.findViewById(R.id.myrep_name);
+                        myRepView.findViewById(R.id.myrep_name);
                 myRepHolder.codeView =
-                        (TextView) myRepView.findViewById(R.id.myrep_code);
+                        myRepView.findViewById(R.id.myrep_code);
                 myRepHolder.adminView =
-                        (TextView) myRepView.findViewById(R.id.myrep_admin);
+                        myRepView.findViewById(R.id.myrep_admin);
                 return myRepHolder;
             case 7:
                 View pengungkapanView =
@@ -369,11 +366,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                                 .inflate(R.layout.item_pengungkapan, viewGroup, false);
                 PengungkapanHolder pengungkapanHolder = new PengungkapanHolder(pengungkapanView);
                 pengungkapanHolder.titleView =
-                        (TextView) pengungkapanView.findViewById(R.id.row_title);
+                        pengungkapanView.findViewById(R.id.row_title);
                 pengungkapanHolder.dateView =
-                        (TextView) pengungkapanView.findViewById(R.id.disclosure_date);
+                        pengungkapanView.findViewById(R.id.disclosure_date);
                 pengungkapanHolder.contentView =
-                        (TextView) pengungkapanView.findViewById(R.id.disclosure_content);
+                        pengungkapanView.findViewById(R.id.disclosure_content);
                 return pengungkapanHolder;
             case 8:
                 return new ProdukDataHolder(
@@ -385,15 +382,15 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                                 .inflate(R.layout.item_promo, viewGroup, false);
                 PromoHolder promoHolder = new PromoHolder(promoView);
                 promoHolder.titleView =
-                        (TextView) promoView.findViewById(R.id.row_title);
+                        promoView.findViewById(R.id.row_title);
                 promoHolder.codeView =
-                        (TextView) promoView.findViewById(R.id.promo_code);
+                        promoView.findViewById(R.id.promo_code);
                 promoHolder.discountView =
-                        (TextView) promoView.findViewById(R.id.promo_discount);
+                        promoView.findViewById(R.id.promo_discount);
                 promoHolder.endDateView =
-                        (TextView) promoView.findViewById(R.id.promo_end_date);
+                        promoView.findViewById(R.id.promo_end_date);
                 promoHolder.promoForView =
-                        (TextView) promoView.findViewById(R.id.promo_for);
+                        promoView.findViewById(R.id.promo_for);
                 return promoHolder;
             default:
                 View pulsaView =
@@ -401,9 +398,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                                 .inflate(R.layout.item_pulsa, viewGroup, false);
                 PulsaHolder pulsaHolder = new PulsaHolder(pulsaView);
                 pulsaHolder.nameView =
-                        (TextView) pulsaView.findViewById(R.id.pulsa_name);
+                        pulsaView.findViewById(R.id.pulsa_name);
                 pulsaHolder.priceView =
-                        (TextView) pulsaView.findViewById(R.id.pulsa_price);
+                        pulsaView.findViewById(R.id.pulsa_price);
                 return pulsaHolder;
         }
     }

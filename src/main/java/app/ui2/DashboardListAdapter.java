@@ -224,10 +224,10 @@ public final class DashboardListAdapter extends RecyclerView.Adapter {
             case 0:
                 viewInflate = LayoutInflater.from((RiwayatActivity) this.activity).inflate(R.layout.item_transaksi, viewGroup, false);
                 RiwayatViewHolder transactionViewHolder = new RiwayatViewHolder(viewInflate);
-                transactionViewHolder.primaryText = (TextView) viewInflate.findViewById(R.id.kode);
-                transactionViewHolder.secondaryText = (TextView) viewInflate.findViewById(R.id.deskripsi);
-                transactionViewHolder.timeText = (TextView) viewInflate.findViewById(R.id.tanggal);
-                transactionViewHolder.tertiaryText = (TextView) viewInflate.findViewById(R.id.jumlah);
+                transactionViewHolder.primaryText = viewInflate.findViewById(R.id.kode);
+                transactionViewHolder.secondaryText = viewInflate.findViewById(R.id.deskripsi);
+                transactionViewHolder.timeText = viewInflate.findViewById(R.id.tanggal);
+                transactionViewHolder.tertiaryText = viewInflate.findViewById(R.id.jumlah);
                 transactionViewHolder.statusText = (TextView) viewInflate.findViewById(R.id.status);
                 return transactionViewHolder;
             case 1:
@@ -244,8 +244,8 @@ public final class DashboardListAdapter extends RecyclerView.Adapter {
                 MethodViewHolder methodViewHolder = new MethodViewHolder(viewInflate);
                 // The ids are raw resource values, so item_metode_bank must still contain views
                 // with these exact ids.
-                methodViewHolder.iconView = (ImageView) viewInflate.findViewById(R.id.method_icon);
-                methodViewHolder.nameText = (TextView) viewInflate.findViewById(R.id.method_name);
+                methodViewHolder.iconView = viewInflate.findViewById(R.id.method_icon);
+                methodViewHolder.nameText = viewInflate.findViewById(R.id.method_name);
                 // The inflated root itself must be a CardView, otherwise this cast fails.
                 methodViewHolder.card = (CardView) viewInflate;
                 return methodViewHolder;

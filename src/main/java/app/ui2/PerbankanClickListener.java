@@ -69,9 +69,9 @@ public final class PerbankanClickListener implements View.OnClickListener {
                                         .inflate(R.layout.dialog_bank_transfer_info, null);
                         dialogBuilder.setView(dialogView);
                         LottieAnimationView lottieView =
-                                (LottieAnimationView) dialogView.findViewById(R.id.bank_transfer_animation);
-                        TextView messageView = (TextView) dialogView.findViewById(R.id.bank_transfer_message);
-                        Button closeButton = (Button) dialogView.findViewById(R.id.bank_transfer_close);
+                                dialogView.findViewById(R.id.bank_transfer_animation);
+                        TextView messageView = dialogView.findViewById(R.id.bank_transfer_message);
+                        Button closeButton = dialogView.findViewById(R.id.bank_transfer_close);
                         messageView.setText(
                                 "Yah maaf, saat ini fitur transfer bank sedang tahap pengembangan, silahkan coba lagi nanti.");
                         AlertDialog dialog = dialogBuilder.create();

@@ -104,12 +104,12 @@ implements ActivityResultCallback, ProductSelectionListener {
             BottomSheetDialog dialog = new BottomSheetDialog(activity);
             View kontenDialog = activity.getLayoutInflater().inflate(R.layout.dialog_confirm, null);
 
-            TextView productNameText = (TextView) kontenDialog.findViewById(R.id.text_nama_produk);
-            TextView productCodeText = (TextView) kontenDialog.findViewById(R.id.text_modal_kode_produk);
-            TextView hargaText = (TextView) kontenDialog.findViewById(R.id.text_harga_produk);
-            TextView diskonText = (TextView) kontenDialog.findViewById(R.id.text_potongan);
-            TextView totalText = (TextView) kontenDialog.findViewById(R.id.text_total);
-            Button confirmButton = (Button) kontenDialog.findViewById(R.id.button_lanjutkan);
+            TextView productNameText = kontenDialog.findViewById(R.id.text_nama_produk);
+            TextView productCodeText = kontenDialog.findViewById(R.id.text_modal_kode_produk);
+            TextView hargaText = kontenDialog.findViewById(R.id.text_harga_produk);
+            TextView diskonText = kontenDialog.findViewById(R.id.text_potongan);
+            TextView totalText = kontenDialog.findViewById(R.id.text_total);
+            Button confirmButton = kontenDialog.findViewById(R.id.button_lanjutkan);
 
             double hargaFinal = pulsa.getHarga() - diskon;
             // The total never goes below zero. For example, a price of 20000 with a discount of

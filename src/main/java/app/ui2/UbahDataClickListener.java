@@ -167,10 +167,10 @@ public final class UbahDataClickListener implements View.OnClickListener {
                 // missingId always holds the last id looked up, so the exception below names the button
                 // that was missing.
                 int missingId = R.id.btn_pilih_gambar;
-                Button chooseButton = (Button) dialogView.findViewById(R.id.btn_pilih_gambar);
+                Button chooseButton = dialogView.findViewById(R.id.btn_pilih_gambar);
                 if (chooseButton != null) {
                     missingId = R.id.btn_selesai_gambar;
-                    Button cancelButton = (Button) dialogView.findViewById(missingId);
+                    Button cancelButton = dialogView.findViewById(missingId);
                     if (cancelButton != null) {
                         builder.setView((LinearLayout) dialogView);
                         Dialog dialog = builder.create();

@@ -524,8 +524,8 @@ public final class UiTask implements Runnable {
                     Log.e("PulsaProses", "Request gagal", e);
                     int defaultFlags = PulsaProses.DEFAULT_FLAGS;
                     View dialogView = LayoutInflater.from(proses).inflate(R.layout.dialog_emoney_retry, null);
-                    LottieAnimationView animation = (LottieAnimationView) dialogView.findViewById(R.id.emoney_retry_animation);
-                    TextView messageText = (TextView) dialogView.findViewById(R.id.emoney_retry_message);
+                    LottieAnimationView animation = dialogView.findViewById(R.id.emoney_retry_animation);
+                    TextView messageText = dialogView.findViewById(R.id.emoney_retry_message);
                     animation.playAnimation();
                     AlertDialog.Builder builder = new AlertDialog.Builder(proses);
                     builder.setView(dialogView);
