@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.app.Activity;
+
 import android.view.View;
 
 import android.content.Intent;
@@ -40,9 +42,9 @@ public final class ApiCallbackListener implements ActivityResultCallback, Respon
         Intent intent = result.getData();
         int resultCode = result.getResultCode();
         ScanIntentResult scanResult;
-        // -1 is Activity.RESULT_OK, and only then are the scan extras read. On any other result
+        // Only on Activity.RESULT_OK are the scan extras read. On any other result
         // every field is null, so no lookup is sent below.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             String contents = intent.getStringExtra("SCAN_RESULT");
             String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
             byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.app.Activity;
+
 import com.v38s.R;
 
 import android.content.Intent;
@@ -32,7 +34,7 @@ implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
 
         switch (this.type) {
 
@@ -41,10 +43,10 @@ implements ActivityResultCallback {
             int contactFlags=EmoneyActivity.DEFAULT_FLAGS;
             EmoneyActivity em = this.em;
 
-            ActivityResult contactResult=(ActivityResult)obj;
-            // Only a result code of -1 with non-null data is read. Otherwise the cancel
+            ActivityResult contactResult=(ActivityResult)result;
+            // Only a RESULT_OK result with non-null data is read. Otherwise the cancel
             // toast shows.
-            if (contactResult.getResultCode() == -1 && contactResult.getData() != null) {
+            if (contactResult.getResultCode() == Activity.RESULT_OK && contactResult.getData() != null) {
                 Intent data = contactResult.getData();
                 Uri contactUri = data.getData();
                 Cursor cursor = null;
@@ -89,8 +91,8 @@ implements ActivityResultCallback {
             int promoFlags = EmoneyActivity.DEFAULT_FLAGS;
             EmoneyActivity emoney = this.em;
 
-            ActivityResult activityResult=(ActivityResult)obj;
-            if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+            ActivityResult activityResult=(ActivityResult)result;
+            if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
                 promoIntent= activityResult.getData();
                 Promo promo = (Promo) promoIntent.getSerializableExtra("promo_selected");
                 if (promo != null) {

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.app.Activity;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
@@ -33,9 +35,9 @@ public final class GamePromoResultHandler implements ActivityResultCallback, Gam
         int i = GameActivity.EMPTY_CONSTANT;
         GameActivity gameActivity = this.activity;
         gameActivity.getClass();
-        // Only RESULT_OK (-1) with a non-null Promo changes the discount, the code and the field's
+        // Only RESULT_OK with a non-null Promo changes the discount, the code and the field's
         // icon.
-        if (r.getResultCode() == -1) {
+        if (r.getResultCode() == Activity.RESULT_OK) {
             Intent data = r.getData();
             if (data == null) {
                 return;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.app.Activity;
+
 import com.v38s.R;
 
 import android.database.Cursor;
@@ -35,8 +37,8 @@ public final class PaketDataResultHandler implements ActivityResultCallback, Swi
             case 1:
                 int i3 = PaketDataActivity.DEFAULT_VALUE;
                 paketDataActivity.getClass();
-                // -1 is Activity.RESULT_OK. Cancelled or empty results are ignored.
-                if (activityResultData.getResultCode() == -1 && activityResultData.getData() != null) {
+                // Cancelled or empty results are ignored.
+                if (activityResultData.getResultCode() == Activity.RESULT_OK && activityResultData.getData() != null) {
                     Cursor cursor = null;
                     try {
                         try {
@@ -74,7 +76,7 @@ public final class PaketDataResultHandler implements ActivityResultCallback, Swi
             default:
                 int i4 = PaketDataActivity.DEFAULT_VALUE;
                 paketDataActivity.getClass();
-                if (activityResultData.getResultCode() == -1 && activityResultData.getData() != null) {
+                if (activityResultData.getResultCode() == Activity.RESULT_OK && activityResultData.getData() != null) {
                     // A result without a promo extra changes nothing.
                     Promo promo = (Promo) activityResultData.getData().getSerializableExtra("promo_selected");
                     if (promo != null) {

@@ -1,5 +1,7 @@
 package app.ui2
 
+import android.app.Activity
+
 import app.ui.tasks.ActionRunnable
 import app.ui2.MultiCallbackAdapter as CompletionCallback
 import app.ui2.UiTask as ErrorMessageRunnable
@@ -239,11 +241,10 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
         }
     }
 
-    override fun onActivityResult(obj: ActivityResult?) {
-        val aVar = obj as ActivityResult?
+    override fun onActivityResult(result: ActivityResult?) {
         val ubahDataActivity = target as UbahDataActivity
-        if (aVar!!.resultCode == -1) {
-            val intent = aVar.data
+        if (result!!.resultCode == Activity.RESULT_OK) {
+            val intent = result.data
             if (intent != null) {
                 ubahDataActivity.imageUri = intent.data
                 try {
@@ -667,7 +668,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                 throw JSONException("lightSettings don't have all three fields")
             }
             val parseColor = Color.parseColor(jsonArrayParam.optString(0))
-            if (parseColor == -16777216) {
+            if (parseColor == Color.BLACK) {
                 throw IllegalArgumentException("Transparent color is invalid")
             }
             array[0] = parseColor

@@ -72,21 +72,21 @@ public final class PinDialogClickListener implements View.OnClickListener {
                 final View negativeButton = (Button) dialogView.findViewById(
                     R.id.negativebutton
                 );
-                final MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(activity);
-                b.setView(dialogView);
-                final AlertDialog d = b.create();
+                final MaterialAlertDialogBuilder inputBuilder = new MaterialAlertDialogBuilder(activity);
+                inputBuilder.setView(dialogView);
+                final AlertDialog inputDialog = inputBuilder.create();
                 positiveButton.setOnClickListener(
                     new DepositOrWaClickListener(
                         activity,
                         pinInput,
-                        d,
+                        inputDialog,
                         1
                     )
                 );
                 negativeButton.setOnClickListener(
-                    new DismissClickListener(d, 1)
+                    new DismissClickListener(inputDialog, 1)
                 );
-                d.show();
+                inputDialog.show();
                 break;
             default:
                 final StringBuilder buffer = activity.pinBuffer;

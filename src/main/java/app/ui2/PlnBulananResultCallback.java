@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.app.Activity;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -31,8 +33,7 @@ public final class PlnBulananResultCallback implements SwipeRefreshLayout.OnRefr
         plnBulananActivity.getClass();
         ActivityResult result = (ActivityResult) o;
 
-        // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
 
             // A result without data or without a "promo_selected" extra leaves the current promo

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.app.Activity;
+
 import com.v38s.R;
 
 import android.content.Intent;
@@ -38,15 +40,15 @@ implements ActivityResultCallback, ProductSelectionListener {
     }
 
     @Override
-    public void onActivityResult(Object obj){
+    public void onActivityResult(Object result){
 
                     int arg = PlnPrabayarActivity.DEFAULT_ARG;
 
-                    ActivityResult activityResult=(ActivityResult)obj;
+                    ActivityResult activityResult=(ActivityResult)result;
                     PlnPrabayarActivity activity = this.activity;
-                    // Only a result with code -1 and non-null data is read. Anything else
+                    // Only a RESULT_OK result with non-null data is read. Anything else
                     // leaves the current promo untouched.
-                    if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+                    if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
                         Intent promoIntent=activityResult.getData();
                         Promo promo = (Promo) promoIntent.getSerializableExtra("promo_selected");
                         if (promo != null) {

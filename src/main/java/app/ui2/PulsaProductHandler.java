@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.app.Activity;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,7 +40,7 @@ public final class PulsaProductHandler implements ActivityResultCallback, Produc
         int i = PulsaActivity.DEFAULT_FLAGS;
         PulsaActivity pulsaActivity = this.activity;
         pulsaActivity.getClass();
-        if (r.getResultCode() == -1) {
+        if (r.getResultCode() == Activity.RESULT_OK) {
             Intent data = r.getData();
             if (data == null) {
                 return;
