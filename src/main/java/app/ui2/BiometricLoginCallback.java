@@ -47,7 +47,7 @@ public final class BiometricLoginCallback extends BiometricPrompt.Authentication
         MainActivity mainActivity = this.activity;
         Toast.makeText(mainActivity, "Login berhasil dengan biometrik!", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(mainActivity, (Class<?>) DashboardActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
         // Finishing removes the login screen, so back from the dashboard does not return to it.
         mainActivity.finish();

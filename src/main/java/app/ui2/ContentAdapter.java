@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.graphics.Color;
+
 import com.v38s.R;
 
 import android.content.Context;
@@ -194,13 +196,12 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     ChatSelfHolder chatSelfHolder = (ChatSelfHolder) recyclerViewHolder;
                     TextView textView = chatSelfHolder.textView;
                     textView.setText(chatMessage.getText());
-                    // -16777216 is 0xFF000000, opaque black.
-                    chatSelfHolder.textView.setTextColor(-16777216);
+                    chatSelfHolder.textView.setTextColor(Color.BLACK);
                 } else {
                     ChatOtherHolder chatOtherHolder = (ChatOtherHolder) recyclerViewHolder;
                     TextView textView2 = chatOtherHolder.textView;
                     textView2.setText(chatMessage.getText());
-                    chatOtherHolder.textView.setTextColor(-16777216);
+                    chatOtherHolder.textView.setTextColor(Color.BLACK);
                 }
                 break;
             case 5:

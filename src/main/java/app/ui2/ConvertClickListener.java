@@ -37,8 +37,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                 // Starts DashboardActivity as a fresh task and finishes this screen, so Back does
                 // not lead to the conversion form.
                 Intent intent = new Intent(convertActivity, DashboardActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 convertActivity.startActivity(intent);
                 convertActivity.finish();
                 return;

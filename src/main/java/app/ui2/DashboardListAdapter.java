@@ -160,12 +160,12 @@ public final class DashboardListAdapter extends RecyclerView.Adapter {
                 // applied to them.
                 if (metodeModel.isStatic()) {
                     cardView2.setCardBackgroundColor(Color.parseColor("#EEEEEE"));
-                    textView4.setTextColor(-7829368);
+                    textView4.setTextColor(Color.GRAY);
                     cardView2.setOnClickListener(new EmptyClickListener(1));
                     return;
                 }
                 cardView2.setCardBackgroundColor(-1);
-                textView4.setTextColor(-16777216);
+                textView4.setTextColor(Color.BLACK);
                 cardView2.setOnClickListener(new ActionClickListener(9, this, metodeModel));
                 return;
             default:

@@ -77,9 +77,8 @@ public final class DetailRiwayatShareListener implements View.OnClickListener {
                         Intent intent = new Intent();
 
                         intent.setAction("android.intent.action.SEND");
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                        // read the content URI.
-                        intent.addFlags(1);
+                        // This lets the receiving app read the content URI.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, detailRiwayatActivity.getContentResolver().getType(uri));
                         intent.putExtra("android.intent.extra.STREAM", uri);
 

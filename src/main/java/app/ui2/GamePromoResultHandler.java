@@ -35,7 +35,7 @@ public final class GamePromoResultHandler implements ActivityResultCallback, Gam
         int i = GameActivity.EMPTY_CONSTANT;
         GameActivity gameActivity = this.activity;
         gameActivity.getClass();
-        // Only RESULT_OK with a non-null Promo changes the discount, the code and the field's
+        // Only RESULT_OK (-1) with a non-null Promo changes the discount, the code and the field's
         // icon.
         if (r.getResultCode() == Activity.RESULT_OK) {
             Intent data = r.getData();

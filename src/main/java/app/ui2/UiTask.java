@@ -100,13 +100,13 @@ public final class UiTask implements Runnable {
             String message = json.optString("message", "Tidak ada pesan");
             if (!success) {
                 activity.tvPaymentStatus.setText("\u274c " + message);
-                activity.tvPaymentStatus.setTextColor(-65536);
+                activity.tvPaymentStatus.setTextColor(Color.RED);
                 return;
             }
             JSONObject data = json.optJSONObject("data");
             if (data == null) {
                 activity.tvPaymentStatus.setText("\u26a0\ufe0f Data tidak ditemukan dalam respons.");
-                activity.tvPaymentStatus.setTextColor(-65536);
+                activity.tvPaymentStatus.setTextColor(Color.RED);
                 return;
             }
             String orderId = data.optString("order_id", "-");
@@ -132,10 +132,10 @@ public final class UiTask implements Runnable {
                 return;
             }
             activity.tvPaymentStatus.setText("\u26a0\ufe0f QRIS tidak tersedia.");
-            activity.tvPaymentStatus.setTextColor(-65536);
+            activity.tvPaymentStatus.setTextColor(Color.RED);
             return;
         } catch (JSONException e) {
-            activity.tvPaymentStatus.setTextColor(-65536);
+            activity.tvPaymentStatus.setTextColor(Color.RED);
             activity.tvPaymentStatus.setText("\u274c Respons tidak valid atau server error.");
             Log.e("QrisUserActivity", "JSON Parse Error: " + e.getMessage());
             return;
@@ -572,7 +572,7 @@ public final class UiTask implements Runnable {
                             proses.mainHandler.post(timeout);
                         } else if ("failed".equalsIgnoreCase(status)) {
                             proses.active = false;
-                            proses.showStatus(-65536, "\u274c Transaksi gagal");
+                            proses.showStatus(Color.RED, "\u274c Transaksi gagal");
                             PulsaNavigationTask navigation = new PulsaNavigationTask(proses, 0);
                             proses.countdownSeconds = 15;
                             proses.showRedirectMessage("Pulsa");
@@ -593,7 +593,7 @@ public final class UiTask implements Runnable {
                     QrisUserActivity activity = (QrisUserActivity) handler.payload;
                     int defaultTab = QrisUserActivity.DEFAULT_TAB;
                     activity.setLoading(false);
-                    activity.tvPaymentStatus.setTextColor(-65536);
+                    activity.tvPaymentStatus.setTextColor(Color.RED);
                     activity.tvPaymentStatus.setText("\u274c Tidak dapat terhubung ke server.");
                     activity.swipeRefresh.setRefreshing(false);
                     Log.e("QrisUserActivity", "HTTP Error: " + e.getMessage());
