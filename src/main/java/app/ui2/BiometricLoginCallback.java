@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.util.Log;
@@ -21,9 +23,9 @@ public final class BiometricLoginCallback extends BiometricPrompt.Authentication
     public final void onAuthenticationError(int i, CharSequence charSequence) {
         super.onAuthenticationError(i, charSequence);
         Log.e("MainActivity", "Authentication error: " + i + " - " + ((Object) charSequence));
-        Toast.makeText(this.activity, "Otentikasi biometrik gagal: " + ((Object) charSequence), 0).show();
+        Toast.makeText(this.activity, "Otentikasi biometrik gagal: " + ((Object) charSequence), Toast.LENGTH_SHORT).show();
         MainActivity mainActivity = this.activity;
-        mainActivity.setContentView(2131558448);
+        mainActivity.setContentView(R.layout.activity_main);
         mainActivity.bindViews();
         mainActivity.setClickListeners();
         mainActivity.loadingDialog = new ProgressDialog(mainActivity);
@@ -35,7 +37,7 @@ public final class BiometricLoginCallback extends BiometricPrompt.Authentication
     public final void onAuthenticationFailed() {
         super.onAuthenticationFailed();
         Log.e("MainActivity", "Authentication failed!");
-        Toast.makeText(this.activity, "Otentikasi biometrik gagal. Coba lagi.", 0).show();
+        Toast.makeText(this.activity, "Otentikasi biometrik gagal. Coba lagi.", Toast.LENGTH_SHORT).show();
     }
 
     @Override // androidx.biometric.BiometricPrompt.AuthenticationCallback
@@ -43,9 +45,9 @@ public final class BiometricLoginCallback extends BiometricPrompt.Authentication
         super.onAuthenticationSucceeded(authenticationResult);
         Log.d("MainActivity", "Authentication succeeded!");
         MainActivity mainActivity = this.activity;
-        Toast.makeText(mainActivity, "Login berhasil dengan biometrik!", 0).show();
+        Toast.makeText(mainActivity, "Login berhasil dengan biometrik!", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(mainActivity, (Class<?>) DashboardActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
         // Finishing removes the login screen, so back from the dashboard does not return to it.
         mainActivity.finish();

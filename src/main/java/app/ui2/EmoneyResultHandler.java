@@ -1,5 +1,9 @@
 package app.ui2;
 
+import android.app.Activity;
+
+import com.v38s.R;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
@@ -30,7 +34,7 @@ implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
 
         switch (this.type) {
 
@@ -39,10 +43,10 @@ implements ActivityResultCallback {
             int contactFlags=EmoneyActivity.DEFAULT_FLAGS;
             EmoneyActivity em = this.em;
 
-            ActivityResult contactResult=(ActivityResult)obj;
-            // Only a result code of -1 with non-null data is read. Otherwise the cancel
+            ActivityResult contactResult=(ActivityResult)result;
+            // Only a RESULT_OK result with non-null data is read. Otherwise the cancel
             // toast shows.
-            if (contactResult.getResultCode() == -1 && contactResult.getData() != null) {
+            if (contactResult.getResultCode() == Activity.RESULT_OK && contactResult.getData() != null) {
                 Intent data = contactResult.getData();
                 Uri contactUri = data.getData();
                 Cursor cursor = null;
@@ -68,7 +72,7 @@ implements ActivityResultCallback {
                         }
                     }
                 } catch (Exception e) {
-                    Toast.makeText(em, "Gagal mendapatkan nomor kontak.", 0).show();
+                    Toast.makeText(em, "Gagal mendapatkan nomor kontak.", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 } finally {
                     // The cursor is closed on success, on an empty result and after an exception.
@@ -77,7 +81,7 @@ implements ActivityResultCallback {
                     }
                 }
             } else {
-                Toast.makeText(em, "Pemilihan kontak dibatalkan.", 0).show();
+                Toast.makeText(em, "Pemilihan kontak dibatalkan.", Toast.LENGTH_SHORT).show();
             }
             break;
 
@@ -87,8 +91,8 @@ implements ActivityResultCallback {
             int promoFlags = EmoneyActivity.DEFAULT_FLAGS;
             EmoneyActivity emoney = this.em;
 
-            ActivityResult activityResult=(ActivityResult)obj;
-            if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+            ActivityResult activityResult=(ActivityResult)result;
+            if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
                 promoIntent= activityResult.getData();
                 Promo promo = (Promo) promoIntent.getSerializableExtra("promo_selected");
                 if (promo != null) {
@@ -99,7 +103,7 @@ implements ActivityResultCallback {
                     emoney.promoField.setText(emoney.searchQuery);
                     // There is no try here, so an exception from loading the icon reaches the
                     // caller after the fields above are already set.
-                    Drawable drawable = ContextCompat.getDrawable(emoney, 2131231049);
+                    Drawable drawable = ContextCompat.getDrawable(emoney, R.drawable.ic_promo_applied);
                     if (drawable != null) {
                         // Atur ukuran drawable agar pas di EditText
                         int sizeInDp = (int) (emoney.promoField.getLineHeight() * 0.8); // sesuaikan skala jika perlu

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.app.Activity;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
@@ -35,7 +37,7 @@ public final class GamePromoResultHandler implements ActivityResultCallback, Gam
         gameActivity.getClass();
         // Only RESULT_OK (-1) with a non-null Promo changes the discount, the code and the field's
         // icon.
-        if (r.getResultCode() == -1) {
+        if (r.getResultCode() == Activity.RESULT_OK) {
             Intent data = r.getData();
             if (data == null) {
                 return;

@@ -1,5 +1,9 @@
 package app.ui2;
 
+import android.app.Activity;
+
+import com.v38s.R;
+
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
@@ -20,22 +24,21 @@ public final class PaketDataResultHandler implements ActivityResultCallback, Swi
     public final int action;
     public final PaketDataActivity activity;
 
-    public PaketDataResultHandler(PaketDataActivity paketDataActivity, int i2) {
-        this.action = i2;
+    public PaketDataResultHandler(PaketDataActivity paketDataActivity, int action) {
+        this.action = action;
         this.activity = paketDataActivity;
     }
 
     @Override
     public void onActivityResult(Object activityResult) {
-        int i2 = this.action;
         PaketDataActivity paketDataActivity = this.activity;
         ActivityResult activityResultData = (ActivityResult) activityResult;
-        switch (i2) {
+        switch (this.action) {
             case 1:
                 int i3 = PaketDataActivity.DEFAULT_VALUE;
                 paketDataActivity.getClass();
-                // -1 is Activity.RESULT_OK. Cancelled or empty results are ignored.
-                if (activityResultData.getResultCode() == -1 && activityResultData.getData() != null) {
+                // Cancelled or empty results are ignored.
+                if (activityResultData.getResultCode() == Activity.RESULT_OK && activityResultData.getData() != null) {
                     Cursor cursor = null;
                     try {
                         try {
@@ -73,14 +76,14 @@ public final class PaketDataResultHandler implements ActivityResultCallback, Swi
             default:
                 int i4 = PaketDataActivity.DEFAULT_VALUE;
                 paketDataActivity.getClass();
-                if (activityResultData.getResultCode() == -1 && activityResultData.getData() != null) {
+                if (activityResultData.getResultCode() == Activity.RESULT_OK && activityResultData.getData() != null) {
                     // A result without a promo extra changes nothing.
                     Promo promo = (Promo) activityResultData.getData().getSerializableExtra("promo_selected");
                     if (promo != null) {
                         paketDataActivity.promoDiscount = promo.getPotongan();
                         paketDataActivity.promoCode = promo.getCode();
                         paketDataActivity.promoInput.setText(paketDataActivity.promoCode);
-                        Drawable drawableAtasgnts = ContextCompat.getDrawable(paketDataActivity, 2131231049);
+                        Drawable drawableAtasgnts = ContextCompat.getDrawable(paketDataActivity, R.drawable.ic_promo_applied);
                         if (drawableAtasgnts != null) {
                             // The icon is 80% of the line height, truncated. For example, a line
                             // height of 50 px gives a 40 × 40 icon.

@@ -1,5 +1,7 @@
 package app.ui2
 
+import android.app.Activity
+
 import app.ui.tasks.ActionRunnable
 import app.ui2.MultiCallbackAdapter as CompletionCallback
 import app.ui2.UiTask as ErrorMessageRunnable
@@ -159,7 +161,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                 Toast.makeText(
                     newsActivity,
                     "Tidak ada berita",
-                    0
+                    Toast.LENGTH_SHORT
                 ).show()
                 return
             }
@@ -239,11 +241,10 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
         }
     }
 
-    override fun onActivityResult(obj: ActivityResult?) {
-        val aVar = obj as ActivityResult?
+    override fun onActivityResult(result: ActivityResult?) {
         val ubahDataActivity = target as UbahDataActivity
-        if (aVar!!.resultCode == -1) {
-            val intent = aVar.data
+        if (result!!.resultCode == Activity.RESULT_OK) {
+            val intent = result.data
             if (intent != null) {
                 ubahDataActivity.imageUri = intent.data
                 try {
@@ -258,7 +259,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                         byteArrayOutputStream
                     )
                     if (byteArrayOutputStream.toByteArray().size > 5242880) {
-                        Toast.makeText(ubahDataActivity, "Ukuran gambar maksimal 5MB", 0).show()
+                        Toast.makeText(ubahDataActivity, "Ukuran gambar maksimal 5MB", Toast.LENGTH_SHORT).show()
                         ubahDataActivity.selectedBitmap = null
                     } else {
                         Glide.with(ubahDataActivity)
@@ -667,7 +668,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                 throw JSONException("lightSettings don't have all three fields")
             }
             val parseColor = Color.parseColor(jsonArrayParam.optString(0))
-            if (parseColor == -16777216) {
+            if (parseColor == Color.BLACK) {
                 throw IllegalArgumentException("Transparent color is invalid")
             }
             array[0] = parseColor
@@ -726,7 +727,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
             2 -> {
                 val newsActivity = target as NewsActivity
                 newsActivity.swipeRefresh.setRefreshing(false)
-                Toast.makeText(newsActivity, "Gagal memuat berita", 0).show()
+                Toast.makeText(newsActivity, "Gagal memuat berita", Toast.LENGTH_SHORT).show()
                 return
             }
 

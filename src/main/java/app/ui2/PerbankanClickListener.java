@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,16 +22,15 @@ public final class PerbankanClickListener implements View.OnClickListener {
     public final int mode;
     public final PerbankanActivity activity;
 
-    public PerbankanClickListener(PerbankanActivity perbankanActivity, int i) {
-        this.mode = i;
+    public PerbankanClickListener(PerbankanActivity perbankanActivity, int mode) {
+        this.mode = mode;
         this.activity = perbankanActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i2 = this.mode;
         PerbankanActivity perbankanActivity2 = this.activity;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
                 int i3 = PerbankanActivity.DEFAULT_VALUE;
                 perbankanActivity2.onBackPressed();
@@ -65,12 +66,12 @@ public final class PerbankanClickListener implements View.OnClickListener {
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(perbankanActivity2);
                         View dialogView =
                                 LayoutInflater.from(perbankanActivity2)
-                                        .inflate(2131558517, null);
+                                        .inflate(R.layout.dialog_bank_transfer_info, null);
                         dialogBuilder.setView(dialogView);
                         LottieAnimationView lottieView =
-                                (LottieAnimationView) dialogView.findViewById(2131362309);
-                        TextView messageView = (TextView) dialogView.findViewById(2131362783);
-                        Button closeButton = (Button) dialogView.findViewById(2131361991);
+                                dialogView.findViewById(R.id.bank_transfer_animation);
+                        TextView messageView = dialogView.findViewById(R.id.bank_transfer_message);
+                        Button closeButton = dialogView.findViewById(R.id.bank_transfer_close);
                         messageView.setText(
                                 "Yah maaf, saat ini fitur transfer bank sedang tahap pengembangan, silahkan coba lagi nanti.");
                         AlertDialog dialog = dialogBuilder.create();

@@ -67,26 +67,26 @@ public final class PinDialogClickListener implements View.OnClickListener {
                     R.id.etPinInput
                 );
                 positiveButton = (Button) dialogView.findViewById(
-                    2131361969
+                    R.id.dialog_input_saldo_positive
                 );
                 final View negativeButton = (Button) dialogView.findViewById(
                     R.id.negativebutton
                 );
-                final MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(activity);
-                b.setView(dialogView);
-                final AlertDialog d = b.create();
+                final MaterialAlertDialogBuilder inputBuilder = new MaterialAlertDialogBuilder(activity);
+                inputBuilder.setView(dialogView);
+                final AlertDialog inputDialog = inputBuilder.create();
                 positiveButton.setOnClickListener(
                     new DepositOrWaClickListener(
                         activity,
                         pinInput,
-                        d,
+                        inputDialog,
                         1
                     )
                 );
                 negativeButton.setOnClickListener(
-                    new DismissClickListener(d, 1)
+                    new DismissClickListener(inputDialog, 1)
                 );
-                d.show();
+                inputDialog.show();
                 break;
             default:
                 final StringBuilder buffer = activity.pinBuffer;

@@ -1,5 +1,9 @@
 package app.ui2;
 
+import android.app.Activity;
+
+import com.v38s.R;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -36,15 +40,15 @@ implements ActivityResultCallback, ProductSelectionListener {
     }
 
     @Override
-    public void onActivityResult(Object obj){
+    public void onActivityResult(Object result){
 
                     int arg = PlnPrabayarActivity.DEFAULT_ARG;
 
-                    ActivityResult activityResult=(ActivityResult)obj;
+                    ActivityResult activityResult=(ActivityResult)result;
                     PlnPrabayarActivity activity = this.activity;
-                    // Only a result with code -1 and non-null data is read. Anything else
+                    // Only a RESULT_OK result with non-null data is read. Anything else
                     // leaves the current promo untouched.
-                    if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+                    if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
                         Intent promoIntent=activityResult.getData();
                         Promo promo = (Promo) promoIntent.getSerializableExtra("promo_selected");
                         if (promo != null) {
@@ -55,7 +59,7 @@ implements ActivityResultCallback, ProductSelectionListener {
                             activity.selectedProductCode = promo.getCode();
                             activity.promoInput.setText(activity.selectedProductCode);
                             try {
-                                Drawable drawable = ContextCompat.getDrawable(activity, 2131231049);
+                                Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_promo_applied);
                                 if (drawable != null) {
                                     // Atur ukuran drawable agar pas di EditText
                                     int sizeInDp = (int) (activity.promoInput.getLineHeight() * 0.8); // sesuaikan skala jika perlu
@@ -92,7 +96,7 @@ implements ActivityResultCallback, ProductSelectionListener {
             String nomorPelanggan = app.text.TextHelper.getText(activity.numberInput);
             // TextUtils.isEmpty also covers null. No dialog is built without a customer number.
             if (TextUtils.isEmpty(nomorPelanggan)) {
-                Toast.makeText(activity, "Masukkan nomor meter/ID pelanggan!", 0 ).show();
+                Toast.makeText(activity, "Masukkan nomor meter/ID pelanggan!", Toast.LENGTH_SHORT ).show();
                 return;
             }
 
@@ -100,14 +104,14 @@ implements ActivityResultCallback, ProductSelectionListener {
             String kodePromo = activity.selectedProductCode;
 
             BottomSheetDialog dialog = new BottomSheetDialog(activity);
-            View kontenDialog = activity.getLayoutInflater().inflate(2131558490, null);
+            View kontenDialog = activity.getLayoutInflater().inflate(R.layout.dialog_confirm, null);
 
-            TextView productNameText = (TextView) kontenDialog.findViewById(2131362740);
-            TextView productCodeText = (TextView) kontenDialog.findViewById(2131362722);
-            TextView hargaText = (TextView) kontenDialog.findViewById(2131362707);
-            TextView diskonText = (TextView) kontenDialog.findViewById(2131362698);
-            TextView totalText = (TextView) kontenDialog.findViewById(2131362771);
-            Button confirmButton = (Button) kontenDialog.findViewById(2131361929);
+            TextView productNameText = kontenDialog.findViewById(R.id.text_nama_produk);
+            TextView productCodeText = kontenDialog.findViewById(R.id.text_modal_kode_produk);
+            TextView hargaText = kontenDialog.findViewById(R.id.text_harga_produk);
+            TextView diskonText = kontenDialog.findViewById(R.id.text_potongan);
+            TextView totalText = kontenDialog.findViewById(R.id.text_total);
+            Button confirmButton = kontenDialog.findViewById(R.id.button_lanjutkan);
 
             double hargaFinal = pulsa.getHarga() - diskon;
             // The total never goes below zero. For example, a price of 20000 with a discount of
@@ -125,9 +129,9 @@ implements ActivityResultCallback, ProductSelectionListener {
             // The discount row is VISIBLE (0) only for a positive discount, otherwise GONE (8).
             if (diskon > 0.0d) {
                 diskonText.setText("Diskon: Rp " + currencyFormat.format(diskon));
-                diskonText.setVisibility(0);
+                diskonText.setVisibility(View.VISIBLE);
             } else {
-                diskonText.setVisibility(8);
+                diskonText.setVisibility(View.GONE);
             }
 
             totalText.setText("Total: Rp " + currencyFormat.format(hargaFinal));

@@ -16,16 +16,15 @@ public final class TransferNextClickListener implements View.OnClickListener {
     public final int action;
     public final TransferActivity activity;
 
-    public TransferNextClickListener(TransferActivity activity, int i2) {
-        this.action = i2;
+    public TransferNextClickListener(TransferActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.action;
         TransferActivity transferActivity = this.activity;
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 int i3 = TransferActivity.INITIAL_VALUE;
                 transferActivity.finish();
@@ -35,7 +34,7 @@ public final class TransferNextClickListener implements View.OnClickListener {
                 // The number must start with 62 and be at least 10 characters. For example,
                 // "6281234" is refused and "6281234567" passes. Digits are not checked here.
                 if (waPenerima.startsWith("62") && waPenerima.length() >= 10) {
-                    transferActivity.progressBar.setVisibility(0);
+                    transferActivity.progressBar.setVisibility(View.VISIBLE);
                     transferActivity.totalLabel.setText("");
                     // The previous lookup's sections are hidden, so stale recipient details are
                     // not shown while the new lookup runs.
@@ -64,11 +63,11 @@ public final class TransferNextClickListener implements View.OnClickListener {
                     return;
                 }
                 String waPenerima2 = TextHelper.getText(transferActivity.recipientInput);
-                transferActivity.progressBar.setVisibility(0);
+                transferActivity.progressBar.setVisibility(View.VISIBLE);
                 transferActivity.totalLabel.setText("");
                 ApiService apiService2 = RetrofitClient.getClient().create(ApiService.class);
                 String token2 = "Bearer " + transferActivity.authToken;
-                apiService2.transferSaldo(token2, waPenerima2, nominal).enqueue(new TransferCallback2(transferActivity));
+                apiService2.transferSaldo(token2, waPenerima2, nominal).enqueue(new TransferResultCallback(transferActivity));
                 return;
         }
     }

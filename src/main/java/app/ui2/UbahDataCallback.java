@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.content.Intent;
 import android.util.Log;
 import android.widget.ImageView;
@@ -23,8 +25,8 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
     public final int mode;
     public final UbahDataActivity activity;
 
-    public UbahDataCallback(UbahDataActivity ubahDataActivity, int i) {
-        this.mode = i;
+    public UbahDataCallback(UbahDataActivity ubahDataActivity, int mode) {
+        this.mode = mode;
         this.activity = ubahDataActivity;
     }
 
@@ -34,19 +36,18 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        int i = this.mode;
         UbahDataActivity ubahDataActivity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 1:
                 int i2 = UbahDataActivity.DEFAULT_VALUE;
                 ubahDataActivity.setLoading(false);
-                Toast.makeText(ubahDataActivity, "Gagal memperbarui data", 0).show();
+                Toast.makeText(ubahDataActivity, "Gagal memperbarui data", Toast.LENGTH_SHORT).show();
                 Log.e("UbahDataActivity", "Error simpanData: ", volleyError);
                 return;
             default:
                 int i3 = UbahDataActivity.DEFAULT_VALUE;
                 ubahDataActivity.setLoading(false);
-                Toast.makeText(ubahDataActivity, "Gagal memuat data", 0).show();
+                Toast.makeText(ubahDataActivity, "Gagal memuat data", Toast.LENGTH_SHORT).show();
                 Log.e("UbahDataActivity", "Error loadUserData: ", volleyError);
                 return;
         }
@@ -58,10 +59,9 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
      */
     @Override
     public void onResponse(Object obj) {
-        int i = this.mode;
         UbahDataActivity ubahDataActivity = this.activity;
         JSONObject response = (JSONObject) obj;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 int i2 = UbahDataActivity.DEFAULT_VALUE;
                 ubahDataActivity.setLoading(false);
@@ -69,7 +69,7 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
                 // The status check ignores case. Any other or missing status shows the server's
                 // "message", or a fixed fallback when there is none.
                 if ("success".equalsIgnoreCase(response.optString("status"))) {
-                    Toast.makeText(ubahDataActivity, "Profil berhasil diperbarui", 0)
+                    Toast.makeText(ubahDataActivity, "Profil berhasil diperbarui", Toast.LENGTH_SHORT)
                             .show();
                     Intent intent = new Intent(ubahDataActivity, ProfileActivity.class);
                     // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 |
@@ -83,7 +83,7 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
                 Toast.makeText(
                                 ubahDataActivity,
                                 response.optString("message", "Gagal memperbarui profil"),
-                                0)
+                                Toast.LENGTH_SHORT)
                         .show();
                 return;
             default:
@@ -115,8 +115,8 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
                     Glide.with(ubahDataActivity)
                             .load(photoUrl)
                             .circleCrop()
-                            .placeholder(2131231154)
-                            .error(2131231154)
+                            .placeholder(R.drawable.logo_app)
+                            .error(R.drawable.logo_app)
                             .into((ImageView) ubahDataActivity.viewBindings.photoView);
                     return;
                 }

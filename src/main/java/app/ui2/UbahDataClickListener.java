@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.v38s.R;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,16 +32,15 @@ public final class UbahDataClickListener implements View.OnClickListener {
     public final int mode;
     public final UbahDataActivity activity;
 
-    public UbahDataClickListener(UbahDataActivity ubahDataActivity, int i) {
-        this.mode = i;
+    public UbahDataClickListener(UbahDataActivity ubahDataActivity, int mode) {
+        this.mode = mode;
         this.activity = ubahDataActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
         UbahDataActivity ubahDataActivity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // Every field is trimmed, so input made only of spaces counts as empty below.
                 String firstName = ((TextInputEditText)
@@ -114,7 +115,7 @@ public final class UbahDataClickListener implements View.OnClickListener {
                         // If nothing was typed and no photo was picked, no request is made at all.
                         if (payload.length() == 0) {
                             Toast.makeText(
-                                    ubahDataActivity, "Tidak ada data yang diubah", 0)
+                                    ubahDataActivity, "Tidak ada data yang diubah", Toast.LENGTH_SHORT)
                                     .show();
                             return;
                         } else {
@@ -142,7 +143,7 @@ public final class UbahDataClickListener implements View.OnClickListener {
                         Toast.makeText(
                                 ubahDataActivity,
                                 "Terjadi kesalahan saat membuat data",
-                                0)
+                                Toast.LENGTH_SHORT)
                                 .show();
                         return;
                     }
@@ -152,7 +153,7 @@ public final class UbahDataClickListener implements View.OnClickListener {
                 Toast.makeText(
                                 ubahDataActivity,
                                 "Password dan konfirmasi password tidak cocok",
-                                0)
+                                Toast.LENGTH_SHORT)
                         .show();
                 return;
             case 1:
@@ -162,14 +163,14 @@ public final class UbahDataClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ubahDataActivity);
                 View dialogView =
                         LayoutInflater.from(ubahDataActivity)
-                                .inflate(2131558523, null, false);
-                // i2 always holds the last id looked up, so the exception below names the button
+                                .inflate(R.layout.dialog_pilih_foto, null, false);
+                // missingId always holds the last id looked up, so the exception below names the button
                 // that was missing.
-                int i2 = 2131361934;
-                Button chooseButton = (Button) dialogView.findViewById(2131361934);
+                int missingId = R.id.btn_pilih_gambar;
+                Button chooseButton = dialogView.findViewById(R.id.btn_pilih_gambar);
                 if (chooseButton != null) {
-                    i2 = 2131361964;
-                    Button cancelButton = (Button) dialogView.findViewById(i2);
+                    missingId = R.id.btn_selesai_gambar;
+                    Button cancelButton = dialogView.findViewById(missingId);
                     if (cancelButton != null) {
                         builder.setView((LinearLayout) dialogView);
                         Dialog dialog = builder.create();
@@ -182,7 +183,7 @@ public final class UbahDataClickListener implements View.OnClickListener {
                 }
                 throw new NullPointerException(
                         "Missing required view with ID: "
-                                .concat(dialogView.getResources().getResourceName(i2)));
+                                .concat(dialogView.getResources().getResourceName(missingId)));
             default:
                 int i4 = UbahDataActivity.DEFAULT_VALUE;
                 // The picked image comes back through imagePickerLauncher, not to this listener.
