@@ -79,7 +79,7 @@ public class EmoneyProses extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // 1. Inflate layout dan ambil semua view yang wajib ada
-        View root = getLayoutInflater().inflate(2131558441, null, false);
+        View root = getLayoutInflater().inflate(R.layout.emoney_proses, null, false);
         // The layout is inflated without a parent and is set as the content view only after every
         // required view is found.
         CoordinatorLayout rootLayout = (CoordinatorLayout) root;
@@ -88,46 +88,46 @@ public class EmoneyProses extends AppCompatActivity {
         int missingId;
         bindViews:
         {
-            missingId = 2131362310;
+            missingId = R.id.emoney_status_animation;
             LottieAnimationView lottieView = (LottieAnimationView) ViewBinder.findChild(root, missingId);
             if (lottieView == null) break bindViews;
-            missingId = 2131362594;
+            missingId = R.id.emoney_refresh_layout;
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBinder.findChild(root, missingId);
             if (refreshLayout == null) break bindViews;
-            missingId = 2131362651;
+            missingId = R.id.emoney_toolbar;
             Toolbar toolbar = (Toolbar) ViewBinder.findChild(root, missingId);
             if (toolbar == null) break bindViews;
-            missingId = 2131362794;
+            missingId = R.id.emoney_redirect_text;
             TextView redirectText = (TextView) ViewBinder.findChild(root, missingId);
             if (redirectText == null) break bindViews;
-            missingId = 2131362795;
+            missingId = R.id.emoney_detail_title;
             // This view must exist but is not kept in the binding.
-            if ((TextView) ViewBinder.findChild(root, missingId) == null) break bindViews;
-            missingId = 2131362796;
+            if (ViewBinder.findChild(root, missingId) == null) break bindViews;
+            missingId = R.id.emoney_discount_text;
             TextView discountText = (TextView) ViewBinder.findChild(root, missingId);
             if (discountText == null) break bindViews;
-            missingId = 2131362797;
+            missingId = R.id.emoney_price_text;
             TextView priceText = (TextView) ViewBinder.findChild(root, missingId);
             if (priceText == null) break bindViews;
-            missingId = 2131362801;
+            missingId = R.id.emoney_info_text;
             // Required as well, and also not kept.
-            if ((TextView) ViewBinder.findChild(root, missingId) == null) break bindViews;
-            missingId = 2131362807;
+            if (ViewBinder.findChild(root, missingId) == null) break bindViews;
+            missingId = R.id.emoney_number_text;
             TextView numberText = (TextView) ViewBinder.findChild(root, missingId);
             if (numberText == null) break bindViews;
-            missingId = 2131362808;
+            missingId = R.id.emoney_message_text;
             TextView messageText = (TextView) ViewBinder.findChild(root, missingId);
             if (messageText == null) break bindViews;
-            missingId = 2131362809;
+            missingId = R.id.emoney_product_text;
             TextView productText = (TextView) ViewBinder.findChild(root, missingId);
             if (productText == null) break bindViews;
-            missingId = 2131362810;
+            missingId = R.id.emoney_ref_id_text;
             TextView refIdText = (TextView) ViewBinder.findChild(root, missingId);
             if (refIdText == null) break bindViews;
-            missingId = 2131362811;
+            missingId = R.id.emoney_sn_text;
             TextView snText = (TextView) ViewBinder.findChild(root, missingId);
             if (snText == null) break bindViews;
-            missingId = 2131362813;
+            missingId = R.id.emoney_status_text;
             TextView statusText = (TextView) ViewBinder.findChild(root, missingId);
             if (statusText == null) break bindViews;
 
@@ -237,8 +237,8 @@ public class EmoneyProses extends AppCompatActivity {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-            if (color == Color.GREEN) mediaPlayer = MediaPlayer.create(this, 2131886092);
-            else if (color == Color.RED) mediaPlayer = MediaPlayer.create(this, 2131886091);
+            if (color == Color.GREEN) mediaPlayer = MediaPlayer.create(this, R.raw.sound_success);
+            else if (color == Color.RED) mediaPlayer = MediaPlayer.create(this, R.raw.emoney_sound_failed);
 
             // MediaPlayer.create returns null when it cannot prepare the sound, so this null check
             // is needed.
@@ -250,9 +250,9 @@ public class EmoneyProses extends AppCompatActivity {
         if (binding != null) {
             try {
                 LottieAnimationView lottieView = (LottieAnimationView) binding.animationView;
-                if (color == Color.GREEN) lottieView.setAnimation(2131886089);
-                else if (color == Color.RED) lottieView.setAnimation(2131886095);
-                else lottieView.setAnimation(2131886086);
+                if (color == Color.GREEN) lottieView.setAnimation(R.raw.game_status_success);
+                else if (color == Color.RED) lottieView.setAnimation(R.raw.game_status_failed);
+                else lottieView.setAnimation(R.raw.game_status_pending);
                 lottieView.playAnimation();
             } catch (Exception e) {
                 Log.e("EmoneyProses", "Lottie play error", e);
@@ -278,7 +278,7 @@ public class EmoneyProses extends AppCompatActivity {
         // state its mutability.
         PendingIntent notificationPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(this, "vashpay_transactions");
-        notifBuilder.setSmallIcon(2131231154);
+        notifBuilder.setSmallIcon(R.drawable.logo_app);
         notifBuilder.setContentTitle("Transaksi sedang diproses");
         notifBuilder.setContentText(pesanNotif);
         notifBuilder.setOngoing(true);
@@ -388,7 +388,7 @@ public class EmoneyProses extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "vashpay_transactions");
-        builder.setSmallIcon(2131230966);
+        builder.setSmallIcon(R.drawable.ic_notification);
         builder.setContentTitle("Transaksi Berhasil!");
         builder.setContentText(message);
         builder.setAutoCancel(true);
@@ -406,7 +406,7 @@ public class EmoneyProses extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "vashpay_transactions");
-        builder.setSmallIcon(2131230966);
+        builder.setSmallIcon(R.drawable.ic_notification);
         builder.setContentTitle("Transaksi Gagal");
         builder.setContentText(message);
         builder.setAutoCancel(true);
