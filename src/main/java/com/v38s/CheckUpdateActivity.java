@@ -25,6 +25,7 @@ import app.ui2.UpdateClickListener;
 import app.ui2.UpdateCheckTask;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
 import java.io.File;
 
@@ -72,11 +73,11 @@ public class CheckUpdateActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1234 is handled. The install permission is checked again because the
         // user may return without granting it.
-        if (i == 1234) {
+        if (requestCode == 1234) {
             if (getPackageManager().canRequestPackageInstalls()) {
                 startDownload();
             } else {
@@ -102,22 +103,22 @@ public class CheckUpdateActivity extends AppCompatActivity {
 
         // Atur animasi update
         animationView.setAnimation("update_animation.json");
-        animationView.setRepeatCount(-1);
+        animationView.setRepeatCount(LottieDrawable.INFINITE);
         animationView.playAnimation();
         
         // Inisialisasi download manager
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        int i2 = 0;
+        int receiverFlags = 0;
         // Receiver flags are set only on API 33 and above; older versions pass 0. The download
         // service is another app, so the receiver is exported (RECEIVER_EXPORTED) to hear it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            i2 = 2;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            receiverFlags = Context.RECEIVER_EXPORTED;
         }
         // Registered in onCreate, so it exists before any download can be started from the
         // buttons.
-        registerReceiver(downloadReceiver, intentFilter, i2);
+        registerReceiver(downloadReceiver, intentFilter, receiverFlags);
         
         // Set up click listeners
         downloadButton.setOnClickListener(new UpdateClickListener(this, 0));
