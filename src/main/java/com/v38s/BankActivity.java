@@ -20,6 +20,7 @@ import app.ui2.DashboardListAdapter;
 import app.ui2.BankNavigationListener;
 import app.ui2.BankDataCallback;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class BankActivity extends AppCompatActivity {
         String url = com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/api_emoney_transaksi.php?token=" + token;
 
         // Metode 0 = GET
-        JsonObjectRequest request = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new BankDataCallback(this),
                 new BankDataCallback(this));
 
