@@ -108,8 +108,8 @@ public class DashboardActivity extends AppCompatActivity {
     /**
      * Indonesian grouping uses dots, so 1500000 gives "Rp 1.500.000".
      */
-    public static String formatRupiah(long j) {
-        return "Rp " + NumberFormat.getNumberInstance(new Locale("id", "ID")).format(j);
+    public static String formatRupiah(long amount) {
+        return "Rp " + NumberFormat.getNumberInstance(new Locale("id", "ID")).format(amount);
     }
     
     /**
@@ -121,8 +121,8 @@ public class DashboardActivity extends AppCompatActivity {
         if (token == null || token.isEmpty()) {
             Toast.makeText(this, "Token tidak tersedia, silakan login kembali.", Toast.LENGTH_SHORT).show();
             prefManager.setLoggedIn(false);
-            Intent i = new Intent(DashboardActivity.this, PinLoginActivity.class);
-            startActivity(i);
+            Intent loginIntent = new Intent(DashboardActivity.this, PinLoginActivity.class);
+            startActivity(loginIntent);
             finish();
             return;
         }
@@ -252,9 +252,9 @@ public class DashboardActivity extends AppCompatActivity {
         final long now = System.currentTimeMillis();   
         // 10 * 60 * 1000 = 600000 ms. A longer gap since the last recorded resume forces PIN
         // login.
-        final boolean isLastActiveTime = now - lastActive > 10 * 60 * 1000; // 10 menit
+        final boolean idleTooLong = now - lastActive > 10 * 60 * 1000; // 10 menit
 
-        if (!prefManager.isLoggedIn() || isLastActiveTime) {
+        if (!prefManager.isLoggedIn() || idleTooLong) {
             Intent intent = new Intent(this, PinLoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
