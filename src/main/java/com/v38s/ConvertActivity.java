@@ -115,13 +115,13 @@ public class ConvertActivity extends AppCompatActivity {
         
         // Set user info
         User user = activity.user;
-        String firstname = user.getNamaDepan();
+        String fullName = user.getNamaDepan();
         // The last name is appended after one space only when it isn't empty. First "A" and last
         // "B" give "A B"; with no last name the result is just "A".
         if (!TextUtils.isEmpty(user.getNamaBelakang())) {
-            firstname += " " + user.getNamaBelakang();
+            fullName += " " + user.getNamaBelakang();
         }
-        activity.nameText.setText(firstname);
+        activity.nameText.setText(fullName);
         
         // Load user balance
         activity.loadBalance();

@@ -19,8 +19,8 @@ public class DetailRiwayatActivity extends AppCompatActivity {
     public TextView codeText, typeText, dateText, amountText, discountText, taxText, statusText, snText, totalText;
 
     @Override
-    public final void onCreate(Bundle payload) {
-        super.onCreate(payload);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_riwayat);
         backButton = findViewById(R.id.btn_back);
         shareButton = findViewById(R.id.btn_share);
