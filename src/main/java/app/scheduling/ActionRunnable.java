@@ -274,7 +274,7 @@ public final class ActionRunnable implements Runnable {
                         gameProses.showStatus("❌ Gagal: ".concat(message), Color.RED, 2131886095, false);
                         return;
                     }
-                    gameProses.unusedText = data.optString("ref_id");
+                    gameProses.refId = data.optString("ref_id");
                     gameProses.showTransactionInfo(data);
                     String transactionStatus = data.optString("status", "pending");
                     if ("success".equalsIgnoreCase(transactionStatus)) {
@@ -287,7 +287,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         gameProses.isActive = true;
                         ProsesActionRunnable gameProsesTask = new ProsesActionRunnable(gameProses, 2);
-                        gameProses.redirectTask = gameProsesTask;
+                        gameProses.pollTask = gameProsesTask;
                         gameProses.mainHandler.post(gameProsesTask);
                         return;
                     } else {

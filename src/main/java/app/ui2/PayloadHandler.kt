@@ -297,7 +297,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
             1 -> {
                 Log.e("GameProses", "Polling request failed", iOException)
                 val gameProses = target as GameProses
-                gameProses.mainHandler.postDelayed(gameProses.redirectTask, 5000)
+                gameProses.mainHandler.postDelayed(gameProses.pollTask, 5000)
                 return
             }
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Game top-up process screen. It posts the purchase chosen in GameActivity (extras produk_kode,
  * kategori, nohp, kode_promo); the answer arrives in MultiCallbackAdapter 0. A pending purchase is
- * polled through redirectTask until it ends (scheduling.ActionRunnable 6, tasks.ActionRunnable 25).
+ * polled through pollTask until it ends (scheduling.ActionRunnable 6, tasks.ActionRunnable 25).
  */
 public class GameProses extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -36,10 +36,10 @@ public class GameProses extends AppCompatActivity {
     public OkHttpClient httpClient;
     public Handler mainHandler;
     /** The status poll (ProsesActionRunnable 2) while a pending purchase is watched. */
-    public Runnable redirectTask;
+    public Runnable pollTask;
     public String token;
     /** ref_id of the purchase, sent by the status poll. */
-    public String unusedText;
+    public String refId;
     /** True while the status poll runs. */
     public boolean isActive;
     /** True while the purchase request is on its way. */

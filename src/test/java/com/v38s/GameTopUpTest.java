@@ -82,7 +82,7 @@ public class GameTopUpTest {
         // ML172 is taken as pending and settles at the first status poll.
         waitFor(() -> !gp.isProcessing && !gp.isActive);
         assertEquals("✅ Transaksi sukses", gp.statusText.getText().toString());
-        assertTrue(gp.infoText.getText().toString().contains("Ref ID: " + gp.unusedText));
+        assertTrue(gp.infoText.getText().toString().contains("Ref ID: " + gp.refId));
         assertFalse(gp.infoText.getText().toString().contains("SN: -"));
         assertFalse(gp.isActive);
         assertEquals(before - 45000, saldo());

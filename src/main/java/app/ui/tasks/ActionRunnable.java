@@ -755,14 +755,14 @@ public final class ActionRunnable implements Runnable {
                             proses.showStatus("\u274c Transaksi gagal", Color.RED, 2131886095, false);
                         } else {
                             // Any status other than success or failed polls again after 5000 ms.
-                            proses.mainHandler.postDelayed(proses.redirectTask, 5000L);
+                            proses.mainHandler.postDelayed(proses.pollTask, 5000L);
                         }
                     }
                 } catch (JSONException e) {
                     Log.e("GameProses", "Polling parse error", e);
                     // A response that cannot be parsed also polls again after 5000 ms instead of
                     // ending the transaction.
-                    proses.mainHandler.postDelayed(proses.redirectTask, 5000L);
+                    proses.mainHandler.postDelayed(proses.pollTask, 5000L);
                 }
                 return;
             }
