@@ -41,7 +41,7 @@ public class MyRepProses extends AppCompatActivity {
         // Format harga
         DecimalFormat formatter = new DecimalFormat("#,###");
 
-        // Build text (pakai +, bukan StringBuilder)
+        // Build text
         String totalText =
                 "No. Pelanggan: " + noPelanggan + "\n" +
                         "Kode Promo: " + (kodePromo.isEmpty() ? "-" : kodePromo) + "\n" +
