@@ -128,9 +128,9 @@ public final class ResponseHandler implements okhttp3.Callback, retrofit2.Callba
         String name = user.getNamaDepan() != null ? user.getNamaDepan() : "";
         if (!TextUtils.isEmpty(user.getNamaBelakang())) name += " " + user.getNamaBelakang();
         if (activity.nameText != null) activity.nameText.setText(name);
-        // searchQuery holds the balance text that the eye icon shows or masks.
-        activity.searchQuery = DashboardActivity.formatRupiah((long) user.getSaldo());
-        if (activity.pointsText != null && activity.autoScroll) activity.pointsText.setText(activity.searchQuery);
+        // formattedBalance holds the balance text that the eye icon shows or masks.
+        activity.formattedBalance = DashboardActivity.formatRupiah((long) user.getSaldo());
+        if (activity.pointsText != null && activity.balanceVisible) activity.pointsText.setText(activity.formattedBalance);
         activity.lastUpdated = System.currentTimeMillis();
     }
 

@@ -68,19 +68,19 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                 if (pointsText == null || dashboardActivity.menuIcon == null) {
                     return;
                 }
-                // When autoScroll is true the amount is masked with nine bullets. When it is
-                // false, searchQuery is shown as the text.
-                if (dashboardActivity.autoScroll) {
+                // When balanceVisible is true the amount is masked with nine bullets. When it is
+                // false, formattedBalance is shown as the text.
+                if (dashboardActivity.balanceVisible) {
                     pointsText.setText("Rp \u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022");
                     // The icon changes together with the text so both reflect the same state.
                     dashboardActivity.menuIcon.setImageResource(2131230994);
                 } else {
-                    pointsText.setText(dashboardActivity.searchQuery);
+                    pointsText.setText(dashboardActivity.formattedBalance);
                     dashboardActivity.menuIcon.setImageResource(2131230995);
                 }
                 // The flag is flipped after the views are updated, so the branch above reads the
                 // state from before the tap. Taps alternate.
-                dashboardActivity.autoScroll = !dashboardActivity.autoScroll;
+                dashboardActivity.balanceVisible = !dashboardActivity.balanceVisible;
                 return;
             }
             case 4: {

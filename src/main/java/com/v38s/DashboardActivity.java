@@ -74,8 +74,8 @@ public class DashboardActivity extends AppCompatActivity {
     public final ArrayList<Object> banners = new ArrayList<>();
     public int bannerIndex = 0;
     public final Handler bannerHandler = new Handler();
-    public boolean autoScroll = true;
-    public String searchQuery = "";
+    public boolean balanceVisible = true;
+    public String formattedBalance = "";
     // Pending call untuk di-track dan di-cancel saat onDestroy
     public final ArrayList<Call<?>> pendingCalls = new ArrayList<>();
     
