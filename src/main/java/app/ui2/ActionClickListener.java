@@ -101,8 +101,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         Toast.makeText(emoneyActivity, "Masukkan nomor tujuan!", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    double emoneyDiscount = emoneyActivity.selectedPrice;
-                    String str2 = emoneyActivity.searchQuery;
+                    double emoneyDiscount = emoneyActivity.promoDiscount;
+                    String str2 = emoneyActivity.promoCode;
                     ConfirmDialog confirmDialog = new ConfirmDialog(emoneyActivity);
                     View inflate = emoneyActivity.getLayoutInflater().inflate(R.layout.dialog_confirm_pulsa, (ViewGroup) null);
                     TextView textView = (TextView) inflate.findViewById(R.id.textViewProduk);
@@ -201,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Toast.makeText(gameActivity, "Masukkan username!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                double gameDiscount = gameActivity.selectedPrice;
+                double gameDiscount = gameActivity.promoDiscount;
                 String str4 = gameActivity.selectedPromoCode;
                 ConfirmDialog confirmDialog2 = new ConfirmDialog(gameActivity);
                 View inflate2 = gameActivity.getLayoutInflater().inflate(R.layout.dialog_confirm_game, (ViewGroup) null);

@@ -92,11 +92,11 @@ implements ActivityResultCallback {
                 promoIntent= activityResult.getData();
                 Promo promo = (Promo) promoIntent.getSerializableExtra("promo_selected");
                 if (promo != null) {
-                    emoney.selectedPrice = promo.getPotongan();
-                    // The promo code is kept in searchQuery and shown in promoField, while
-                    // selectedPrice takes the discount.
-                    emoney.searchQuery = promo.getCode();
-                    emoney.promoField.setText(emoney.searchQuery);
+                    emoney.promoDiscount = promo.getPotongan();
+                    // The promo code is kept in promoCode and shown in promoField, while
+                    // promoDiscount takes the discount.
+                    emoney.promoCode = promo.getCode();
+                    emoney.promoField.setText(emoney.promoCode);
                     // There is no try here, so an exception from loading the icon reaches the
                     // caller after the fields above are already set.
                     Drawable drawable = ContextCompat.getDrawable(emoney, 2131231049);

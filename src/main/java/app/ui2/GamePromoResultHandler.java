@@ -42,7 +42,7 @@ public final class GamePromoResultHandler implements ActivityResultCallback, Gam
             }
             Promo promo = (Promo) data.getSerializableExtra("promo_selected");
             if (promo != null) {
-                gameActivity.selectedPrice = promo.getPotongan();
+                gameActivity.promoDiscount = promo.getPotongan();
                 gameActivity.selectedPromoCode = promo.getCode();
                 gameActivity.promoInput.setText(gameActivity.selectedPromoCode);
                 Drawable arrow = ContextCompat.getDrawable(gameActivity, R.drawable.ic_baseline_arrow_drop_down_24);

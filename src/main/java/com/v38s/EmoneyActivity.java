@@ -44,8 +44,8 @@ public class EmoneyActivity extends AppCompatActivity {
     public final ArrayList<ProdukEmoney> allProducts = new ArrayList<>(), filteredProducts = new ArrayList<>();
     public final OkHttpClient httpClient = new OkHttpClient();
     public String token = "";
-    public double selectedPrice = 0;
-    public String searchQuery = "";
+    public double promoDiscount = 0;
+    public String promoCode = "";
 
     public final ActivityResultLauncher<android.content.Intent> promoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EmoneyResultHandler(this, 1));
     public final ActivityResultLauncher<android.content.Intent> contactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EmoneyResultHandler(this, 2));

@@ -41,7 +41,7 @@ public class GameActivity extends AppCompatActivity {
     public final OkHttpClient httpClient = new OkHttpClient();
     public EditText searchField, promoInput;
     public Button submitButton;
-    public double selectedPrice = 0;
+    public double promoDiscount = 0;
     public String selectedPromoCode = "";
     public String token = "";
 
