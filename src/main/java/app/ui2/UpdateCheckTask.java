@@ -48,7 +48,7 @@ public final class UpdateCheckTask implements Runnable {
                     // The installed version (1.222.42, as the dashboard compares) needs no update.
                     if (json.getString("status").equals("success")
                             && !"1.222.42".equals(json.optString("versi"))) {
-                        activity.apkVersion =
+                        activity.appName =
                             json.getString("nama_aplikasi");
                         activity.versionName = json.getString("versi");
                         activity.changelog = json.getString("deskripsi");

@@ -45,7 +45,7 @@ public class CheckUpdateActivity extends AppCompatActivity {
     public String downloadUrl;
     public String changelog;
     public String versionName;
-    public String apkVersion;
+    public String appName;
     
     /**
      * The no-arg Handler binds to the looper of the thread that builds the activity, the main
@@ -157,7 +157,7 @@ public class CheckUpdateActivity extends AppCompatActivity {
         }
 
         // Buat file untuk menyimpan APK
-        apkFile = new File(downloadsDir, "update_" + apkVersion + ".apk");
+        apkFile = new File(downloadsDir, "update_" + appName + ".apk");
         // A leftover file with the same name is deleted first, so apkFile refers only to the new
         // download.
         if (apkFile.exists()) {
@@ -166,12 +166,12 @@ public class CheckUpdateActivity extends AppCompatActivity {
 
         // Konfigurasi download request
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
-        request.setTitle("Mengunduh " + apkVersion);
+        request.setTitle("Mengunduh " + appName);
         request.setDescription("Versi " + versionName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-        // Must use the same "updates" folder and "update_<apkVersion>.apk" name as apkFile, or
-        // installApk won't find the file. A null apkVersion gives "update_null.apk".
-        request.setDestinationInExternalFilesDir(this, "updates", "update_" + apkVersion + ".apk");
+        // Must use the same "updates" folder and "update_<appName>.apk" name as apkFile, or
+        // installApk won't find the file. A null appName gives "update_null.apk".
+        request.setDestinationInExternalFilesDir(this, "updates", "update_" + appName + ".apk");
         request.setAllowedOverRoaming(true);
 
         // Mulai download
