@@ -707,7 +707,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                     Toast.makeText(convertActivity, convertResponse.getMessage(), Toast.LENGTH_LONG).show();
                     convertActivity.loadBalance();
                     // Form and card selection are cleared only on an exact lowercase "success". A
-                    // selectedIndex of -1 means nothing is selected.
+                    // selectedDepositoId of -1 means nothing is selected.
                     if ("success".equals(convertResponse.getStatus())) {
                         convertActivity.amountInput.setText("");
                         convertActivity.noteInput.setText("");
@@ -715,7 +715,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                         if (materialCardView != null) {
                             materialCardView.setStrokeWidth(0);
                             convertActivity.selectedCard = null;
-                            convertActivity.selectedIndex = -1;
+                            convertActivity.selectedDepositoId = -1;
                         }
                     }
                     return;

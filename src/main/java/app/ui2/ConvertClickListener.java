@@ -62,7 +62,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     Toast.makeText(convertActivity, "Jumlah dan PIN tidak boleh kosong!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int index = convertActivity.selectedIndex;
+                int index = convertActivity.selectedDepositoId;
 
                 // -1 means no deposit option has been picked yet.
                 if (index == -1) {
@@ -81,7 +81,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                             convertActivity.setFormEnabled(true);
                             // The option id is read again and sent as a string, e.g. 3 becomes
                             // "3". The reply is handled by MultiplexCallback with code 24.
-                            convertActivity.apiService.convertSaldo(new ConvertRequest(convertActivity.user.getId(), amount, "saldo_deposito", (index = convertActivity.selectedIndex) == -1 ? null : String.valueOf(index), pin)).enqueue(new MultiplexCallback(convertActivity, 24));
+                            convertActivity.apiService.convertSaldo(new ConvertRequest(convertActivity.user.getId(), amount, "saldo_deposito", (index = convertActivity.selectedDepositoId) == -1 ? null : String.valueOf(index), pin)).enqueue(new MultiplexCallback(convertActivity, 24));
                             return;
                         }
                         return;

@@ -49,9 +49,9 @@ public final class DepositOrWaClickListener implements View.OnClickListener {
                 if (previousCard != null) {
                     previousCard.setStrokeWidth(0);
                 }
-                // selectedIndex holds the deposit's id, not its list position.
+                // selectedDepositoId holds the deposit's id, not its list position.
                 // ConvertClickListener sends this value.
-                convertActivity.selectedIndex = depositoDetail.getId();
+                convertActivity.selectedDepositoId = depositoDetail.getId();
                 convertActivity.selectedCard = cardOption;
                 cardOption.setStrokeWidth(4);
                 cardOption.setStrokeColor(convertActivity.getResources().getColor(2131099713, convertActivity.getTheme()));

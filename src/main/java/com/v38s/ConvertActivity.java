@@ -49,7 +49,7 @@ public class ConvertActivity extends AppCompatActivity {
     /**
      * -1 means no option card is selected yet.
      */
-    public int selectedIndex = -1;
+    public int selectedDepositoId = -1;
     public MaterialCardView selectedCard = null;
     public static int selectionMode = 0;
     public static final int DEFAULT_ARG = 0;
@@ -98,7 +98,7 @@ public class ConvertActivity extends AppCompatActivity {
     public static void initViews(ConvertActivity activity) {
         // Setup UI
         activity.setContentView(R.layout.activity_konversi);
-        activity.selectedIndex = -1;
+        activity.selectedDepositoId = -1;
         activity.selectedCard = null;
         activity.amountInput = activity.findViewById(R.id.amount_input);
         activity.noteInput = activity.findViewById(R.id.note_input);

@@ -100,7 +100,7 @@ public class ConvertTest {
         assertEquals(before - 60000, balance());
         assertTrue(rina.getAsJsonObject("tabungan").get("saldo_deposito").getAsLong() >= 60000);
         assertEquals("", convert.amountInput.getText().toString());
-        assertEquals(-1, convert.selectedIndex);
+        assertEquals(-1, convert.selectedDepositoId);
         waitFor(() -> ("Saldo: " + DashboardActivity.formatRupiah(before - 60000)).equals(convert.headerText.getText().toString()));
     }
 
