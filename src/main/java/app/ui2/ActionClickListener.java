@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EmoneyResultHandler emoneyResultHandler = (EmoneyResultHandler) contentAdapter2.context;
                 if (emoneyResultHandler != null) {
                     EmoneyActivity emoneyActivity = emoneyResultHandler.em;
-                    String emoneyTarget = TextHelper.getText(emoneyActivity.amountField);
+                    String emoneyTarget = TextHelper.getText(emoneyActivity.numberField);
                     if (TextUtils.isEmpty(emoneyTarget)) {
                         Toast.makeText(emoneyActivity, "Masukkan nomor tujuan!", Toast.LENGTH_SHORT).show();
                         return;
@@ -196,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProdukGame produkGame = (ProdukGame) obj2;
                 GamePromoResultHandler gamePromoResultHandler = (GamePromoResultHandler) contentAdapter4.context;
                 GameActivity gameActivity = gamePromoResultHandler.activity;
-                String username = TextHelper.getText(gameActivity.searchField);
+                String username = TextHelper.getText(gameActivity.usernameField);
                 if (TextUtils.isEmpty(username)) {
                     Toast.makeText(gameActivity, "Masukkan username!", Toast.LENGTH_SHORT).show();
                     return;

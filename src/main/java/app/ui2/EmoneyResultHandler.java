@@ -62,8 +62,8 @@ implements ActivityResultCallback {
                             }
                             // The caret goes after the last digit before products reload for the
                             // new number.
-                            em.amountField.setText(cleaned);
-                            em.amountField.setSelection(cleaned.length());
+                            em.numberField.setText(cleaned);
+                            em.numberField.setSelection(cleaned.length());
                             em.loadProducts();
                         }
                     }

@@ -33,7 +33,7 @@ import okhttp3.Request;
  */
 public class EmoneyActivity extends AppCompatActivity {
 
-    public EditText promoField, amountField;
+    public EditText promoField, numberField;
     public RecyclerView productList;
     public ContentAdapter productAdapter;
     public Button submitButton;
@@ -77,7 +77,7 @@ public class EmoneyActivity extends AppCompatActivity {
         }
 
         tokenLayout = findViewById(R.id.tokenLayout);
-        amountField = findViewById(R.id.AmountField);
+        numberField = findViewById(R.id.AmountField);
         promoField = findViewById(R.id.PromoField);
         submitButton = findViewById(R.id.SubmitButton);
 
@@ -97,8 +97,8 @@ public class EmoneyActivity extends AppCompatActivity {
 
         if (tokenLayout != null) tokenLayout.setEndIconOnClickListener(new EmoneyClickListener(this, 3));
 
-        // Each key has its own action code (4 to 10 for the digit keys, 1 for back); these codes
-        // are all that tell the listeners apart.
+        // Each provider filter button has its own action code (4 to 10, and 1 for btn_back, which
+        // filters BRI BRIZZI); these codes are all that tell the listeners apart.
         findViewById(R.id.btn_0).setOnClickListener(new EmoneyClickListener(this, 4));
         findViewById(R.id.btn_00).setOnClickListener(new EmoneyClickListener(this, 5));
         findViewById(R.id.btn_000).setOnClickListener(new EmoneyClickListener(this, 6));

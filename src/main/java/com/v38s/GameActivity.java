@@ -39,7 +39,7 @@ public class GameActivity extends AppCompatActivity {
      */
     public final ArrayList allGames = new ArrayList<>(), gameItems = new ArrayList<>();
     public final OkHttpClient httpClient = new OkHttpClient();
-    public EditText searchField, promoInput;
+    public EditText usernameField, promoInput;
     public Button submitButton;
     public double promoDiscount = 0;
     public String selectedPromoCode = "";
@@ -73,7 +73,7 @@ public class GameActivity extends AppCompatActivity {
         }
 
         // Inisialisasi Views
-        searchField = findViewById(R.id.SearchField);
+        usernameField = findViewById(R.id.SearchField);
         promoInput = findViewById(R.id.PromoField);
         submitButton = findViewById(R.id.SubmitButton);
         gameList = findViewById(R.id.ProviderRecyclerView);

@@ -107,7 +107,7 @@ public class EmoneyJobTest {
         android.net.Uri picked = android.net.Uri.parse("content://com.android.contacts/data/7");
         shadowOf(list.getContentResolver()).setCursor(picked, contact);
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals("081234567890", list.amountField.getText().toString());
+        assertEquals("081234567890", list.numberField.getText().toString());
 
         // Provider filter: the OVO button leaves the OVO product only.
         list.findViewById(R.id.btn_0).performClick();

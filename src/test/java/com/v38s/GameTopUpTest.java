@@ -67,7 +67,7 @@ public class GameTopUpTest {
         // A row needs the user id first.
         clickRow(game.gameList, 1);
         assertEquals("Masukkan username!", ShadowToast.getTextOfLatestToast());
-        game.searchField.setText("budigamer");
+        game.usernameField.setText("budigamer");
         clickRow(game.gameList, 1);
         ProdukGame picked = (ProdukGame) game.gameItems.get(1);
         assertEquals("ML172", picked.getKode());
