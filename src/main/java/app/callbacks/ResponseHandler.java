@@ -130,7 +130,7 @@ public final class ResponseHandler implements okhttp3.Callback, retrofit2.Callba
         if (activity.nameText != null) activity.nameText.setText(name);
         // formattedBalance holds the balance text that the eye icon shows or masks.
         activity.formattedBalance = DashboardActivity.formatRupiah((long) user.getSaldo());
-        if (activity.pointsText != null && activity.balanceVisible) activity.pointsText.setText(activity.formattedBalance);
+        if (activity.balanceAmountText != null && activity.balanceVisible) activity.balanceAmountText.setText(activity.formattedBalance);
         activity.lastUpdated = System.currentTimeMillis();
     }
 

@@ -63,20 +63,20 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 DashboardActivity dashboardActivity = this.activity;
-                TextView pointsText = dashboardActivity.pointsText;
-                // The toggle does nothing until both pointsText and menuIcon are bound.
-                if (pointsText == null || dashboardActivity.menuIcon == null) {
+                TextView balanceAmountText = dashboardActivity.balanceAmountText;
+                // The toggle does nothing until both balanceAmountText and balanceToggleIcon are bound.
+                if (balanceAmountText == null || dashboardActivity.balanceToggleIcon == null) {
                     return;
                 }
                 // When balanceVisible is true the amount is masked with nine bullets. When it is
                 // false, formattedBalance is shown as the text.
                 if (dashboardActivity.balanceVisible) {
-                    pointsText.setText("Rp \u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022");
+                    balanceAmountText.setText("Rp \u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022");
                     // The icon changes together with the text so both reflect the same state.
-                    dashboardActivity.menuIcon.setImageResource(2131230994);
+                    dashboardActivity.balanceToggleIcon.setImageResource(2131230994);
                 } else {
-                    pointsText.setText(dashboardActivity.formattedBalance);
-                    dashboardActivity.menuIcon.setImageResource(2131230995);
+                    balanceAmountText.setText(dashboardActivity.formattedBalance);
+                    dashboardActivity.balanceToggleIcon.setImageResource(2131230995);
                 }
                 // The flag is flipped after the views are updated, so the branch above reads the
                 // state from before the tap. Taps alternate.

@@ -61,8 +61,8 @@ import retrofit2.Call;
 public class DashboardActivity extends AppCompatActivity {
 
     // Views
-    public TextView balanceText, nameText, pointsText, greetingText, dateText;
-    public ImageView menuIcon, profileImage;
+    public TextView balanceText, nameText, balanceAmountText, greetingText, dateText;
+    public ImageView balanceToggleIcon, profileImage;
     public LinearLayout transferMenu, emoneyMenu, plnMenu, semuaMenu, paketDataMenu, ewalletMenu, qrisMenu, promoMenu;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView menuRecycler;
@@ -282,8 +282,8 @@ public class DashboardActivity extends AppCompatActivity {
         }
         balanceText = findViewById(R.id.balance_text);
         nameText = findViewById(R.id.name_text);
-        pointsText = findViewById(R.id.points_text);
-        menuIcon = findViewById(R.id.menu_icon);
+        balanceAmountText = findViewById(R.id.points_text);
+        balanceToggleIcon = findViewById(R.id.menu_icon);
         profileImage = findViewById(R.id.profile_image);
         greetingText = findViewById(R.id.greeting_text);
         dateText = findViewById(R.id.date_text);
@@ -357,8 +357,8 @@ public class DashboardActivity extends AppCompatActivity {
             promoMenu.setOnClickListener(new DashboardMenuClickListener(this, 2));
         }
         
-        if (menuIcon != null) {
-            menuIcon.setOnClickListener(new DashboardMenuClickListener(this, 3));
+        if (balanceToggleIcon != null) {
+            balanceToggleIcon.setOnClickListener(new DashboardMenuClickListener(this, 3));
         }
 
         if (menuAdapter != null) {

@@ -66,11 +66,11 @@ public class DashboardTest {
         cekEmoneyMenu.addProperty("status", "Active");
 
         assertEquals("Budi Santoso", dashboard.nameText.getText().toString());
-        assertEquals("Rp 1.000.000", dashboard.pointsText.getText().toString());
-        dashboard.menuIcon.performClick();
-        assertEquals("Rp \u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022", dashboard.pointsText.getText().toString());
-        dashboard.menuIcon.performClick();
-        assertEquals("Rp 1.000.000", dashboard.pointsText.getText().toString());
+        assertEquals("Rp 1.000.000", dashboard.balanceAmountText.getText().toString());
+        dashboard.balanceToggleIcon.performClick();
+        assertEquals("Rp \u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022", dashboard.balanceAmountText.getText().toString());
+        dashboard.balanceToggleIcon.performClick();
+        assertEquals("Rp 1.000.000", dashboard.balanceAmountText.getText().toString());
 
         // The grid holds the dashboard's own categories; a Maintenance tile is dimmed and shows its overlay.
         assertEquals(10, dashboard.menuAdapter.getItemCount());
@@ -94,7 +94,7 @@ public class DashboardTest {
             dashboard.refreshLayout.setRefreshing(true);
             new app.ui2.DashboardPermissionCallback(dashboard).onRefresh();
             waitForAdvancingClock(() -> !dashboard.refreshLayout.isRefreshing());
-            assertEquals("Rp 750.000", dashboard.pointsText.getText().toString());
+            assertEquals("Rp 750.000", dashboard.balanceAmountText.getText().toString());
         } finally {
             budi.addProperty("saldo", 1000000);
         }
