@@ -63,7 +63,7 @@ public class DashboardActivity extends AppCompatActivity {
     // Views
     public TextView balanceText, nameText, balanceAmountText, greetingText, dateText;
     public ImageView balanceToggleIcon, profileImage;
-    public LinearLayout transferMenu, emoneyMenu, plnMenu, semuaMenu, paketDataMenu, ewalletMenu, qrisMenu, promoMenu;
+    public LinearLayout transferMenu, emoneyMenu, plnMenu, semuaMenu, paketDataMenu, ewalletMenu, qrisMenu, convertMenu;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView menuRecycler;
     public DashboardListAdapter menuAdapter;
@@ -295,7 +295,7 @@ public class DashboardActivity extends AppCompatActivity {
         // Initialize menu views
         ewalletMenu = findViewById(R.id.dompet_menu);
         qrisMenu = findViewById(R.id.qris_menu);
-        promoMenu = findViewById(R.id.btn_convert);
+        convertMenu = findViewById(R.id.btn_convert);
         transferMenu = findViewById(R.id.transfer_menu);
         emoneyMenu = findViewById(R.id.emoney_menu);
         plnMenu = findViewById(R.id.pln_menu);
@@ -353,8 +353,8 @@ public class DashboardActivity extends AppCompatActivity {
             qrisMenu.setOnClickListener(new DashboardMenuClickListener(this, 1));
         }
         
-        if (promoMenu != null) {
-            promoMenu.setOnClickListener(new DashboardMenuClickListener(this, 2));
+        if (convertMenu != null) {
+            convertMenu.setOnClickListener(new DashboardMenuClickListener(this, 2));
         }
         
         if (balanceToggleIcon != null) {
