@@ -561,9 +561,9 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
                         case 1:
                             Handler handler = dibatalkanActivity.handler;
                             if (handler != null) {
-                                ActionRunnable actionRunnable = dibatalkanActivity.dismissRunnable;
+                                ActionRunnable actionRunnable = dibatalkanActivity.pollRunnable;
                                 if (actionRunnable != null) {
-                                    // The pending dismiss runnable is cancelled before navigating,
+                                    // The pending poll runnable is cancelled before navigating,
                                     // so it does not run after this activity finishes.
                                     handler.removeCallbacks(actionRunnable);
                                 }
@@ -574,7 +574,7 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
                         case 2:
                             Handler handler2 = dibatalkanActivity.handler;
                             if (handler2 != null) {
-                                ActionRunnable actionRunnable2 = dibatalkanActivity.dismissRunnable;
+                                ActionRunnable actionRunnable2 = dibatalkanActivity.pollRunnable;
                                 if (actionRunnable2 != null) {
                                     handler2.removeCallbacks(actionRunnable2);
                                 }

@@ -21,7 +21,7 @@ public class DibatalkanActivity extends AppCompatActivity {
     public static final int defaultFlags = 0;
     
     public Handler handler;
-    public ActionRunnable dismissRunnable;
+    public ActionRunnable pollRunnable;
 
     /**
      * Back is consumed: only a toast is shown and the screen stays.
@@ -50,10 +50,10 @@ public class DibatalkanActivity extends AppCompatActivity {
         supportButton.setOnClickListener(new ActionClickListener(this, 6));
         
         handler = new Handler();
-        dismissRunnable = new ActionRunnable(this, 19);
+        pollRunnable = new ActionRunnable(this, 19);
         
         // Posted at once, so it runs on the main loop right after onCreate returns.
-        handler.post(dismissRunnable);
+        handler.post(pollRunnable);
     }
     
     @Override
@@ -61,8 +61,8 @@ public class DibatalkanActivity extends AppCompatActivity {
         super.onDestroy();
         // Removes the runnable if it is still queued, so it can't run after the activity is
         // destroyed.
-        if (handler != null && dismissRunnable != null) {
-            handler.removeCallbacks(dismissRunnable);
+        if (handler != null && pollRunnable != null) {
+            handler.removeCallbacks(pollRunnable);
         }
     }
 }
