@@ -24,7 +24,7 @@ public class BelumActiveActivity extends AppCompatActivity {
     public Handler handler;
     public ActionRunnable pollRunnable;
     public TextView statusText;
-    public Button btnTelegram;
+    public Button btnWhatsapp;
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -35,11 +35,11 @@ public class BelumActiveActivity extends AppCompatActivity {
         prefManager = PrefManager.getInstance(this);
 
         statusText = findViewById(R.id.tvStatusMessage);
-        btnTelegram = findViewById(R.id.btnTelegramAdmin);
+        btnWhatsapp = findViewById(R.id.btnTelegramAdmin);
 
         statusText.setText("Status akun Anda belum aktif. Silakan tunggu sampai akun diaktifkan.");
 
-        btnTelegram.setOnClickListener(new ActionClickListener(this, 5));
+        btnWhatsapp.setOnClickListener(new ActionClickListener(this, 5));
 
         // Inisialisasi handler
         handler = new Handler();

@@ -106,7 +106,7 @@ public class AccountStatusActivitiesTest {
                 Robolectric.buildActivity(PendingActivity.class).setup().get(),
                 Robolectric.buildActivity(DibatalkanActivity.class).setup().get(),
         };
-        ((BelumActiveActivity) screens[0]).btnTelegram.performClick();
+        ((BelumActiveActivity) screens[0]).btnWhatsapp.performClick();
         ((PendingActivity) screens[1]).supportButton.performClick();
         ((DibatalkanActivity) screens[2]).supportButton.performClick();
         for (Activity a : screens) {
