@@ -49,7 +49,7 @@ public final class BannerLoader implements okhttp3.Callback, retrofit2.Callback 
     public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         if (kind == 28) {
             ConvertActivity activity = (ConvertActivity) target;
-            activity.setFormEnabled(false);
+            activity.setLoading(false);
             DepositoListResponse body = (DepositoListResponse) response.body();
             if (!response.isSuccessful() || body == null || body.getData() == null) {
                 Toast.makeText(activity, body != null && body.getMessage() != null ? body.getMessage() : "Gagal memuat pilihan deposito", Toast.LENGTH_SHORT).show();
@@ -93,7 +93,7 @@ public final class BannerLoader implements okhttp3.Callback, retrofit2.Callback 
     public final void onFailure(retrofit2.Call call, Throwable t) {
         if (kind == 28) {
             ConvertActivity activity = (ConvertActivity) target;
-            activity.setFormEnabled(false);
+            activity.setLoading(false);
             Toast.makeText(activity, "Gagal memuat pilihan deposito: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -697,7 +697,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
             case 24:
                 ConvertActivity convertActivity = (ConvertActivity) this.target;
                 int selectionMode = ConvertActivity.selectionMode;
-                convertActivity.setFormEnabled(false);
+                convertActivity.setLoading(false);
                 Response response2 = retrofitResponse.raw();
                 Object body2 = retrofitResponse.body();
                 if (response2.isSuccessful() && body2 != null) {
@@ -973,7 +973,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
             case 24:
                 ConvertActivity convertActivity = (ConvertActivity) this.target;
                 int selectionMode = ConvertActivity.selectionMode;
-                convertActivity.setFormEnabled(false);
+                convertActivity.setLoading(false);
                 Toast.makeText(convertActivity, "Koneksi gagal: " + th.getMessage(), Toast.LENGTH_LONG).show();
                 return;
             case 25:

@@ -78,7 +78,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                         if (Double.parseDouble(amount) <= 0.0) {
                             Toast.makeText(convertActivity, "Jumlah harus lebih dari 0!", Toast.LENGTH_SHORT).show();
                         } else {
-                            convertActivity.setFormEnabled(true);
+                            convertActivity.setLoading(true);
                             // The option id is read again and sent as a string, e.g. 3 becomes
                             // "3". The reply is handled by MultiplexCallback with code 24.
                             convertActivity.apiService.convertSaldo(new ConvertRequest(convertActivity.user.getId(), amount, "saldo_deposito", (index = convertActivity.selectedDepositoId) == -1 ? null : String.valueOf(index), pin)).enqueue(new MultiplexCallback(convertActivity, 24));

@@ -129,7 +129,7 @@ public class ConvertActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(activity.token)) {
             // Passing true shows the loading bar and disables the inputs while getDepositoOptions
             // runs.
-            activity.setFormEnabled(true);
+            activity.setLoading(true);
             activity.apiService.getDepositoOptions(activity.token).enqueue(new BannerLoader(activity, 28));
         }
 
@@ -152,7 +152,7 @@ public class ConvertActivity extends AppCompatActivity {
      * The parameter means loading: true shows the bar and disables every input, false does the
      * opposite. initViews must have run first.
      */
-    public final void setFormEnabled(boolean loading) {
+    public final void setLoading(boolean loading) {
         loadingBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         submitButton.setEnabled(!loading);
         amountInput.setEnabled(!loading);
