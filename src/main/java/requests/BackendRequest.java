@@ -57,7 +57,7 @@ public final class BackendRequest implements Callback {
                     activity.customerName = nama;
                     activity.invoiceTotal = data.getInt("total");
                     activity.totalText.setText("Total: Rp " + new DecimalFormat("#,###").format(activity.invoiceTotal));
-                    activity.cancelButton.setVisibility(View.VISIBLE);
+                    activity.payButton.setVisibility(View.VISIBLE);
                     activity.resultLayout.setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(activity, json.optString("message", "Tagihan tidak ditemukan"), Toast.LENGTH_LONG).show();

@@ -52,7 +52,7 @@ public class MyRepActivity extends AppCompatActivity {
     public TextView productNameText, productCodeText, adminText, totalText, step2Text;
     public EditText customerNumberInput, promoCodeInput, pinInput;
     public Button submitButton;
-    public Button cancelButton;
+    public Button payButton;
     public LinearLayout detailLayout, resultLayout;
     public EditText customerNameInput;
 
@@ -91,7 +91,7 @@ public class MyRepActivity extends AppCompatActivity {
         promoCodeInput.setEnabled(enabled);
         pinInput.setEnabled(enabled);
         submitButton.setEnabled(enabled);
-        cancelButton.setEnabled(enabled);
+        payButton.setEnabled(enabled);
     }
 
     @Override
@@ -134,9 +134,9 @@ public class MyRepActivity extends AppCompatActivity {
         resultLayout = findViewById(R.id.resultLayout);
 
         submitButton = findViewById(R.id.submitButton);
-        cancelButton = findViewById(R.id.cancelButton);
-        // Cancel starts hidden. Both the pending and the success dialog hide it again.
-        cancelButton.setVisibility(View.GONE);
+        payButton = findViewById(R.id.cancelButton);
+        // Pay starts hidden. Both the pending and the success dialog hide it again.
+        payButton.setVisibility(View.GONE);
 
         // swipeRefresh and loadingLayout are treated as optional. findViewById returns null when
         // the layout lacks the id.
@@ -151,7 +151,7 @@ public class MyRepActivity extends AppCompatActivity {
             swipeRefresh.setOnRefreshListener(new MyRepRefreshListener(this));
 
         submitButton.setOnClickListener(new WifiBillClickListener(this, 0));
-        cancelButton.setOnClickListener(new WifiBillClickListener(this, 1));
+        payButton.setOnClickListener(new WifiBillClickListener(this, 1));
 
         token = PrefManager.getInstance(this).getToken();
         // The views and listeners are already bound when the activity finishes here. Returning
@@ -191,7 +191,7 @@ public class MyRepActivity extends AppCompatActivity {
     //Pending Dialog
     public final void showPendingDialog(String status) {
         showLoading(false);
-        cancelButton.setVisibility(View.GONE);
+        payButton.setVisibility(View.GONE);
 
         new AlertDialog.Builder(this)
                 .setTitle("Pembayaran Pending")
@@ -212,7 +212,7 @@ public class MyRepActivity extends AppCompatActivity {
             }
         } catch (Exception ignored) {}
 
-        cancelButton.setVisibility(View.GONE);
+        payButton.setVisibility(View.GONE);
         showLoading(false);
 
         // SN and Ref are appended only when "data" is a JSON object holding them. With any other

@@ -58,7 +58,7 @@ public class WifiBillTest {
         assertEquals(View.VISIBLE, screen.resultLayout.getVisibility());
 
         long before = saldo();
-        screen.cancelButton.performClick();
+        screen.payButton.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Pembayaran Berhasil", shadowOf(dialog).getTitle().toString());
@@ -87,9 +87,9 @@ public class WifiBillTest {
         fill(screen, "MR1002", "654321");
         screen.submitButton.performClick();
         waitFor(() -> screen.invoiceTotal > 0);
-        screen.cancelButton.performClick();
+        screen.payButton.performClick();
         waitFor(() -> "Pembayaran gagal: PIN salah".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(screen.pinInput.isEnabled() && screen.cancelButton.isEnabled());
+        assertTrue(screen.pinInput.isEnabled() && screen.payButton.isEnabled());
         assertEquals(View.GONE, screen.loadingLayout.getVisibility());
     }
 
@@ -99,7 +99,7 @@ public class WifiBillTest {
         fill(screen, "IH2001", "123456");
         screen.submitButton.performClick();
         waitFor(() -> screen.invoiceTotal > 0);
-        screen.cancelButton.performClick();
+        screen.payButton.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Pembayaran Pending", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
