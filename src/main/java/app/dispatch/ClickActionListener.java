@@ -118,7 +118,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 3: {
                 ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
-                String noWa = TextHelper.getText(activity.emailEditText);
+                String noWa = TextHelper.getText(activity.whatsappEditText);
                 // An empty number only shows a toast. Otherwise the button is disabled so repeated
                 // taps do not queue further requests.
                 if (noWa.isEmpty()) {

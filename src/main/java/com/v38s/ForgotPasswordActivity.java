@@ -10,12 +10,12 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Takes an email address; a click on btn_verify is handled by ClickActionListener with action code
+ * Takes a WhatsApp number; a click on btn_verify is handled by ClickActionListener with action code
  * 3.
  */
 public class ForgotPasswordActivity extends AppCompatActivity {
 
-    public EditText emailEditText;
+    public EditText whatsappEditText;
     public Button submitButton;
     public ProgressBar progressBar;
 
@@ -25,7 +25,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_forgot_password);
 
         // The view fields are public and stay null until onCreate assigns them here.
-        emailEditText = findViewById(R.id.email);
+        whatsappEditText = findViewById(R.id.email);
         submitButton = findViewById(R.id.btn_verify);
         progressBar = findViewById(R.id.loading);
 

@@ -41,7 +41,7 @@ public class ForgotPasswordActivityTest {
         String oldPassword = dewi.get("password").getAsString();
         try {
             ForgotPasswordActivity a = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
-            a.emailEditText.setText("081200000004");
+            a.whatsappEditText.setText("081200000004");
             a.submitButton.performClick();
             assertEquals(View.VISIBLE, a.progressBar.getVisibility());
             assertFalse(a.submitButton.isEnabled());
@@ -65,7 +65,7 @@ public class ForgotPasswordActivityTest {
         assertEquals("Nomor WhatsApp tidak boleh kosong", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.progressBar.getVisibility());
 
-        a.emailEditText.setText("089999999999");
+        a.whatsappEditText.setText("089999999999");
         a.submitButton.performClick();
         idleUntil(a.submitButton::isEnabled);
 
