@@ -42,7 +42,7 @@ public class MyRepProses extends AppCompatActivity {
         DecimalFormat formatter = new DecimalFormat("#,###");
 
         // Build text
-        String totalText =
+        String detailText =
                 "No. Pelanggan: " + noPelanggan + "\n" +
                         "Kode Promo: " + (kodePromo.isEmpty() ? "-" : kodePromo) + "\n" +
                         "Produk: " + produkNama + "\n" +
@@ -52,7 +52,7 @@ public class MyRepProses extends AppCompatActivity {
 
         // DecimalFormat("#,###") uses the device locale's grouping symbol. 2500 shows as "2,500"
         // under an English locale and "2.500" under Indonesian.
-        priceText.setText(totalText);
+        priceText.setText(detailText);
 
         // Tombol bayar
         payButton.setOnClickListener(new ActionClickListener(this, 11));
