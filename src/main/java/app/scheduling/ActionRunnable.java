@@ -282,10 +282,10 @@ public final class ActionRunnable implements Runnable {
                         return;
                     } else if ("pending".equalsIgnoreCase(transactionStatus)) {
                         gameProses.showStatus("⏳ Menunggu konfirmasi...", Color.parseColor("#FFA500"), 2131886086, true);
-                        if (gameProses.isActive) {
+                        if (gameProses.isPolling) {
                             return;
                         }
-                        gameProses.isActive = true;
+                        gameProses.isPolling = true;
                         ProsesActionRunnable gameProsesTask = new ProsesActionRunnable(gameProses, 2);
                         gameProses.pollTask = gameProsesTask;
                         gameProses.mainHandler.post(gameProsesTask);

@@ -38,9 +38,9 @@ public final class ProsesActionRunnable implements Runnable {
                 gameProses.finish();
                 break;
             default:
-                // The detail is fetched only while the screen is active and a ref id is set.
+                // The detail is fetched only while polling and a ref id is set.
                 // Otherwise nothing is queued. refId is sent as ref_id.
-                if (gameProses.isActive) {
+                if (gameProses.isPolling) {
                     String refId = gameProses.refId;
                     if (refId != null) {
                         gameProses.httpClient.newCall(new Request.Builder().url(com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/riwayat_detail.php").post(new FormBody.Builder().add("token", gameProses.token).add("ref_id", refId).build()).build()).enqueue(new PayloadHandler(gameProses, 1));

@@ -41,7 +41,7 @@ public class GameProses extends AppCompatActivity {
     /** ref_id of the purchase, sent by the status poll. */
     public String refId;
     /** True while the status poll runs. */
-    public boolean isActive;
+    public boolean isPolling;
     /** True while the purchase request is on its way. */
     public boolean isProcessing;
 
@@ -116,7 +116,7 @@ public class GameProses extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isActive = false;
+        isPolling = false;
         mainHandler.removeCallbacksAndMessages(null);
     }
 }

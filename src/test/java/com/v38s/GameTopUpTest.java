@@ -80,11 +80,11 @@ public class GameTopUpTest {
         long before = saldo();
         GameProses gp = Robolectric.buildActivity(GameProses.class, proses).setup().get();
         // ML172 is taken as pending and settles at the first status poll.
-        waitFor(() -> !gp.isProcessing && !gp.isActive);
+        waitFor(() -> !gp.isProcessing && !gp.isPolling);
         assertEquals("✅ Transaksi sukses", gp.statusText.getText().toString());
         assertTrue(gp.infoText.getText().toString().contains("Ref ID: " + gp.refId));
         assertFalse(gp.infoText.getText().toString().contains("SN: -"));
-        assertFalse(gp.isActive);
+        assertFalse(gp.isPolling);
         assertEquals(before - 45000, saldo());
 
         gp.historyButton.performClick();

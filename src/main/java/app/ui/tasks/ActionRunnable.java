@@ -739,7 +739,7 @@ public final class ActionRunnable implements Runnable {
                     // This message check has priority over the status. The transaction is stopped
                     // even when data reports success.
                     if (message.contains("produk sedang gangguan")) {
-                        proses.isActive = false;
+                        proses.isPolling = false;
                         proses.showStatus("\u274c Maaf, transaksi gagal. Produk sedang gangguan.", Color.RED, 2131886095, false);
                     } else {
                         // Transaction details are shown whenever data is present, before the final
@@ -748,10 +748,10 @@ public final class ActionRunnable implements Runnable {
                             proses.showTransactionInfo(payload);
                         }
                         if ("success".equalsIgnoreCase(status)) {
-                            proses.isActive = false;
+                            proses.isPolling = false;
                             proses.showStatus("\u2705 Transaksi sukses", Color.GREEN, 2131886089, true);
                         } else if ("failed".equalsIgnoreCase(status)) {
-                            proses.isActive = false;
+                            proses.isPolling = false;
                             proses.showStatus("\u274c Transaksi gagal", Color.RED, 2131886095, false);
                         } else {
                             // Any status other than success or failed polls again after 5000 ms.
