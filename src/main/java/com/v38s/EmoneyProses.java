@@ -63,7 +63,7 @@ public class EmoneyProses extends AppCompatActivity {
     public String refId;
     public MediaPlayer mediaPlayer;
     public Handler mainHandler;
-    public Runnable pendingRunnable;
+    public Runnable countdownRunnable;
     /**
      * Seconds shown before redirecting; it is reset to 15 before each countdown starts.
      */
@@ -351,14 +351,14 @@ public class EmoneyProses extends AppCompatActivity {
                 }
             }
 
-            // The countdown runnable is kept in pendingRunnable so onDestroy can remove it.
+            // The countdown runnable is kept in countdownRunnable so onDestroy can remove it.
             if (status.equalsIgnoreCase("success")) {
                 String pesanNotif = "Transaksi " + activity.productCode + " Anda berhasil.";
                 activity.showSuccessNotification(pesanNotif);
                 activity.redirectCountdown = 15;
                 activity.showRedirectCountdown(activity.redirectCountdown, "Riwayat");
-                activity.pendingRunnable = new RedirectCountdownTask(activity, 0);
-                activity.mainHandler.post(activity.pendingRunnable);
+                activity.countdownRunnable = new RedirectCountdownTask(activity, 0);
+                activity.mainHandler.post(activity.countdownRunnable);
             }
 
             if (status.equalsIgnoreCase("failed")) {
@@ -366,8 +366,8 @@ public class EmoneyProses extends AppCompatActivity {
                 activity.showFailureNotification(pesanNotif);
                 activity.redirectCountdown = 15;
                 activity.showRedirectCountdown(activity.redirectCountdown, "Emoney");
-                activity.pendingRunnable = new RedirectCountdownTask(activity, 1);
-                activity.mainHandler.post(activity.pendingRunnable);
+                activity.countdownRunnable = new RedirectCountdownTask(activity, 1);
+                activity.mainHandler.post(activity.countdownRunnable);
             }
 
         } catch (JSONException e) {
@@ -451,7 +451,7 @@ public class EmoneyProses extends AppCompatActivity {
         super.onDestroy();
         isPolling = false;
         if (pollTask != null) mainHandler.removeCallbacks(pollTask);
-        if (pendingRunnable != null) mainHandler.removeCallbacks(pendingRunnable);
+        if (countdownRunnable != null) mainHandler.removeCallbacks(countdownRunnable);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
