@@ -287,9 +287,9 @@ public class DashboardActivity extends AppCompatActivity {
         profileImage = findViewById(R.id.profile_image);
         greetingText = findViewById(R.id.greeting_text);
         dateText = findViewById(R.id.date_text);
-        ImageView userProfileButton = findViewById(R.id.profile_button);
-        if (userProfileButton != null) {
-            userProfileButton.setOnClickListener(new DashboardMenuClickListener(this, 4));
+        ImageView newsButton = findViewById(R.id.profile_button);
+        if (newsButton != null) {
+            newsButton.setOnClickListener(new DashboardMenuClickListener(this, 4));
         }
         
         // Initialize menu views
