@@ -37,7 +37,7 @@ public class EmoneyActivity extends AppCompatActivity {
     public RecyclerView productList;
     public ContentAdapter productAdapter;
     public Button submitButton;
-    public TextInputLayout tokenLayout;
+    public TextInputLayout numberLayout;
     /**
      * allProducts holds every loaded product; filteredProducts is the list the adapter shows.
      */
@@ -76,7 +76,7 @@ public class EmoneyActivity extends AppCompatActivity {
             return;
         }
 
-        tokenLayout = findViewById(R.id.tokenLayout);
+        numberLayout = findViewById(R.id.tokenLayout);
         numberField = findViewById(R.id.AmountField);
         promoField = findViewById(R.id.PromoField);
         submitButton = findViewById(R.id.SubmitButton);
@@ -95,7 +95,7 @@ public class EmoneyActivity extends AppCompatActivity {
 
         submitButton.setOnClickListener(new EmoneyClickListener(this, 2));
 
-        if (tokenLayout != null) tokenLayout.setEndIconOnClickListener(new EmoneyClickListener(this, 3));
+        if (numberLayout != null) numberLayout.setEndIconOnClickListener(new EmoneyClickListener(this, 3));
 
         // Each provider filter button has its own action code (4 to 10, and 1 for btn_back, which
         // filters BRI BRIZZI); these codes are all that tell the listeners apart.

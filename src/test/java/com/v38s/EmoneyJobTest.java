@@ -98,7 +98,7 @@ public class EmoneyJobTest {
         waitFor(() -> list.allProducts.size() == 8);
 
         // Contact pick: the number comes back normalised to a leading 0 and the list reloads.
-        list.tokenLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        list.numberLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.getData());
         RoboCursor contact = new RoboCursor();
