@@ -275,7 +275,7 @@ public final class ActionRunnable implements Runnable {
                         gameProses.showStatus("❌ Gagal: ".concat(message), Color.RED, R.raw.game_status_failed, false);
                         return;
                     }
-                    gameProses.unusedText = data.optString("ref_id");
+                    gameProses.refId = data.optString("ref_id");
                     gameProses.showTransactionInfo(data);
                     String transactionStatus = data.optString("status", "pending");
                     if ("success".equalsIgnoreCase(transactionStatus)) {
@@ -283,12 +283,12 @@ public final class ActionRunnable implements Runnable {
                         return;
                     } else if ("pending".equalsIgnoreCase(transactionStatus)) {
                         gameProses.showStatus("⏳ Menunggu konfirmasi...", Color.parseColor("#FFA500"), R.raw.game_status_pending, true);
-                        if (gameProses.isActive) {
+                        if (gameProses.isPolling) {
                             return;
                         }
-                        gameProses.isActive = true;
+                        gameProses.isPolling = true;
                         ProsesActionRunnable gameProsesTask = new ProsesActionRunnable(gameProses, 2);
-                        gameProses.redirectTask = gameProsesTask;
+                        gameProses.pollTask = gameProsesTask;
                         gameProses.mainHandler.post(gameProsesTask);
                         return;
                     } else {

@@ -96,13 +96,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 EmoneyResultHandler emoneyResultHandler = (EmoneyResultHandler) contentAdapter2.context;
                 if (emoneyResultHandler != null) {
                     EmoneyActivity emoneyActivity = emoneyResultHandler.em;
-                    String emoneyTarget = TextHelper.getText(emoneyActivity.amountField);
+                    String emoneyTarget = TextHelper.getText(emoneyActivity.numberField);
                     if (TextUtils.isEmpty(emoneyTarget)) {
                         Toast.makeText(emoneyActivity, "Masukkan nomor tujuan!", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    double emoneyDiscount = emoneyActivity.selectedPrice;
-                    String str2 = emoneyActivity.searchQuery;
+                    double emoneyDiscount = emoneyActivity.promoDiscount;
+                    String str2 = emoneyActivity.promoCode;
                     ConfirmDialog confirmDialog = new ConfirmDialog(emoneyActivity);
                     View inflate = emoneyActivity.getLayoutInflater().inflate(R.layout.dialog_confirm_pulsa, (ViewGroup) null);
                     TextView textView = (TextView) inflate.findViewById(R.id.textViewProduk);
@@ -196,12 +196,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProdukGame produkGame = (ProdukGame) obj2;
                 GamePromoResultHandler gamePromoResultHandler = (GamePromoResultHandler) contentAdapter4.context;
                 GameActivity gameActivity = gamePromoResultHandler.activity;
-                String username = TextHelper.getText(gameActivity.searchField);
+                String username = TextHelper.getText(gameActivity.usernameField);
                 if (TextUtils.isEmpty(username)) {
                     Toast.makeText(gameActivity, "Masukkan username!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                double gameDiscount = gameActivity.selectedPrice;
+                double gameDiscount = gameActivity.promoDiscount;
                 String str4 = gameActivity.selectedPromoCode;
                 ConfirmDialog confirmDialog2 = new ConfirmDialog(gameActivity);
                 View inflate2 = gameActivity.getLayoutInflater().inflate(R.layout.dialog_confirm_game, (ViewGroup) null);

@@ -65,24 +65,24 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 DashboardActivity dashboardActivity = this.activity;
-                TextView pointsText = dashboardActivity.pointsText;
-                // The toggle does nothing until both pointsText and menuIcon are bound.
-                if (pointsText == null || dashboardActivity.menuIcon == null) {
+                TextView balanceAmountText = dashboardActivity.balanceAmountText;
+                // The toggle does nothing until both balanceAmountText and balanceToggleIcon are bound.
+                if (balanceAmountText == null || dashboardActivity.balanceToggleIcon == null) {
                     return;
                 }
-                // When autoScroll is true the amount is masked with nine bullets. When it is
-                // false, searchQuery is shown as the text.
-                if (dashboardActivity.autoScroll) {
-                    pointsText.setText("Rp \u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022");
+                // When balanceVisible is true the amount is masked with nine bullets. When it is
+                // false, formattedBalance is shown as the text.
+                if (dashboardActivity.balanceVisible) {
+                    balanceAmountText.setText("Rp \u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022");
                     // The icon changes together with the text so both reflect the same state.
-                    dashboardActivity.menuIcon.setImageResource(R.drawable.ic_eye_closed);
+                    dashboardActivity.balanceToggleIcon.setImageResource(R.drawable.ic_eye_closed);
                 } else {
-                    pointsText.setText(dashboardActivity.searchQuery);
-                    dashboardActivity.menuIcon.setImageResource(R.drawable.ic_eye_open);
+                    balanceAmountText.setText(dashboardActivity.formattedBalance);
+                    dashboardActivity.balanceToggleIcon.setImageResource(R.drawable.ic_eye_open);
                 }
                 // The flag is flipped after the views are updated, so the branch above reads the
                 // state from before the tap. Taps alternate.
-                dashboardActivity.autoScroll = !dashboardActivity.autoScroll;
+                dashboardActivity.balanceVisible = !dashboardActivity.balanceVisible;
                 return;
             }
             case 4: {

@@ -25,6 +25,7 @@ import app.ui2.UpdateClickListener;
 import app.ui2.UpdateCheckTask;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
 import java.io.File;
 
@@ -44,7 +45,7 @@ public class CheckUpdateActivity extends AppCompatActivity {
     public String downloadUrl;
     public String changelog;
     public String versionName;
-    public String apkVersion;
+    public String appName;
     
     /**
      * The no-arg Handler binds to the looper of the thread that builds the activity, the main
@@ -72,11 +73,11 @@ public class CheckUpdateActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1234 is handled. The install permission is checked again because the
         // user may return without granting it.
-        if (i == 1234) {
+        if (requestCode == 1234) {
             if (getPackageManager().canRequestPackageInstalls()) {
                 startDownload();
             } else {
@@ -102,22 +103,22 @@ public class CheckUpdateActivity extends AppCompatActivity {
 
         // Atur animasi update
         animationView.setAnimation("update_animation.json");
-        animationView.setRepeatCount(-1);
+        animationView.setRepeatCount(LottieDrawable.INFINITE);
         animationView.playAnimation();
         
         // Inisialisasi download manager
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        int i2 = 0;
+        int receiverFlags = 0;
         // Receiver flags are set only on API 33 and above; older versions pass 0. The download
         // service is another app, so the receiver is exported (RECEIVER_EXPORTED) to hear it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            i2 = 2;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            receiverFlags = Context.RECEIVER_EXPORTED;
         }
         // Registered in onCreate, so it exists before any download can be started from the
         // buttons.
-        registerReceiver(downloadReceiver, intentFilter, i2);
+        registerReceiver(downloadReceiver, intentFilter, receiverFlags);
         
         // Set up click listeners
         downloadButton.setOnClickListener(new UpdateClickListener(this, 0));
@@ -156,7 +157,7 @@ public class CheckUpdateActivity extends AppCompatActivity {
         }
 
         // Buat file untuk menyimpan APK
-        apkFile = new File(downloadsDir, "update_" + apkVersion + ".apk");
+        apkFile = new File(downloadsDir, "update_" + appName + ".apk");
         // A leftover file with the same name is deleted first, so apkFile refers only to the new
         // download.
         if (apkFile.exists()) {
@@ -165,12 +166,12 @@ public class CheckUpdateActivity extends AppCompatActivity {
 
         // Konfigurasi download request
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
-        request.setTitle("Mengunduh " + apkVersion);
+        request.setTitle("Mengunduh " + appName);
         request.setDescription("Versi " + versionName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-        // Must use the same "updates" folder and "update_<apkVersion>.apk" name as apkFile, or
-        // installApk won't find the file. A null apkVersion gives "update_null.apk".
-        request.setDestinationInExternalFilesDir(this, "updates", "update_" + apkVersion + ".apk");
+        // Must use the same "updates" folder and "update_<appName>.apk" name as apkFile, or
+        // installApk won't find the file. A null appName gives "update_null.apk".
+        request.setDestinationInExternalFilesDir(this, "updates", "update_" + appName + ".apk");
         request.setAllowedOverRoaming(true);
 
         // Mulai download

@@ -49,7 +49,7 @@ public class ConvertActivity extends AppCompatActivity {
     /**
      * -1 means no option card is selected yet.
      */
-    public int selectedIndex = -1;
+    public int selectedDepositoId = -1;
     public MaterialCardView selectedCard = null;
     public static int selectionMode = 0;
     public static final int DEFAULT_ARG = 0;
@@ -98,7 +98,7 @@ public class ConvertActivity extends AppCompatActivity {
     public static void initViews(ConvertActivity activity) {
         // Setup UI
         activity.setContentView(R.layout.activity_konversi);
-        activity.selectedIndex = -1;
+        activity.selectedDepositoId = -1;
         activity.selectedCard = null;
         activity.amountInput = activity.findViewById(R.id.amount_input);
         activity.noteInput = activity.findViewById(R.id.note_input);
@@ -115,13 +115,13 @@ public class ConvertActivity extends AppCompatActivity {
         
         // Set user info
         User user = activity.user;
-        String firstname = user.getNamaDepan();
+        String fullName = user.getNamaDepan();
         // The last name is appended after one space only when it isn't empty. First "A" and last
         // "B" give "A B"; with no last name the result is just "A".
         if (!TextUtils.isEmpty(user.getNamaBelakang())) {
-            firstname += " " + user.getNamaBelakang();
+            fullName += " " + user.getNamaBelakang();
         }
-        activity.nameText.setText(firstname);
+        activity.nameText.setText(fullName);
         
         // Load user balance
         activity.loadBalance();
@@ -129,7 +129,7 @@ public class ConvertActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(activity.token)) {
             // Passing true shows the loading bar and disables the inputs while getDepositoOptions
             // runs.
-            activity.setFormEnabled(true);
+            activity.setLoading(true);
             activity.apiService.getDepositoOptions(activity.token).enqueue(new BannerLoader(activity, 28));
         }
 
@@ -152,7 +152,7 @@ public class ConvertActivity extends AppCompatActivity {
      * The parameter means loading: true shows the bar and disables every input, false does the
      * opposite. initViews must have run first.
      */
-    public final void setFormEnabled(boolean loading) {
+    public final void setLoading(boolean loading) {
         loadingBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         submitButton.setEnabled(!loading);
         amountInput.setEnabled(!loading);

@@ -61,9 +61,9 @@ import retrofit2.Call;
 public class DashboardActivity extends AppCompatActivity {
 
     // Views
-    public TextView balanceText, nameText, pointsText, greetingText, dateText;
-    public ImageView menuIcon, profileImage;
-    public LinearLayout transferMenu, emoneyMenu, plnMenu, semuaMenu, paketDataMenu, ewalletMenu, qrisMenu, promoMenu;
+    public TextView balanceText, nameText, balanceAmountText, greetingText, dateText;
+    public ImageView balanceToggleIcon, profileImage;
+    public LinearLayout transferMenu, emoneyMenu, plnMenu, semuaMenu, paketDataMenu, ewalletMenu, qrisMenu, convertMenu;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView menuRecycler;
     public DashboardListAdapter menuAdapter;
@@ -74,8 +74,8 @@ public class DashboardActivity extends AppCompatActivity {
     public final ArrayList<Object> banners = new ArrayList<>();
     public int bannerIndex = 0;
     public final Handler bannerHandler = new Handler();
-    public boolean autoScroll = true;
-    public String searchQuery = "";
+    public boolean balanceVisible = true;
+    public String formattedBalance = "";
     // Pending call untuk di-track dan di-cancel saat onDestroy
     public final ArrayList<Call<?>> pendingCalls = new ArrayList<>();
     
@@ -108,8 +108,8 @@ public class DashboardActivity extends AppCompatActivity {
     /**
      * Indonesian grouping uses dots, so 1500000 gives "Rp 1.500.000".
      */
-    public static String formatRupiah(long j) {
-        return "Rp " + NumberFormat.getNumberInstance(new Locale("id", "ID")).format(j);
+    public static String formatRupiah(long amount) {
+        return "Rp " + NumberFormat.getNumberInstance(new Locale("id", "ID")).format(amount);
     }
     
     /**
@@ -121,8 +121,8 @@ public class DashboardActivity extends AppCompatActivity {
         if (token == null || token.isEmpty()) {
             Toast.makeText(this, "Token tidak tersedia, silakan login kembali.", Toast.LENGTH_SHORT).show();
             prefManager.setLoggedIn(false);
-            Intent i = new Intent(DashboardActivity.this, PinLoginActivity.class);
-            startActivity(i);
+            Intent loginIntent = new Intent(DashboardActivity.this, PinLoginActivity.class);
+            startActivity(loginIntent);
             finish();
             return;
         }
@@ -252,9 +252,9 @@ public class DashboardActivity extends AppCompatActivity {
         final long now = System.currentTimeMillis();   
         // 10 * 60 * 1000 = 600000 ms. A longer gap since the last recorded resume forces PIN
         // login.
-        final boolean isLastActiveTime = now - lastActive > 10 * 60 * 1000; // 10 menit
+        final boolean idleTooLong = now - lastActive > 10 * 60 * 1000; // 10 menit
 
-        if (!prefManager.isLoggedIn() || isLastActiveTime) {
+        if (!prefManager.isLoggedIn() || idleTooLong) {
             Intent intent = new Intent(this, PinLoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -282,20 +282,20 @@ public class DashboardActivity extends AppCompatActivity {
         }
         balanceText = findViewById(R.id.balance_text);
         nameText = findViewById(R.id.name_text);
-        pointsText = findViewById(R.id.points_text);
-        menuIcon = findViewById(R.id.menu_icon);
+        balanceAmountText = findViewById(R.id.points_text);
+        balanceToggleIcon = findViewById(R.id.menu_icon);
         profileImage = findViewById(R.id.profile_image);
         greetingText = findViewById(R.id.greeting_text);
         dateText = findViewById(R.id.date_text);
-        ImageView userProfileButton = findViewById(R.id.profile_button);
-        if (userProfileButton != null) {
-            userProfileButton.setOnClickListener(new DashboardMenuClickListener(this, 4));
+        ImageView newsButton = findViewById(R.id.profile_button);
+        if (newsButton != null) {
+            newsButton.setOnClickListener(new DashboardMenuClickListener(this, 4));
         }
         
         // Initialize menu views
         ewalletMenu = findViewById(R.id.dompet_menu);
         qrisMenu = findViewById(R.id.qris_menu);
-        promoMenu = findViewById(R.id.btn_convert);
+        convertMenu = findViewById(R.id.btn_convert);
         transferMenu = findViewById(R.id.transfer_menu);
         emoneyMenu = findViewById(R.id.emoney_menu);
         plnMenu = findViewById(R.id.pln_menu);
@@ -353,12 +353,12 @@ public class DashboardActivity extends AppCompatActivity {
             qrisMenu.setOnClickListener(new DashboardMenuClickListener(this, 1));
         }
         
-        if (promoMenu != null) {
-            promoMenu.setOnClickListener(new DashboardMenuClickListener(this, 2));
+        if (convertMenu != null) {
+            convertMenu.setOnClickListener(new DashboardMenuClickListener(this, 2));
         }
         
-        if (menuIcon != null) {
-            menuIcon.setOnClickListener(new DashboardMenuClickListener(this, 3));
+        if (balanceToggleIcon != null) {
+            balanceToggleIcon.setOnClickListener(new DashboardMenuClickListener(this, 3));
         }
 
         if (menuAdapter != null) {

@@ -33,19 +33,19 @@ import okhttp3.Request;
  */
 public class EmoneyActivity extends AppCompatActivity {
 
-    public EditText promoField, amountField;
+    public EditText promoField, numberField;
     public RecyclerView productList;
     public ContentAdapter productAdapter;
     public Button submitButton;
-    public TextInputLayout tokenLayout;
+    public TextInputLayout numberLayout;
     /**
      * allProducts holds every loaded product; filteredProducts is the list the adapter shows.
      */
     public final ArrayList<ProdukEmoney> allProducts = new ArrayList<>(), filteredProducts = new ArrayList<>();
     public final OkHttpClient httpClient = new OkHttpClient();
     public String token = "";
-    public double selectedPrice = 0;
-    public String searchQuery = "";
+    public double promoDiscount = 0;
+    public String promoCode = "";
 
     public final ActivityResultLauncher<android.content.Intent> promoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EmoneyResultHandler(this, 1));
     public final ActivityResultLauncher<android.content.Intent> contactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EmoneyResultHandler(this, 2));
@@ -76,8 +76,8 @@ public class EmoneyActivity extends AppCompatActivity {
             return;
         }
 
-        tokenLayout = findViewById(R.id.tokenLayout);
-        amountField = findViewById(R.id.AmountField);
+        numberLayout = findViewById(R.id.tokenLayout);
+        numberField = findViewById(R.id.AmountField);
         promoField = findViewById(R.id.PromoField);
         submitButton = findViewById(R.id.SubmitButton);
 
@@ -95,10 +95,10 @@ public class EmoneyActivity extends AppCompatActivity {
 
         submitButton.setOnClickListener(new EmoneyClickListener(this, 2));
 
-        if (tokenLayout != null) tokenLayout.setEndIconOnClickListener(new EmoneyClickListener(this, 3));
+        if (numberLayout != null) numberLayout.setEndIconOnClickListener(new EmoneyClickListener(this, 3));
 
-        // Each key has its own action code (4 to 10 for the digit keys, 1 for back); these codes
-        // are all that tell the listeners apart.
+        // Each provider filter button has its own action code (4 to 10, and 1 for btn_back, which
+        // filters BRI BRIZZI); these codes are all that tell the listeners apart.
         findViewById(R.id.btn_0).setOnClickListener(new EmoneyClickListener(this, 4));
         findViewById(R.id.btn_00).setOnClickListener(new EmoneyClickListener(this, 5));
         findViewById(R.id.btn_000).setOnClickListener(new EmoneyClickListener(this, 6));

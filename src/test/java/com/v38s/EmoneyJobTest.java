@@ -98,7 +98,7 @@ public class EmoneyJobTest {
         waitFor(() -> list.allProducts.size() == 8);
 
         // Contact pick: the number comes back normalised to a leading 0 and the list reloads.
-        list.tokenLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        list.numberLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.getData());
         RoboCursor contact = new RoboCursor();
@@ -107,7 +107,7 @@ public class EmoneyJobTest {
         android.net.Uri picked = android.net.Uri.parse("content://com.android.contacts/data/7");
         shadowOf(list.getContentResolver()).setCursor(picked, contact);
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals("081234567890", list.amountField.getText().toString());
+        assertEquals("081234567890", list.numberField.getText().toString());
 
         // Provider filter: the OVO button leaves the OVO product only.
         list.findViewById(R.id.btn_0).performClick();

@@ -67,7 +67,7 @@ public class GameTopUpTest {
         // A row needs the user id first.
         clickRow(game.gameList, 1);
         assertEquals("Masukkan username!", ShadowToast.getTextOfLatestToast());
-        game.searchField.setText("budigamer");
+        game.usernameField.setText("budigamer");
         clickRow(game.gameList, 1);
         ProdukGame picked = (ProdukGame) game.gameItems.get(1);
         assertEquals("ML172", picked.getKode());
@@ -80,11 +80,11 @@ public class GameTopUpTest {
         long before = saldo();
         GameProses gp = Robolectric.buildActivity(GameProses.class, proses).setup().get();
         // ML172 is taken as pending and settles at the first status poll.
-        waitFor(() -> !gp.isProcessing && !gp.isActive);
+        waitFor(() -> !gp.isProcessing && !gp.isPolling);
         assertEquals("✅ Transaksi sukses", gp.statusText.getText().toString());
-        assertTrue(gp.infoText.getText().toString().contains("Ref ID: " + gp.unusedText));
+        assertTrue(gp.infoText.getText().toString().contains("Ref ID: " + gp.refId));
         assertFalse(gp.infoText.getText().toString().contains("SN: -"));
-        assertFalse(gp.isActive);
+        assertFalse(gp.isPolling);
         assertEquals(before - 45000, saldo());
 
         gp.historyButton.performClick();

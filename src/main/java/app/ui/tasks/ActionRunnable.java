@@ -738,7 +738,7 @@ public final class ActionRunnable implements Runnable {
                     // This message check has priority over the status. The transaction is stopped
                     // even when data reports success.
                     if (message.contains("produk sedang gangguan")) {
-                        proses.isActive = false;
+                        proses.isPolling = false;
                         proses.showStatus("\u274c Maaf, transaksi gagal. Produk sedang gangguan.", Color.RED, R.raw.game_status_failed, false);
                     } else {
                         // Transaction details are shown whenever data is present, before the final
@@ -747,21 +747,21 @@ public final class ActionRunnable implements Runnable {
                             proses.showTransactionInfo(payload);
                         }
                         if ("success".equalsIgnoreCase(status)) {
-                            proses.isActive = false;
+                            proses.isPolling = false;
                             proses.showStatus("\u2705 Transaksi sukses", Color.GREEN, R.raw.game_status_success, true);
                         } else if ("failed".equalsIgnoreCase(status)) {
-                            proses.isActive = false;
+                            proses.isPolling = false;
                             proses.showStatus("\u274c Transaksi gagal", Color.RED, R.raw.game_status_failed, false);
                         } else {
                             // Any status other than success or failed polls again after 5000 ms.
-                            proses.mainHandler.postDelayed(proses.redirectTask, 5000L);
+                            proses.mainHandler.postDelayed(proses.pollTask, 5000L);
                         }
                     }
                 } catch (JSONException e) {
                     Log.e("GameProses", "Polling parse error", e);
                     // A response that cannot be parsed also polls again after 5000 ms instead of
                     // ending the transaction.
-                    proses.mainHandler.postDelayed(proses.redirectTask, 5000L);
+                    proses.mainHandler.postDelayed(proses.pollTask, 5000L);
                 }
                 return;
             }
