@@ -282,7 +282,7 @@ public final class ActionClickListener implements View.OnClickListener
 						new PinCheckRequestFactory(20, su, enteredPin),
 						new ActionHandler2(su, 5));
 					request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
-					su.cryptoHelper.add(request);
+					su.requestQueue.add(request);
 				}
 				break;
 			case 22:

@@ -52,7 +52,7 @@ public final class TarikTunaiClickListener implements View.OnClickListener {
             }
             default: {
                 TarikTunaiActivity act = this.activity;
-                String nomor = TextHelper.getText(act.amountInput);
+                String nomor = TextHelper.getText(act.destinationInput);
                 String nominal = TextHelper.getText(act.nominalInput);
                 // A destination shorter than 8 characters, including an empty one, is rejected
                 // before the amount is checked.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.tech.IsoDep;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -174,9 +175,9 @@ public class ScanEmoneyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_emoney);
 
-        this.primaryText = (TextView)this.findViewById(R.id.textView22);
-        this.secondaryText = (TextView)this.findViewById(R.id.textView27);
-        this.tertiaryText = (TextView)this.findViewById(R.id.textView28);
+        this.primaryText = this.findViewById(R.id.scanStatusText);
+        this.secondaryText = this.findViewById(R.id.cardNumberText);
+        this.tertiaryText = this.findViewById(R.id.cardBalanceText);
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         if (this.nfcAdapter == null) {
             Toast.makeText(this, "NFC tidak tersedia di perangkat ini.", Toast.LENGTH_LONG).show();
@@ -200,12 +201,11 @@ public class ScanEmoneyActivity extends AppCompatActivity {
         if (this.nfcAdapter != null) {
             if (!this.nfcAdapter.isEnabled()) {
                 Toast.makeText(this, "NFC harus diaktifkan.", Toast.LENGTH_LONG).show();
-                this.startActivity(new Intent("android.settings.NFC_SETTINGS"));
+                this.startActivity(new Intent(Settings.ACTION_NFC_SETTINGS));
             }
 
             Bundle options = null;
-            // 129 = FLAG_READER_NFC_A | FLAG_READER_SKIP_NDEF_CHECK
-            this.nfcAdapter.enableReaderMode(this, new NfcReaderCallback(this), 129, options);
+            this.nfcAdapter.enableReaderMode(this, new NfcReaderCallback(this), NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, options);
         }
 
     }

@@ -22,7 +22,7 @@ public class SetPinActivity extends AppCompatActivity {
     // Grup Variabel Instance Publik
     public PrefManager prefManager;
     public EditText pinInput;
-    public RequestQueue cryptoHelper;
+    public RequestQueue requestQueue;
     public EditText confirmPinInput;
 
     @Override
@@ -30,11 +30,11 @@ public class SetPinActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_set_pin);
         this.prefManager = PrefManager.getInstance(this);
-        this.cryptoHelper = Volley.newRequestQueue(this);
+        this.requestQueue = Volley.newRequestQueue(this);
 
-        this.pinInput = (EditText)this.findViewById(R.id.etPin);
-        this.confirmPinInput = (EditText)this.findViewById(R.id.etConfirmPin);
-        Button btnLanjut = (Button)this.findViewById(R.id.btnLanjut);
+        this.pinInput = this.findViewById(R.id.etPin);
+        this.confirmPinInput = this.findViewById(R.id.etConfirmPin);
+        Button btnLanjut = this.findViewById(R.id.btnLanjut);
         btnLanjut.setOnClickListener(new ActionClickListener(this, 21));
     }
 }

@@ -37,7 +37,7 @@ public class TabunganActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.layout_tabungan);
-        Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         toolbar.setTitle("Kemitraan");
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
@@ -45,23 +45,23 @@ public class TabunganActivity extends AppCompatActivity {
 
         }
 
-        this.balanceLabel = (TextView)this.findViewById(R.id.tvNomorTabungan);
-        this.accountNumberValue = (TextView)this.findViewById(R.id.tvAccountNumberGet);
-        this.nameValue = (TextView)this.findViewById(R.id.tvNameGet);
-        this.typeValue = (TextView)this.findViewById(R.id.tvTypeGet);
-        this.statusValue = (TextView)this.findViewById(R.id.tvStatusGet);
-        this.dateValue = (TextView)this.findViewById(R.id.tvDateGet);
-        this.amountValue = (TextView)this.findViewById(R.id.tvAmountGet);
-        this.noteValue = (TextView)this.findViewById(R.id.tvNoteGet);
-        this.referenceValue = (TextView)this.findViewById(R.id.tvReferenceGet);
+        this.balanceLabel = this.findViewById(R.id.tvNomorTabungan);
+        this.accountNumberValue = this.findViewById(R.id.tvAccountNumberGet);
+        this.nameValue = this.findViewById(R.id.tvNameGet);
+        this.typeValue = this.findViewById(R.id.tvTypeGet);
+        this.statusValue = this.findViewById(R.id.tvStatusGet);
+        this.dateValue = this.findViewById(R.id.tvDateGet);
+        this.amountValue = this.findViewById(R.id.tvAmountGet);
+        this.noteValue = this.findViewById(R.id.tvNoteGet);
+        this.referenceValue = this.findViewById(R.id.tvReferenceGet);
 
-        this.progressIndicator = (ProgressBar)this.findViewById(R.id.progressBar);
-        this.refreshLayout = (SwipeRefreshLayout)this.findViewById(R.id.refreshLayout);
+        this.progressIndicator = this.findViewById(R.id.progressBar);
+        this.refreshLayout = this.findViewById(R.id.refreshLayout);
 
-        String username = PrefManager.getInstance(this).getToken();
-        if (username != null && !username.isEmpty()) {
-            (new TabunganFetchTask(this)).execute(new String[]{username});
-            this.refreshLayout.setOnRefreshListener(new PinCheckRequestFactory(21, this, username));
+        String token = PrefManager.getInstance(this).getToken();
+        if (token != null && !token.isEmpty()) {
+            (new TabunganFetchTask(this)).execute(new String[]{token});
+            this.refreshLayout.setOnRefreshListener(new PinCheckRequestFactory(21, this, token));
         } else {
             Toast.makeText(this, "Token user tidak tersedia. Silakan login terlebih dahulu.", Toast.LENGTH_LONG).show();
         }
@@ -70,7 +70,7 @@ public class TabunganActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         } else {

@@ -21,7 +21,7 @@ public class TarikTunaiActivity extends AppCompatActivity {
     public TextView productLabel;
     public TextView summaryText;
     public String productCode;
-    public EditText amountInput;
+    public EditText destinationInput;
     public Button confirmButton;
     public Button option1Button;
     public Button option2Button;
@@ -38,15 +38,15 @@ public class TarikTunaiActivity extends AppCompatActivity {
         this.productName = this.getIntent().getStringExtra("nama");
         String token = PrefManager.getInstance(this).getToken();
         if (token != null && !token.isEmpty()) {
-            this.productLabel = (TextView)this.findViewById(R.id.productLabel);
-            this.summaryText = (TextView)this.findViewById(R.id.summaryText);
-            this.amountInput = (EditText)this.findViewById(2131362260);
-            this.nominalInput = (EditText)this.findViewById(R.id.nominalInput);
-            this.confirmButton = (Button)this.findViewById(R.id.confirmButton);
-            this.option1Button = (Button)this.findViewById(R.id.option1Button);
-            this.option2Button = (Button)this.findViewById(R.id.option2Button);
-            this.option3Button = (Button)this.findViewById(R.id.option3Button);
-            this.option4Button = (Button)this.findViewById(R.id.option4Button);
+            this.productLabel = this.findViewById(R.id.productLabel);
+            this.summaryText = this.findViewById(R.id.summaryText);
+            this.destinationInput = this.findViewById(R.id.tarikTunaiDestinationInput);
+            this.nominalInput = this.findViewById(R.id.nominalInput);
+            this.confirmButton = this.findViewById(R.id.confirmButton);
+            this.option1Button = this.findViewById(R.id.option1Button);
+            this.option2Button = this.findViewById(R.id.option2Button);
+            this.option3Button = this.findViewById(R.id.option3Button);
+            this.option4Button = this.findViewById(R.id.option4Button);
             this.productLabel.setText("Produk: " + this.productName);
             this.updateSummary();
             this.option1Button.setOnClickListener(new TarikTunaiClickListener(this, 0));

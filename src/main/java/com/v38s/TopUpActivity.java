@@ -30,18 +30,17 @@ public class TopUpActivity extends AppCompatActivity {
         this.setContentView(R.layout.layout_top_up);
 
         View backButton = (ImageButton)this.findViewById(R.id.backButton); backButton.setOnClickListener(new TopUpClickListener(this, 0));
-        this.amountInput = (EditText)this.findViewById(R.id.amountInput);
-        this.continueButton = (MaterialButton)this.findViewById(R.id.continueButton);
+        this.amountInput = this.findViewById(R.id.amountInput);
+        this.continueButton = this.findViewById(R.id.continueButton);
 
-        int[] methodIds = {R.id.presetAmount1, R.id.presetAmount2, R.id.presetAmount3, R.id.presetAmount4, R.id.presetAmount5, R.id.presetAmount6};
+        int[] presetAmountIds = {R.id.presetAmount1, R.id.presetAmount2, R.id.presetAmount3, R.id.presetAmount4, R.id.presetAmount5, R.id.presetAmount6};
 
         for (int i = 0; i < 6; i++) {
-            TextView method = (TextView) this.findViewById(methodIds[i]);
-            method.setOnClickListener(new TopUpClickListener(this, 2));
+            TextView presetAmount = this.findViewById(presetAmountIds[i]);
+            presetAmount.setOnClickListener(new TopUpClickListener(this, 2));
         }
 
-        EditText input = this.amountInput;
-        input.addTextChangedListener(new AmountTextWatcher(this, input));
+        this.amountInput.addTextChangedListener(new AmountTextWatcher(this, this.amountInput));
         this.continueButton.setText("Lanjutkan");
         this.continueButton.setOnClickListener(new TopUpClickListener(this, 1));
     }

@@ -50,19 +50,19 @@ public class TransferActivity extends AppCompatActivity {
             this.finish();
         } else {
 
-            this.recipientInput = (EditText)this.findViewById(R.id.edittext_recipient);
-            this.amountInput = (EditText)this.findViewById(R.id.edit_text_nominal);
-            this.confirmButton = (Button)this.findViewById(R.id.btn_pindah_buku);
-            this.clearButton = (Button)this.findViewById(R.id.bt_reset);
-            this.backButton = (ImageButton)this.findViewById(R.id.backButton);
-            this.recipientLabel = (TextView)this.findViewById(R.id.tvValueRecipientName);
-            this.amountLabel = (TextView)this.findViewById(R.id.tv_note_nominal);
-            this.feeLabel = (TextView)this.findViewById(R.id.tvValueFee);
-            this.totalLabel = (TextView)this.findViewById(R.id.tvValueTotal);
-            this.summaryCard = (MaterialCardView)this.findViewById(R.id.materialCardView3);
-            this.detailCard = (MaterialCardView)this.findViewById(R.id.materialCardView2);
-            this.optionsLayout = (LinearLayout)this.findViewById(R.id.linearLayout2);
-            this.progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
+            this.recipientInput = this.findViewById(R.id.edittext_recipient);
+            this.amountInput = this.findViewById(R.id.edit_text_nominal);
+            this.confirmButton = this.findViewById(R.id.btn_pindah_buku);
+            this.clearButton = this.findViewById(R.id.bt_reset);
+            this.backButton = this.findViewById(R.id.backButton);
+            this.recipientLabel = this.findViewById(R.id.tvValueRecipientName);
+            this.amountLabel = this.findViewById(R.id.tv_note_nominal);
+            this.feeLabel = this.findViewById(R.id.tvValueFee);
+            this.totalLabel = this.findViewById(R.id.tvValueTotal);
+            this.summaryCard = this.findViewById(R.id.recipientCard);
+            this.detailCard = this.findViewById(R.id.feeCard);
+            this.optionsLayout = this.findViewById(R.id.amountSection);
+            this.progressBar = this.findViewById(R.id.progressBar);
 
             this.backButton.setOnClickListener(new TransferNextClickListener(this, 0));
 
@@ -72,7 +72,7 @@ public class TransferActivity extends AppCompatActivity {
 
             for (int i = 0; i < 5; i++) {
                 final int amount = amounts[i];
-                Button amountButton = (Button) this.findViewById(amountButtonIds[i]);
+                Button amountButton = this.findViewById(amountButtonIds[i]);
                 amountButton.setOnClickListener(new AmountClickListener(this, amount));
             }
 

@@ -43,7 +43,7 @@ public class UbahDataActivity extends AppCompatActivity {
     public ActivityResultLauncher<Intent> imagePickerLauncher;
 
     public final void setLoading(boolean loading) {
-        ((ProgressBar) viewBindings.progressBar)
+        viewBindings.progressBar
             .setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
@@ -51,52 +51,52 @@ public class UbahDataActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(2131558483, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_ubah_data, null, false);
 
         // Each required view is looked up in turn; id holds the one that was not found.
         UbahDataBinding binding = null;
         ConstraintLayout contentRoot = null;
-        int id = 2131361973;
-        Button saveButton = (Button) root.findViewById(id);
+        int id = R.id.ubahDataSaveButton;
+        Button saveButton = root.findViewById(id);
         if (saveButton != null) {
-            id = 2131362003;
+            id = R.id.ubahDataPhotoCard;
             if ((CardView) root.findViewById(id) != null) {
-                id = 2131362007;
+                id = R.id.ubahDataFormCard;
                 if ((CardView) root.findViewById(id) != null) {
-                    id = 2131362136;
-                    TextInputEditText firstInput = (TextInputEditText) root.findViewById(id);
-                    if (firstInput != null) {
-                        id = 2131362138;
-                        TextInputEditText secondInput = (TextInputEditText) root.findViewById(id);
-                        if (secondInput != null) {
-                            id = 2131362140;
-                            TextInputEditText thirdInput = (TextInputEditText) root.findViewById(id);
-                            if (thirdInput != null) {
-                                id = 2131362142;
-                                TextInputEditText fourthInput = (TextInputEditText) root.findViewById(id);
-                                if (fourthInput != null) {
-                                    id = 2131362143;
-                                    TextInputEditText fifthInput = (TextInputEditText) root.findViewById(id);
-                                    if (fifthInput != null) {
-                                        id = 2131362147;
-                                        TextInputEditText sixthInput = (TextInputEditText) root.findViewById(id);
-                                        if (sixthInput != null) {
-                                            id = 2131362149;
-                                            TextInputEditText seventhInput = (TextInputEditText) root.findViewById(id);
-                                            if (seventhInput != null) {
-                                                id = 2131362270;
-                                                ImageView imageButton = (ImageView) root.findViewById(id);
+                    id = R.id.ubahDataFirstName;
+                    TextInputEditText firstNameInput = root.findViewById(id);
+                    if (firstNameInput != null) {
+                        id = R.id.ubahDataLastName;
+                        TextInputEditText lastNameInput = root.findViewById(id);
+                        if (lastNameInput != null) {
+                            id = R.id.ubahDataPhone;
+                            TextInputEditText phoneInput = root.findViewById(id);
+                            if (phoneInput != null) {
+                                id = R.id.ubahDataEmail;
+                                TextInputEditText emailInput = root.findViewById(id);
+                                if (emailInput != null) {
+                                    id = R.id.ubahDataAddress;
+                                    TextInputEditText addressInput = root.findViewById(id);
+                                    if (addressInput != null) {
+                                        id = R.id.ubahDataPassword;
+                                        TextInputEditText passwordInput = root.findViewById(id);
+                                        if (passwordInput != null) {
+                                            id = R.id.ubahDataConfirmPassword;
+                                            TextInputEditText confirmPasswordInput = root.findViewById(id);
+                                            if (confirmPasswordInput != null) {
+                                                id = R.id.ubahDataPickPhoto;
+                                                ImageView imageButton = root.findViewById(id);
                                                 if (imageButton != null) {
-                                                    id = 2131362271;
-                                                    ImageView imagePreview = (ImageView) root.findViewById(id);
+                                                    id = R.id.ubahDataPhotoPreview;
+                                                    ImageView imagePreview = root.findViewById(id);
                                                     if (imagePreview != null) {
-                                                        id = 2131362464;
-                                                        ProgressBar progressBar = (ProgressBar) root.findViewById(id);
+                                                        id = R.id.progressBar;
+                                                        ProgressBar progressBar = root.findViewById(id);
                                                         if (progressBar != null) {
                                                             contentRoot = (ConstraintLayout) root;
                                                             binding = new UbahDataBinding(contentRoot, saveButton,
-                                                                    firstInput, secondInput, thirdInput, fourthInput, fifthInput,
-                                                                    sixthInput, seventhInput, imageButton, imagePreview, progressBar);
+                                                                    firstNameInput, lastNameInput, phoneInput, emailInput, addressInput,
+                                                                    passwordInput, confirmPasswordInput, imageButton, imagePreview, progressBar);
                                                         }
                                                     }
                                                 }
@@ -135,8 +135,8 @@ public class UbahDataActivity extends AppCompatActivity {
                         new UbahDataCallback(this, 3));
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
         networkQueue.add(request);
-        ((Button) viewBindings.saveButton).setOnClickListener(new UbahDataClickListener(this, 0));
-        ((ImageView) viewBindings.imageButton).setOnClickListener(new UbahDataClickListener(this, 1));
+        viewBindings.saveButton.setOnClickListener(new UbahDataClickListener(this, 0));
+        viewBindings.imageButton.setOnClickListener(new UbahDataClickListener(this, 1));
 
     }
 

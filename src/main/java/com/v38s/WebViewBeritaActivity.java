@@ -33,12 +33,12 @@ public class WebViewBeritaActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558484);
+        setContentView(R.layout.activity_web_view_berita);
 
-        webView = findViewById(2131362835);
-        progressBar = findViewById(2131362464);
-        backButton = findViewById(2131361936);
-        swipeRefresh = findViewById(2131362594);
+        webView = findViewById(R.id.beritaWebView);
+        progressBar = findViewById(R.id.progressBar);
+        backButton = findViewById(R.id.beritaBackButton);
+        swipeRefresh = findViewById(R.id.emoney_refresh_layout);
 
         backButton.setOnClickListener(new ActionClickListener(this, 22));
 

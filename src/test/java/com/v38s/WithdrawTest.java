@@ -65,7 +65,7 @@ public class WithdrawTest {
     }
 
     private static ProsesTari confirm(TarikTunaiActivity form, String nomor, String nominal) throws InterruptedException {
-        form.amountInput.setText(nomor);
+        form.destinationInput.setText(nomor);
         form.nominalInput.setText(nominal);
         form.confirmButton.performClick();
         ProsesTari proses = Robolectric.buildActivity(ProsesTari.class, nextStarted()).setup().get();
@@ -81,7 +81,7 @@ public class WithdrawTest {
         assertEquals("Dipilih: OVO", ShadowToast.getTextOfLatestToast());
         TarikTunaiActivity form = form(bank, 5);
         assertEquals("Produk: OVO", form.productLabel.getText().toString());
-        form.amountInput.setText("081234567890");
+        form.destinationInput.setText("081234567890");
         form.option2Button.performClick();
         assertEquals("Produk: OVO\nNominal: Rp 100000", form.summaryText.getText().toString());
         form.confirmButton.performClick();
@@ -119,11 +119,11 @@ public class WithdrawTest {
         assertNull(nextStarted());
 
         TarikTunaiActivity form = form(bank, 4);
-        form.amountInput.setText("0812");
+        form.destinationInput.setText("0812");
         form.nominalInput.setText("50000");
         form.confirmButton.performClick();
         assertEquals("Masukkan nomor tujuan valid", ShadowToast.getTextOfLatestToast());
-        form.amountInput.setText("081234567890");
+        form.destinationInput.setText("081234567890");
         form.nominalInput.setText("");
         form.confirmButton.performClick();
         assertEquals("Masukkan nominal", ShadowToast.getTextOfLatestToast());
