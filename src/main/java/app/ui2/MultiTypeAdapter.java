@@ -83,16 +83,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 final ItemViewHolder ivh =
                     new ItemViewHolder(v);
                 ivh.nameText = v.findViewById(
-                    R.id.tv1
+                    R.id.itemName
                 );
                 ivh.descriptionText = v.findViewById(
-                    R.id.tv2
+                    R.id.itemDescription
                 );
                 ivh.levelText = v.findViewById(
-                    R.id.tv3
+                    R.id.itemLevel
                 );
                 ivh.noteText = v.findViewById(
-                    R.id.tvn
+                    R.id.itemNote
                 );
                 return ivh;
             default:

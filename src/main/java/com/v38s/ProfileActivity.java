@@ -75,7 +75,7 @@ public class ProfileActivity extends AppCompatActivity {
         // rely on it.
         prefs = PrefManager.getInstance(this);
 
-        /* üîê CEK TOKEN */
+        /* 🔐 CEK TOKEN */
         String token = prefs.getToken();
 
         // A missing or blank token (e.g. "   ") leaves the screen before setContentView, so none

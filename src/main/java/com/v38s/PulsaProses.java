@@ -68,40 +68,40 @@ public class PulsaProses extends AppCompatActivity {
         int id = R.id.animationView;
         bindViews:
         {
-            LottieAnimationView animationView = (LottieAnimationView) root.findViewById(id);
+            LottieAnimationView animationView = root.findViewById(id);
             if (animationView == null) break bindViews;
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) root.findViewById(id);
+            SwipeRefreshLayout swipeRefresh = root.findViewById(id);
             if (swipeRefresh == null) break bindViews;
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) root.findViewById(id);
+            MaterialToolbar toolbar = root.findViewById(id);
             if (toolbar == null) break bindViews;
             id = R.id.countdown;
-            TextView countdown = (TextView) root.findViewById(id);
+            TextView countdown = root.findViewById(id);
             if (countdown == null) break bindViews;
             id = R.id.discount;
-            TextView discountText = (TextView) root.findViewById(id);
+            TextView discountText = root.findViewById(id);
             if (discountText == null) break bindViews;
             id = R.id.price;
-            TextView priceText = (TextView) root.findViewById(id);
+            TextView priceText = root.findViewById(id);
             if (priceText == null) break bindViews;
             id = R.id.customerno;
-            TextView customerno = (TextView) root.findViewById(id);
+            TextView customerno = root.findViewById(id);
             if (customerno == null) break bindViews;
             id = R.id.description;
-            TextView description = (TextView) root.findViewById(id);
+            TextView description = root.findViewById(id);
             if (description == null) break bindViews;
             id = R.id.product;
-            TextView product = (TextView) root.findViewById(id);
+            TextView product = root.findViewById(id);
             if (product == null) break bindViews;
             id = R.id.refid;
-            TextView refid = (TextView) root.findViewById(id);
+            TextView refid = root.findViewById(id);
             if (refid == null) break bindViews;
             id = R.id.sn;
-            TextView sn = (TextView) root.findViewById(id);
+            TextView sn = root.findViewById(id);
             if (sn == null) break bindViews;
             id = R.id.status;
-            TextView status = (TextView) root.findViewById(id);
+            TextView status = root.findViewById(id);
             if (status == null) break bindViews;
             viewBinding = new PulsaProsesBinding((CoordinatorLayout) root, animationView, swipeRefresh, toolbar,
                     countdown, discountText, priceText, customerno, description, product, refid, sn, status);
@@ -146,27 +146,24 @@ public class PulsaProses extends AppCompatActivity {
         // Checks run in order token, product code, phone number; the first failure posts its
         // message and finishes, so submitTransaction only runs when all three are non-empty.
         if (authToken == null || authToken.isEmpty()) {
-            Handler handler = mainHandler;
-            if (handler != null) {
-                handler.post(new UiTask(17, this, "Token tidak valid!"));
+            if (mainHandler != null) {
+                mainHandler.post(new UiTask(17, this, "Token tidak valid!"));
             }
             finish();
             return;
         }
 
         if (productCode == null || productCode.isEmpty()) {
-            Handler handler = mainHandler;
-            if (handler != null) {
-                handler.post(new UiTask(17, this, "Produk tidak ditemukan!"));
+            if (mainHandler != null) {
+                mainHandler.post(new UiTask(17, this, "Produk tidak ditemukan!"));
             }
             finish();
             return;
         }
 
         if (phoneNumber == null || phoneNumber.isEmpty()) {
-            Handler handler = mainHandler;
-            if (handler != null) {
-                handler.post(new UiTask(17, this, "Nomor tujuan tidak valid!"));
+            if (mainHandler != null) {
+                mainHandler.post(new UiTask(17, this, "Nomor tujuan tidak valid!"));
             }
             finish();
             return;

@@ -39,11 +39,11 @@ public class SemuamenuActivity extends AppCompatActivity {
 
         // 1. Inisialisasi Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ((AppCompatActivity) this).setSupportActionBar(toolbar);
-        if (((AppCompatActivity) this).getSupportActionBar() != null) {
-            ((AppCompatActivity) this).getSupportActionBar().setDisplayShowTitleEnabled(false);
-            ((AppCompatActivity) this).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            ((AppCompatActivity) this).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // 2. Setup Listener untuk Tombol Kembali
@@ -89,7 +89,7 @@ public class SemuamenuActivity extends AppCompatActivity {
         recyclerByCategory.put("Penerbangan", recyclerPenerbangan);
         recyclerByCategory.put("Hotel", (RecyclerView) findViewById(R.id.recyclerHotel));
         recyclerByCategory.put("Wisata", (RecyclerView) findViewById(R.id.recyclerWisata));
-        recyclerByCategory.put("", (RecyclerView) findViewById(2131362518));
+        recyclerByCategory.put("", (RecyclerView) findViewById(R.id.recyclerUnnamedCategory));
         recyclerByCategory.put("Komunikasi", (RecyclerView) findViewById(R.id.recyclerKomunikasi));
         recyclerByCategory.put("Kesehatan", (RecyclerView) findViewById(R.id.recyclerKesehatan));
         recyclerByCategory.put("Cicilan", (RecyclerView) findViewById(R.id.recyclerCicilan));
@@ -104,7 +104,7 @@ public class SemuamenuActivity extends AppCompatActivity {
         cardByCategory.put("Penerbangan", cardPenerbangan);
         cardByCategory.put("Hotel", (MaterialCardView) findViewById(R.id.cardHotel));
         cardByCategory.put("Wisata", (MaterialCardView) findViewById(R.id.cardWisata));
-        cardByCategory.put("", (MaterialCardView) findViewById(2131362024));
+        cardByCategory.put("", (MaterialCardView) findViewById(R.id.cardUnnamedCategory));
         cardByCategory.put("Komunikasi", (MaterialCardView) findViewById(R.id.cardKomunikasi));
         cardByCategory.put("Kesehatan", (MaterialCardView) findViewById(R.id.cardKesehatan));
         cardByCategory.put("Cicilan", (MaterialCardView) findViewById(R.id.cardCicilan));

@@ -24,15 +24,14 @@ public class SplashActivity extends Activity {
         PrefManager prefManager = PrefManager.getInstance(this);
         this.handler = new Handler(Looper.getMainLooper());
         this.delayedTask = new UiTask(25, this, prefManager);
-        this.handler.postDelayed(this.delayedTask, (long)2000);
+        this.handler.postDelayed(this.delayedTask, 2000);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Handler handler = this.handler;
-        if (handler != null && this.delayedTask != null) {
-            handler.removeCallbacks(this.delayedTask);
+        if (this.handler != null && this.delayedTask != null) {
+            this.handler.removeCallbacks(this.delayedTask);
         }
 
     }

@@ -46,16 +46,16 @@ public class ApiClient {
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
             
-            Retrofit.Builder builder2 = new Retrofit.Builder();
-            builder2.baseUrl(baseUrl);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(baseUrl);
             Objects.requireNonNull(client, "client == null");
-            builder2.client(client);
+            builder.client(client);
             
             Gson gson = new Gson();
             GsonConverterFactory factory = GsonConverterFactory.create(gson);
-            builder2.addConverterFactory(factory);
+            builder.addConverterFactory(factory);
             
-            retrofit = builder2.build();
+            retrofit = builder.build();
         }
         return retrofit;
     }

@@ -3,7 +3,7 @@ package com.v38s.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Update record read from JSON; each field maps to the key named in its JsonField annotation, and
+ * Update record read from JSON; each field maps to the key named in its SerializedName annotation, and
  * every value, created_at included, stays a string.
  */
 public class UpdateResponse {

@@ -5,7 +5,7 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Account record read from JSON by the JsonField keys and written back as JSON by
+ * Account record read from JSON by the SerializedName keys and written back as JSON by
  * PrefManager.saveUser.
  */
 public class User {
