@@ -20,10 +20,10 @@ import java.math.BigInteger;
 public class ScanEmoneyActivity extends AppCompatActivity {
 
     // Grup Konstanta - AID kartu yang didukung
-    public static final byte[] aidOne = {};
-    public static final byte[] aidTwo = {};
-    public static final byte[] aidThree = {};
-    public static final byte[] aidFour = {};
+    public static final byte[] mandiriAid = {};
+    public static final byte[] bcaAid = {};
+    public static final byte[] bniAid = {};
+    public static final byte[] brizziAid = {};
 
     // Grup Variabel Instance Publik
     public NfcAdapter nfcAdapter;
@@ -108,10 +108,10 @@ public class ScanEmoneyActivity extends AppCompatActivity {
     public static int detectCardType(IsoDep isoDep) {
         Log.d("ScanEmoneyActivity", "Mencoba mengidentifikasi kartu...");
 
-        if (selectAid(isoDep, aidOne)) return 1;
-        if (selectAid(isoDep, aidTwo)) return 2;
-        if (selectAid(isoDep, aidThree)) return 3;
-        if (selectAid(isoDep, aidFour)) return 4;
+        if (selectAid(isoDep, mandiriAid)) return 1;
+        if (selectAid(isoDep, bcaAid)) return 2;
+        if (selectAid(isoDep, bniAid)) return 3;
+        if (selectAid(isoDep, brizziAid)) return 4;
 
         byte[] historicalBytes = isoDep.getHistoricalBytes();
         if (historicalBytes != null) {
