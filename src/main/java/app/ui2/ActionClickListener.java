@@ -148,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 pinLoginActivity.pinInput.setText(sb.toString().replaceAll(".", "\u2022"));
                 if (sb.length() == 6) {
                     String sb2 = sb.toString();
-                    String str3 = pinLoginActivity.pendingValue;
+                    String str3 = pinLoginActivity.serverPin;
                     if (str3 == null) {
                         Toast.makeText(pinLoginActivity, "PIN belum dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
                         pinLoginActivity.resetPin();

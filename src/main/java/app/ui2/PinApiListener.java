@@ -139,7 +139,7 @@ public final class PinApiListener
                     final JSONObject data = response.optJSONObject("data");
                     if (data != null) {
                         String pin = data.optString("pin", null);
-                        activity.pendingValue = pin;
+                        activity.serverPin = pin;
                         if (pin != null && !pin.isEmpty()) {
                             activity.pinInput.setText("");
                             activity.loadingView.setVisibility(View.GONE);

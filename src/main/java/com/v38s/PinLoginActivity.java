@@ -45,7 +45,7 @@ public class PinLoginActivity extends AppCompatActivity {
     public Button loginButton, backspaceButton;
     public ImageButton fingerprintButton;
     public String authToken;
-    public String pendingValue;
+    public String serverPin;
     public static final int DEFAULT_ARG = 0;
     public boolean loggedIn = false;
     public PrefManager prefManager;
@@ -175,11 +175,11 @@ public class PinLoginActivity extends AppCompatActivity {
      * Locks the keypad so no more digits are taken, then persists the logged-in state. Clearing
      * the task means Back cannot return to the PIN screen.
      */
-    public final void onLoginSuccess(String senderPin) {
+    public final void onLoginSuccess(String loginMethod) {
         loggedIn = true;
         setKeypadEnabled(false);
 
-        Toast.makeText(this, "Login berhasil (" + senderPin + ")", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Login berhasil (" + loginMethod + ")", Toast.LENGTH_SHORT).show();
         prefManager.setLoggedIn(true);
 
         Intent intent = new Intent(PinLoginActivity.this, DashboardActivity.class);

@@ -48,7 +48,7 @@ public class PinLoginActivityTest {
     private PinLoginActivity open(String email) throws Exception {
         prefs.editor.putString("token", TestBackend.login(email, "rahasia123")).apply();
         PinLoginActivity a = Robolectric.buildActivity(PinLoginActivity.class).setup().get();
-        idleUntil(() -> a.pendingValue != null);
+        idleUntil(() -> a.serverPin != null);
         return a;
     }
 
@@ -70,7 +70,7 @@ public class PinLoginActivityTest {
     @Test
     public void theProfilesPinTypedOnTheKeypadOpensTheDashboard() throws Exception {
         PinLoginActivity a = open("budi@example.com");
-        assertEquals("123456", a.pendingValue);
+        assertEquals("123456", a.serverPin);
         // Loading is over: its indicator is gone.
         assertEquals(View.GONE, a.loadingView.getVisibility());
         type(a, "123456");
@@ -159,7 +159,7 @@ public class PinLoginActivityTest {
             again.setText("654321");
             save.performClick();
             assertFalse(dialog.isShowing());
-            idleUntil(() -> "654321".equals(a.pendingValue));
+            idleUntil(() -> "654321".equals(a.serverPin));
             assertEquals("Profil berhasil diperbarui", ShadowToast.getTextOfLatestToast());
             assertEquals("654321", joko.get("pin").getAsString());
             type(a, "654321");
