@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.tech.IsoDep;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,10 +20,10 @@ import java.math.BigInteger;
 public class ScanEmoneyActivity extends AppCompatActivity {
 
     // Grup Konstanta - AID kartu yang didukung
-    public static final byte[] aidOne = {};
-    public static final byte[] aidTwo = {};
-    public static final byte[] aidThree = {};
-    public static final byte[] aidFour = {};
+    public static final byte[] mandiriAid = {};
+    public static final byte[] bcaAid = {};
+    public static final byte[] bniAid = {};
+    public static final byte[] brizziAid = {};
 
     // Grup Variabel Instance Publik
     public NfcAdapter nfcAdapter;
@@ -107,10 +108,10 @@ public class ScanEmoneyActivity extends AppCompatActivity {
     public static int detectCardType(IsoDep isoDep) {
         Log.d("ScanEmoneyActivity", "Mencoba mengidentifikasi kartu...");
 
-        if (selectAid(isoDep, aidOne)) return 1;
-        if (selectAid(isoDep, aidTwo)) return 2;
-        if (selectAid(isoDep, aidThree)) return 3;
-        if (selectAid(isoDep, aidFour)) return 4;
+        if (selectAid(isoDep, mandiriAid)) return 1;
+        if (selectAid(isoDep, bcaAid)) return 2;
+        if (selectAid(isoDep, bniAid)) return 3;
+        if (selectAid(isoDep, brizziAid)) return 4;
 
         byte[] historicalBytes = isoDep.getHistoricalBytes();
         if (historicalBytes != null) {
@@ -174,9 +175,9 @@ public class ScanEmoneyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_emoney);
 
-        this.primaryText = (TextView)this.findViewById(R.id.textView22);
-        this.secondaryText = (TextView)this.findViewById(R.id.textView27);
-        this.tertiaryText = (TextView)this.findViewById(R.id.textView28);
+        this.primaryText = this.findViewById(R.id.scanStatusText);
+        this.secondaryText = this.findViewById(R.id.cardNumberText);
+        this.tertiaryText = this.findViewById(R.id.cardBalanceText);
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         if (this.nfcAdapter == null) {
             Toast.makeText(this, "NFC tidak tersedia di perangkat ini.", Toast.LENGTH_LONG).show();
@@ -200,12 +201,11 @@ public class ScanEmoneyActivity extends AppCompatActivity {
         if (this.nfcAdapter != null) {
             if (!this.nfcAdapter.isEnabled()) {
                 Toast.makeText(this, "NFC harus diaktifkan.", Toast.LENGTH_LONG).show();
-                this.startActivity(new Intent("android.settings.NFC_SETTINGS"));
+                this.startActivity(new Intent(Settings.ACTION_NFC_SETTINGS));
             }
 
             Bundle options = null;
-            // 129 = FLAG_READER_NFC_A | FLAG_READER_SKIP_NDEF_CHECK
-            this.nfcAdapter.enableReaderMode(this, new NfcReaderCallback(this), 129, options);
+            this.nfcAdapter.enableReaderMode(this, new NfcReaderCallback(this), NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, options);
         }
 
     }
