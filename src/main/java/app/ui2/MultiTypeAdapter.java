@@ -83,16 +83,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 final ItemViewHolder ivh =
                     new ItemViewHolder(v);
                 ivh.nameText = v.findViewById(
-                    R.id.itemName
+                    R.id.tv1
                 );
                 ivh.descriptionText = v.findViewById(
-                    R.id.itemDescription
+                    R.id.tv2
                 );
                 ivh.levelText = v.findViewById(
-                    R.id.itemLevel
+                    R.id.tv3
                 );
                 ivh.noteText = v.findViewById(
-                    R.id.itemNote
+                    R.id.tvn
                 );
                 return ivh;
             default:

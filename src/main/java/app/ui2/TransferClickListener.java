@@ -42,7 +42,7 @@ public final class TransferClickListener implements View.OnClickListener {
             default:
                 final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(trf);
                 final View dialogView = trf.getLayoutInflater().inflate(
-                    R.layout.dialog_transfer_in_development, null
+                    R.layout.tmpdialog1, null
                 );
                 builder.setView(dialogView);
                 builder.create().show();

@@ -175,9 +175,9 @@ public class ScanEmoneyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_emoney);
 
-        this.primaryText = this.findViewById(R.id.scanStatusText);
-        this.secondaryText = this.findViewById(R.id.cardNumberText);
-        this.tertiaryText = this.findViewById(R.id.cardBalanceText);
+        this.primaryText = this.findViewById(R.id.textView22);
+        this.secondaryText = this.findViewById(R.id.textView27);
+        this.tertiaryText = this.findViewById(R.id.textView28);
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         if (this.nfcAdapter == null) {
             Toast.makeText(this, "NFC tidak tersedia di perangkat ini.", Toast.LENGTH_LONG).show();

@@ -59,9 +59,9 @@ public class TransferActivity extends AppCompatActivity {
             this.amountLabel = this.findViewById(R.id.tv_note_nominal);
             this.feeLabel = this.findViewById(R.id.tvValueFee);
             this.totalLabel = this.findViewById(R.id.tvValueTotal);
-            this.summaryCard = this.findViewById(R.id.recipientCard);
-            this.detailCard = this.findViewById(R.id.feeCard);
-            this.optionsLayout = this.findViewById(R.id.amountSection);
+            this.summaryCard = this.findViewById(R.id.materialCardView3);
+            this.detailCard = this.findViewById(R.id.materialCardView2);
+            this.optionsLayout = this.findViewById(R.id.linearLayout2);
             this.progressBar = this.findViewById(R.id.progressBar);
 
             this.backButton.setOnClickListener(new TransferNextClickListener(this, 0));
