@@ -141,7 +141,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
             } catch (IOException e) {
                 // A failed create is only logged; the marker stays missing and the check repeats
                 // on the next construction.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
@@ -674,7 +674,7 @@ public final class ActionHandler implements Callback, glide.ModelLoaderFactory, 
         // Only auth.RecaptchaConfigException failures are turned into an empty-string result so the chain continues; any
         // other failure is passed on.
         if (exception instanceof auth.RecaptchaConfigException) {
-            if (Log.isLoggable("RecaptchaHandler", 4)) {
+            if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
                 Log.i("RecaptchaHandler", "Ignoring error related to fetching recaptcha config - ".concat(String.valueOf(exception.getMessage())));
             }
             result = Tasks.forResult("");

@@ -67,7 +67,7 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
         datatransport.BackendConfig backendConfig = (datatransport.BackendConfig) this.target;
         URL url2 = (URL) backendRequest.b;
         String concat = "TRuntime.".concat("CctTransportBackend");
-        if (Log.isLoggable(concat, 4)) {
+        if (Log.isLoggable(concat, Log.INFO)) {
             Log.i(concat, String.format("Making request to: %s", url2));
         }
         HttpURLConnection createHttpConn = (HttpURLConnection) url2.openConnection();
@@ -137,7 +137,7 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
         }
         int responseCode = createHttpConn.getResponseCode();
         String concat2 = "TRuntime.".concat("CctTransportBackend");
-        if (Log.isLoggable(concat2, 4)) {
+        if (Log.isLoggable(concat2, Log.INFO)) {
             Log.i(concat2, String.format("Status Code: %d", Integer.valueOf(responseCode)));
         }
         ViewHelper.logDebug(createHttpConn.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");

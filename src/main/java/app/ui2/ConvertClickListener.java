@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                 View currentFocus = convertActivity.getCurrentFocus();
 
                 if (currentFocus != null) {
-                    ((InputMethodManager) convertActivity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    ((InputMethodManager) convertActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 String amount = TextHelper.textOf(convertActivity.amountInput);
                 String pin = TextHelper.textOf(convertActivity.noteInput);

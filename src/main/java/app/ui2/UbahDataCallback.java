@@ -72,10 +72,9 @@ public final class UbahDataCallback implements Response.Listener, Response.Error
                     Toast.makeText(ubahDataActivity, "Profil berhasil diperbarui", Toast.LENGTH_SHORT)
                             .show();
                     Intent intent = new Intent(ubahDataActivity, ProfileActivity.class);
-                    // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 |
-                    // 0x04000000). Together with finish() below, screens above an existing
+                    // Together with finish() below, screens above an existing
                     // ProfileActivity are cleared instead of a new one being stacked on top.
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     ubahDataActivity.startActivity(intent);
                     ubahDataActivity.finish();
                     return;

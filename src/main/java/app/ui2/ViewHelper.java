@@ -249,7 +249,7 @@ public abstract class ViewHelper {
     */
    public static void logDebug(Object argument, String tag, String format) {
       tag = "TRuntime.".concat(tag);
-      if (Log.isLoggable(tag, 3)) {
+      if (Log.isLoggable(tag, Log.DEBUG)) {
          Log.d(tag, String.format(format, argument));
       }
 
@@ -454,7 +454,7 @@ public abstract class ViewHelper {
 
    public static void logError(Exception exception, String tag, String message) {
       tag = "TRuntime.".concat(tag);
-      if (Log.isLoggable(tag, 6)) {
+      if (Log.isLoggable(tag, Log.ERROR)) {
          Log.e(tag, message, exception);
       }
 
