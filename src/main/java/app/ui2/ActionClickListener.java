@@ -77,22 +77,20 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int menuIndex;
         int action = this.signature;
-        Object obj = this.owner;
-        Object obj2 = this.item;
         switch (action) {
             case 0:
-                ContentAdapter contentAdapter = (ContentAdapter) obj;
-                String str = (String) obj2;
+                ContentAdapter contentAdapter = (ContentAdapter) this.owner;
+                String bankName = (String) this.item;
                 BankListActionHandler bankListActionHandler = (BankListActionHandler) contentAdapter.context;
                 BankListActivity bankListActivity = (BankListActivity) bankListActionHandler.owner;
                 int bankListDefault = BankListActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(bankListActivity, PerbankanTrf.class);
-                intent.putExtra("bankName", str);
+                intent.putExtra("bankName", bankName);
                 bankListActivity.startActivity(intent);
                 return;
             case 1:
-                ContentAdapter contentAdapter2 = (ContentAdapter) obj;
-                ProdukEmoney produkEmoney = (ProdukEmoney) obj2;
+                ContentAdapter contentAdapter2 = (ContentAdapter) this.owner;
+                ProdukEmoney produkEmoney = (ProdukEmoney) this.item;
                 EmoneyResultHandler emoneyResultHandler = (EmoneyResultHandler) contentAdapter2.context;
                 if (emoneyResultHandler != null) {
                     EmoneyActivity emoneyActivity = emoneyResultHandler.em;
@@ -102,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                     double emoneyDiscount = emoneyActivity.promoDiscount;
-                    String str2 = emoneyActivity.promoCode;
+                    String emoneyPromoCode = emoneyActivity.promoCode;
                     ConfirmDialog confirmDialog = new ConfirmDialog(emoneyActivity);
                     View inflate = emoneyActivity.getLayoutInflater().inflate(R.layout.dialog_confirm_pulsa, (ViewGroup) null);
                     TextView textView = (TextView) inflate.findViewById(R.id.textViewProduk);
@@ -126,34 +124,34 @@ public final class ActionClickListener implements View.OnClickListener {
                         textView4.setVisibility(View.GONE);
                     }
                     textView5.setText("Total: Rp " + decimalFormat.format(harga));
-                    button.setOnClickListener(new ProductConfirmListener(emoneyActivity, confirmDialog, produkEmoney, harga, emoneyTarget, emoneyDiscount, str2, 0));
+                    button.setOnClickListener(new ProductConfirmListener(emoneyActivity, confirmDialog, produkEmoney, harga, emoneyTarget, emoneyDiscount, emoneyPromoCode, 0));
                     confirmDialog.setContentView(inflate);
                     confirmDialog.show();
                     return;
                 }
                 return;
             case 2:
-                PerbankanActivity perbankanActivity = (PerbankanActivity) obj;
-                perbankanActivity.amountInput.setText(((Button) obj2).getText().toString());
+                PerbankanActivity perbankanActivity = (PerbankanActivity) this.owner;
+                perbankanActivity.amountInput.setText(((Button) this.item).getText().toString());
                 return;
             case 3:
-                PinLoginActivity pinLoginActivity = (PinLoginActivity) obj;
+                PinLoginActivity pinLoginActivity = (PinLoginActivity) this.owner;
                 int pinDefault = PinLoginActivity.DEFAULT_ARG;
-                String charSequence = ((Button) obj2).getText().toString();
+                String digit = ((Button) this.item).getText().toString();
                 StringBuilder sb = pinLoginActivity.pinBuffer;
                 if (pinLoginActivity.loggedIn || sb.length() >= 6) {
                     return;
                 }
-                sb.append(charSequence);
+                sb.append(digit);
                 pinLoginActivity.pinInput.setText(sb.toString().replaceAll(".", "\u2022"));
                 if (sb.length() == 6) {
-                    String sb2 = sb.toString();
-                    String str3 = pinLoginActivity.serverPin;
-                    if (str3 == null) {
+                    String enteredPin = sb.toString();
+                    String serverPin = pinLoginActivity.serverPin;
+                    if (serverPin == null) {
                         Toast.makeText(pinLoginActivity, "PIN belum dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
                         pinLoginActivity.resetPin();
                         return;
-                    } else if (sb2.equals(str3)) {
+                    } else if (enteredPin.equals(serverPin)) {
                         pinLoginActivity.onLoginSuccess("PIN");
                         return;
                     } else {
@@ -164,8 +162,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                DashboardListAdapter dashboardListAdapter = (DashboardListAdapter) obj;
-                DataItem dataItem = (DataItem) obj2;
+                DashboardListAdapter dashboardListAdapter = (DashboardListAdapter) this.owner;
+                DataItem dataItem = (DataItem) this.item;
                 RiwayatRefreshListener riwayatContextHolder = (RiwayatRefreshListener) dashboardListAdapter.extra;
                 Context context = riwayatContextHolder.activity;
                 int riwayatDefault = RiwayatActivity.DEFAULT_TAB;
@@ -174,8 +172,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 context.startActivity(intent2);
                 return;
             case 5:
-                UbahDataActivity ubahDataActivity = (UbahDataActivity) obj;
-                AlertDialog alertDialog = (AlertDialog) obj2;
+                UbahDataActivity ubahDataActivity = (UbahDataActivity) this.owner;
+                AlertDialog alertDialog = (AlertDialog) this.item;
                 if (ubahDataActivity.selectedBitmap != null) {
                     Toast.makeText(ubahDataActivity, "Gambar siap diupload", Toast.LENGTH_SHORT).show();
                     alertDialog.dismiss();
@@ -184,16 +182,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 Toast.makeText(ubahDataActivity, "Silakan pilih gambar terlebih dahulu", Toast.LENGTH_SHORT).show();
                 return;
             case 6:
-                ContentAdapter contentAdapter3 = (ContentAdapter) obj;
-                Berita berita = (Berita) obj2;
+                ContentAdapter contentAdapter3 = (ContentAdapter) this.owner;
+                Berita berita = (Berita) this.item;
                 NewsActivity newsActivity = (NewsActivity) contentAdapter3.context;
                 Intent intent3 = new Intent(newsActivity, WebViewBeritaActivity.class);
                 intent3.putExtra("id", berita.getId() != null ? berita.getId() : "");
                 newsActivity.startActivity(intent3);
                 return;
             case 7:
-                ContentAdapter contentAdapter4 = (ContentAdapter) obj;
-                ProdukGame produkGame = (ProdukGame) obj2;
+                ContentAdapter contentAdapter4 = (ContentAdapter) this.owner;
+                ProdukGame produkGame = (ProdukGame) this.item;
                 GamePromoResultHandler gamePromoResultHandler = (GamePromoResultHandler) contentAdapter4.context;
                 GameActivity gameActivity = gamePromoResultHandler.activity;
                 String username = TextHelper.getText(gameActivity.usernameField);
@@ -202,7 +200,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 double gameDiscount = gameActivity.promoDiscount;
-                String str4 = gameActivity.selectedPromoCode;
+                String gamePromoCode = gameActivity.selectedPromoCode;
                 ConfirmDialog confirmDialog2 = new ConfirmDialog(gameActivity);
                 View inflate2 = gameActivity.getLayoutInflater().inflate(R.layout.dialog_confirm_game, (ViewGroup) null);
                 TextView textView6 = (TextView) inflate2.findViewById(R.id.textViewProduk);
@@ -218,13 +216,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 textView8.setText("Harga: Rp " + decimalFormat2.format(produkGame.getHarga()));
                 textView9.setText("Diskon: Rp " + decimalFormat2.format(gameDiscount));
                 textView10.setText("Total: Rp " + decimalFormat2.format(max));
-                button2.setOnClickListener(new GameConfirmClickListener(gameActivity, confirmDialog2, produkGame, username, str4));
+                button2.setOnClickListener(new GameConfirmClickListener(gameActivity, confirmDialog2, produkGame, username, gamePromoCode));
                 confirmDialog2.setContentView(inflate2);
                 confirmDialog2.show();
                 return;
             case 8:
-                DashboardListAdapter dashboardListAdapter2 = (DashboardListAdapter) obj;
-                MenuItemModel menuItemModel = (MenuItemModel) obj2;
+                DashboardListAdapter dashboardListAdapter2 = (DashboardListAdapter) this.owner;
+                MenuItemModel menuItemModel = (MenuItemModel) this.item;
                 DashboardPermissionCallback dashboardPermissionCallback = (DashboardPermissionCallback) dashboardListAdapter2.extra;
                 if (dashboardPermissionCallback != null) {
                     DashboardActivity dashboardActivity = dashboardPermissionCallback.activity;
@@ -324,8 +322,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                DashboardListAdapter dashboardListAdapter3 = (DashboardListAdapter) obj;
-                MetodeModel metodeModel = (MetodeModel) obj2;
+                DashboardListAdapter dashboardListAdapter3 = (DashboardListAdapter) this.owner;
+                MetodeModel metodeModel = (MetodeModel) this.item;
                 BankActivity bankActivity = ((BankDataCallback) dashboardListAdapter3.extra).activity;
                 int bankDefault = BankActivity.DEFAULT_VALUE;
                 if (metodeModel.isStatic()) {
@@ -336,8 +334,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Toast.makeText(bankActivity, "Dipilih: " + metodeModel.getNama(), Toast.LENGTH_SHORT).show();
                 return;
             case 10:
-                ContentAdapter contentAdapter5 = (ContentAdapter) obj;
-                MyRepProduk myRepProduk = (MyRepProduk) obj2;
+                ContentAdapter contentAdapter5 = (ContentAdapter) this.owner;
+                MyRepProduk myRepProduk = (MyRepProduk) this.item;
                 MyRepRefreshListener myRepRefreshListener = (MyRepRefreshListener) contentAdapter5.context;
                 if (myRepRefreshListener != null) {
                     MyRepActivity myRepActivity = myRepRefreshListener.activity;
@@ -362,8 +360,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                PaketDataResultHandler paketDataResultHandler = (PaketDataResultHandler) obj;
-                ProdukData produkData = (ProdukData) obj2;
+                PaketDataResultHandler paketDataResultHandler = (PaketDataResultHandler) this.owner;
+                ProdukData produkData = (ProdukData) this.item;
                 PaketDataActivity paketDataActivity = paketDataResultHandler.activity;
                 String dataTarget = TextHelper.getText(paketDataActivity.phoneInput);
                 if (TextUtils.isEmpty(dataTarget)) {
@@ -371,7 +369,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 double dataDiscount = paketDataActivity.promoDiscount;
-                String str5 = paketDataActivity.promoCode;
+                String dataPromoCode = paketDataActivity.promoCode;
                 ConfirmDialog confirmDialog3 = new ConfirmDialog(paketDataActivity);
                 View inflate3 = paketDataActivity.getLayoutInflater().inflate(R.layout.dialog_confirm_pulsa, (ViewGroup) null);
                 TextView textView11 = (TextView) inflate3.findViewById(R.id.textViewProduk);
@@ -395,13 +393,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     textView14.setVisibility(View.GONE);
                 }
                 textView15.setText("Total: Rp " + decimalFormat4.format(harga2));
-                button3.setOnClickListener(new ProductConfirmListener(paketDataActivity, confirmDialog3, produkData, harga2, dataTarget, dataDiscount, str5, 1));
+                button3.setOnClickListener(new ProductConfirmListener(paketDataActivity, confirmDialog3, produkData, harga2, dataTarget, dataDiscount, dataPromoCode, 1));
                 confirmDialog3.setContentView(inflate3);
                 confirmDialog3.show();
                 return;
             case 12:
-                ContentAdapter contentAdapter6 = (ContentAdapter) obj;
-                Promo promo = (Promo) obj2;
+                ContentAdapter contentAdapter6 = (ContentAdapter) this.owner;
+                Promo promo = (Promo) this.item;
                 PromoActionHandler promoResultHandler = (PromoActionHandler) contentAdapter6.context;
                 if (promoResultHandler != null) {
                     PromoActivity promoActivity = promoResultHandler.activity;
@@ -417,8 +415,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 13:
-                ContentAdapter contentAdapter7 = (ContentAdapter) obj;
-                ProdukPulsa produkPulsa = (ProdukPulsa) obj2;
+                ContentAdapter contentAdapter7 = (ContentAdapter) this.owner;
+                ProdukPulsa produkPulsa = (ProdukPulsa) this.item;
                 ProductSelectionListener productSelectionListener = (ProductSelectionListener) contentAdapter7.context;
                 if (productSelectionListener != null) {
                     productSelectionListener.onProductSelected(produkPulsa);
@@ -426,8 +424,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                DashboardListAdapter dashboardListAdapter4 = (DashboardListAdapter) obj;
-                MenuItemModel menuItemModel3 = (MenuItemModel) obj2;
+                DashboardListAdapter dashboardListAdapter4 = (DashboardListAdapter) this.owner;
+                MenuItemModel menuItemModel3 = (MenuItemModel) this.item;
                 MenuRefreshListener menuRefreshListener = (MenuRefreshListener) dashboardListAdapter4.extra;
                 if (menuRefreshListener != null) {
                     SemuamenuActivity semuamenuActivity = menuRefreshListener.activity;
@@ -460,10 +458,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         try {
                             String[] split = upperCase.toLowerCase().split("\\s+");
                             StringBuilder sb3 = new StringBuilder();
-                            for (String str6 : split) {
-                                if (!str6.isEmpty()) {
-                                    sb3.append(Character.toUpperCase(str6.charAt(0)));
-                                    sb3.append(str6.substring(1));
+                            for (String word : split) {
+                                if (!word.isEmpty()) {
+                                    sb3.append(Character.toUpperCase(word.charAt(0)));
+                                    sb3.append(word.substring(1));
                                 }
                             }
                             semuamenuActivity.startActivity(new Intent(semuamenuActivity, Class.forName("com.v38s." + sb3.toString() + "Activity")));
