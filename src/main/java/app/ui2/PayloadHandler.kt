@@ -167,9 +167,9 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
             }
 
             4 -> {
-                val obj = target as ProfileActivity
-                if (obj.swipeRefresh != null) {
-                    obj.swipeRefresh.setRefreshing(false)
+                val profileActivity = target as ProfileActivity
+                if (profileActivity.swipeRefresh != null) {
+                    profileActivity.swipeRefresh.setRefreshing(false)
                 }
                 if (response.raw().isSuccessful) {
                     val response3 = response.body()
@@ -181,47 +181,45 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                             if (user == null) {
                                 return
                             }
-                            val str =
+                            val fullName =
                                 ((if (user.namaDepan == null) "" else user.namaDepan) + (if (user.namaBelakang == null || user.namaBelakang.isEmpty()) "" else " " + user.namaBelakang)).trim { it <= ' ' }
-                            if (obj.nameText != null) {
-                                val textView = obj.nameText
-                                textView.setText(if (str.isEmpty()) "Nama Lengkap" else str)
+                            if (profileActivity.nameText != null) {
+                                profileActivity.nameText.setText(if (fullName.isEmpty()) "Nama Lengkap" else fullName)
                             }
-                            if (obj.emailText != null) {
-                                val textView2 = obj.emailText
-                                textView2.setText(if (user.email == null || user.email.isEmpty()) "email@example.com" else user.email)
+                            if (profileActivity.emailText != null) {
+                                profileActivity.emailText.setText(if (user.email == null || user.email.isEmpty()) "email@example.com" else user.email)
                             }
-                            if (obj.phoneText != null) obj.phoneText.setText(user.noWa)
-                            if (obj.balanceText != null) {
-                                obj.balanceText.setText(
+                            if (profileActivity.phoneText != null) profileActivity.phoneText.setText(user.noWa)
+                            if (profileActivity.balanceText != null) {
+                                profileActivity.balanceText.setText(
                                     String.format(
                                         "Rp %,d",
                                         *arrayOf<Any?>(java.lang.Long.valueOf(Math.round(user.saldo)))
                                     ).replace(",".toRegex(), ".")
                                 )
                             }
-                            val str2 = user.fotoFropile
-                            if (obj.avatarImage != null) {
-                                if (str2 == null || str2.isEmpty()) {
-                                    obj.avatarImage.setImageResource(R.drawable.ic_fixed_menu)
+                            val photoUrl = user.fotoFropile
+                            if (profileActivity.avatarImage != null) {
+                                if (photoUrl == null || photoUrl.isEmpty()) {
+                                    profileActivity.avatarImage.setImageResource(R.drawable.ic_fixed_menu)
                                     return
                                 } else {
-                                    Glide.with(obj)
-                                        .load(str2)
+                                    Glide.with(profileActivity)
+                                        .load(photoUrl)
                                         .placeholder(R.drawable.ic_fixed_menu)
                                             .error(R.drawable.ic_fixed_menu)
                                             .transform(CircleCrop())
-                                            .into(obj.avatarImage)
+                                            .into(profileActivity.avatarImage)
                                     return
                                 }
                             } else {
                                 return
                             }
                         } else if (response4.message != null) {
-                            obj.showToast(response4.message)
+                            profileActivity.showToast(response4.message)
                             return
                         } else {
-                            obj.showToast("Gagal memuat data user")
+                            profileActivity.showToast("Gagal memuat data user")
                             return
                         }
                     }
@@ -230,7 +228,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                     "ProfileActivity",
                     "Response error: " + response.raw().code + " - " + response.raw().message
                 )
-                obj.showToast("Gagal memuat data user")
+                profileActivity.showToast("Gagal memuat data user")
                 return
             }
 
