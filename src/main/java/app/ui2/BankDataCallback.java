@@ -32,11 +32,11 @@ public final class BankDataCallback implements SwipeRefreshLayout.OnRefreshListe
             if (jSONObject.optString("status").equals("success")) {
                 JSONArray jSONArray = jSONObject.getJSONArray("produk");
                 for (int index = 0; index < jSONArray.length(); index++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(index);
-                    String string = jSONObject2.getString("kode");
-                    String string2 = jSONObject2.getString("nama");
-                    int bankIconRes = BankActivity.getBankIconRes(string2);
-                    metodeModel = new MetodeModel(string, string2, bankIconRes, false);
+                    JSONObject produk = jSONArray.getJSONObject(index);
+                    String kode = produk.getString("kode");
+                    String nama = produk.getString("nama");
+                    int bankIconRes = BankActivity.getBankIconRes(nama);
+                    metodeModel = new MetodeModel(kode, nama, bankIconRes, false);
                     bankActivity.methods.add(metodeModel);
                 }
                 bankActivity.adapter.notifyDataSetChanged();
