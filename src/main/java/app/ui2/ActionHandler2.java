@@ -335,8 +335,8 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
         }
     }
 
-    public ActionHandler2(Object obj, int i2) {
-        this.kind = i2;
-        this.target = obj;
+    public ActionHandler2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -20,8 +20,8 @@ public final class ApiRequest extends JsonObjectRequest {
     public final Object token;
     public final int mode;
 
-    public ApiRequest(ReferralProfileCallback referralProfileCallback, ReferralProfileCallback referralProfileCallback2, String token) {
-        super(Request.Method.GET, com.v38s.api.BackendConfig.baseUrl() + "users/api/profile.php", null, referralProfileCallback, referralProfileCallback2);
+    public ApiRequest(ReferralProfileCallback listener, ReferralProfileCallback errorListener, String token) {
+        super(Request.Method.GET, com.v38s.api.BackendConfig.baseUrl() + "users/api/profile.php", null, listener, errorListener);
         this.mode = 0;
         this.token = token;
     }
@@ -48,8 +48,8 @@ public final class ApiRequest extends JsonObjectRequest {
         }
     }
 
-    public ApiRequest(PrivacyPolicyCallback privacyPolicyCallback, PrivacyPolicyCallback privacyPolicyCallback2, String token) {
-        super(Request.Method.GET, com.v38s.api.BackendConfig.baseUrl() + "users/api/api_syarat_ketentuan.php", null, privacyPolicyCallback, privacyPolicyCallback2);
+    public ApiRequest(PrivacyPolicyCallback listener, PrivacyPolicyCallback errorListener, String token) {
+        super(Request.Method.GET, com.v38s.api.BackendConfig.baseUrl() + "users/api/api_syarat_ketentuan.php", null, listener, errorListener);
         this.mode = 1;
         this.token = token;
     }
@@ -57,8 +57,8 @@ public final class ApiRequest extends JsonObjectRequest {
     /**
      * Only this constructor passes method code 1 and a body. The other two pass 0 and null.
      */
-    public ApiRequest(SetPinActivity setPinActivity, JSONObject jsonObject, PinCheckRequestFactory listener, ActionHandler2 actionHandler2) {
-        super(Request.Method.POST, com.v38s.api.BackendConfig.baseUrl() + "users/api/update_profile.php", jsonObject, listener, actionHandler2);
+    public ApiRequest(SetPinActivity setPinActivity, JSONObject jsonObject, PinCheckRequestFactory listener, ActionHandler2 errorListener) {
+        super(Request.Method.POST, com.v38s.api.BackendConfig.baseUrl() + "users/api/update_profile.php", jsonObject, listener, errorListener);
         this.mode = 2;
         this.token = setPinActivity;
     }
