@@ -9,7 +9,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.AsyncListDiffer;
@@ -190,17 +189,15 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             case 4:
                 ChatMessage chatMessage =
                         (ChatMessage) ((AsyncListDiffer) this.items).getCurrentList().get(i);
-                // The cast must match what f created for this row: ChatSelfHolder for view type 1,
+                // The cast must match what onCreateViewHolder created for this row: ChatSelfHolder for view type 1,
                 // ChatOtherHolder for the rest.
                 if (recyclerViewHolder.getItemViewType() == 1) {
                     ChatSelfHolder chatSelfHolder = (ChatSelfHolder) recyclerViewHolder;
-                    TextView textView = chatSelfHolder.textView;
-                    textView.setText(chatMessage.getText());
+                    chatSelfHolder.textView.setText(chatMessage.getText());
                     chatSelfHolder.textView.setTextColor(Color.BLACK);
                 } else {
                     ChatOtherHolder chatOtherHolder = (ChatOtherHolder) recyclerViewHolder;
-                    TextView textView2 = chatOtherHolder.textView;
-                    textView2.setText(chatMessage.getText());
+                    chatOtherHolder.textView.setText(chatMessage.getText());
                     chatOtherHolder.textView.setTextColor(Color.BLACK);
                 }
                 break;
