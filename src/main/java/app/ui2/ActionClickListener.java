@@ -431,32 +431,32 @@ public final class ActionClickListener implements View.OnClickListener {
                     SemuamenuActivity semuamenuActivity = menuRefreshListener.activity;
                     int menuDefault = SemuamenuActivity.DEFAULT_VALUE;
                     String status = menuItemModel3.getStatus();
-                    String upperCase = menuItemModel3.getAppName().trim();
+                    String menuName = menuItemModel3.getAppName().trim();
                     if ("Maintenance".equalsIgnoreCase(status)) {
-                        Toast.makeText(semuamenuActivity, "Menu '" + upperCase + "' sedang dalam perbaikan.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(semuamenuActivity, "Menu '" + menuName + "' sedang dalam perbaikan.", Toast.LENGTH_SHORT).show();
                         return;
                     } else if ("Soon".equalsIgnoreCase(status)) {
-                        Toast.makeText(semuamenuActivity, "Menu '" + upperCase + "' akan segera hadir.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(semuamenuActivity, "Menu '" + menuName + "' akan segera hadir.", Toast.LENGTH_SHORT).show();
                         return;
-                    } else if ("KEMITRAAN".equalsIgnoreCase(upperCase)) {
+                    } else if ("KEMITRAAN".equalsIgnoreCase(menuName)) {
                         semuamenuActivity.startActivity(new Intent(semuamenuActivity, TabunganActivity.class));
                         return;
-                    } else if ("VASHPAYVIRTUAL".equalsIgnoreCase(upperCase)) {
+                    } else if ("VASHPAYVIRTUAL".equalsIgnoreCase(menuName)) {
                         semuamenuActivity.startActivity(new Intent(semuamenuActivity, TransferActivity.class));
                         return;
-                    } else if ("INTERNET".equalsIgnoreCase(upperCase)) {
+                    } else if ("INTERNET".equalsIgnoreCase(menuName)) {
                         semuamenuActivity.startActivity(new Intent(semuamenuActivity, MyRepActivity.class));
                         return;
-                    } else if ("QRISSESAMA".equalsIgnoreCase(upperCase)) {
+                    } else if ("QRISSESAMA".equalsIgnoreCase(menuName)) {
                         semuamenuActivity.startActivity(new Intent(semuamenuActivity, QrisActivity.class));
                         return;
-                    } else if ("GAMES".equalsIgnoreCase(upperCase)) {
+                    } else if ("GAMES".equalsIgnoreCase(menuName)) {
                         semuamenuActivity.startActivity(new Intent(semuamenuActivity, GameActivity.class));
                         return;
                     } else {
                         // Builds a PascalCase activity name from the menu entry, e.g. "cek saldo" -> CekSaldoActivity.
                         try {
-                            String[] split = upperCase.toLowerCase().split("\\s+");
+                            String[] split = menuName.toLowerCase().split("\\s+");
                             StringBuilder sb3 = new StringBuilder();
                             for (String word : split) {
                                 if (!word.isEmpty()) {
@@ -467,8 +467,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             semuamenuActivity.startActivity(new Intent(semuamenuActivity, Class.forName("com.v38s." + sb3.toString() + "Activity")));
                             return;
                         } catch (ClassNotFoundException e) {
-                            Log.e("SemuamenuActivity", "Activity not found for: " + upperCase, e);
-                            Toast.makeText(semuamenuActivity, "Halaman untuk '" + upperCase + "' tidak ditemukan.", Toast.LENGTH_SHORT).show();
+                            Log.e("SemuamenuActivity", "Activity not found for: " + menuName, e);
+                            Toast.makeText(semuamenuActivity, "Halaman untuk '" + menuName + "' tidak ditemukan.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
