@@ -11,9 +11,9 @@ public final class AmountClickListener implements View.OnClickListener {
     public final TransferActivity activity;
     public final int amount;
 
-    public AmountClickListener(TransferActivity activity, int i2) {
+    public AmountClickListener(TransferActivity activity, int amount) {
         this.activity = activity;
-        this.amount = i2;
+        this.amount = amount;
     }
 
     @Override

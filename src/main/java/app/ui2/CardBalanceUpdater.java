@@ -13,11 +13,11 @@ public final class CardBalanceUpdater implements Runnable {
     public final long balance;
     public final int cardType;
 
-    public CardBalanceUpdater(ScanEmoneyActivity mainActivity, String str, long j, int i) {
-        this.cardType = i;
-        this.activity = mainActivity;
-        this.cardNumber = str;
-        this.balance = j;
+    public CardBalanceUpdater(ScanEmoneyActivity activity, String cardNumber, long balance, int cardType) {
+        this.cardType = cardType;
+        this.activity = activity;
+        this.cardNumber = cardNumber;
+        this.balance = balance;
     }
 
     @Override

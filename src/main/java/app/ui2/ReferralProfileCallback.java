@@ -32,9 +32,9 @@ public final class ReferralProfileCallback implements SwipeRefreshLayout.OnRefre
             // A missing status, data or kode_referal key throws JSONException, which is shown as a
             // parsing error.
             if ("success".equals(jsonObject.getString("status"))) {
-                String string = jsonObject.getJSONObject("data").getString("kode_referal");
-                ajakTemanActivity.referralCode = string;
-                ajakTemanActivity.referralText.setText(string);
+                String referralCode = jsonObject.getJSONObject("data").getString("kode_referal");
+                ajakTemanActivity.referralCode = referralCode;
+                ajakTemanActivity.referralText.setText(referralCode);
                 // apply() writes to preferences asynchronously, and a later read in the same
                 // process still sees the new value.
                 PrefManager.getInstance(ajakTemanActivity).editor.putString("key_referral_code", ajakTemanActivity.referralCode).apply();
