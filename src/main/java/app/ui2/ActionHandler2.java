@@ -259,10 +259,10 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
         com.android.volley.NetworkResponse networkResponse = volleyError.networkResponse;
         if (networkResponse != null && networkResponse.data != null) {
             // The body is decoded with the platform default charset.
-            String str = new String(networkResponse.data);
-            message = str;
+            String body = new String(networkResponse.data);
+            message = body;
             try {
-                message = new JSONObject(str).optString("message", str);
+                message = new JSONObject(body).optString("message", body);
             } catch (JSONException e) {
                 Log.e("SetPinActivity", "Error parsing error response: ", e);
             }
@@ -299,20 +299,20 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
         if (bundle == null) {
             throw new IOException("SERVICE_NOT_AVAILABLE");
         }
-        String string = bundle.getString("registration_id");
-        if (string != null) {
-            return string;
+        String registrationId = bundle.getString("registration_id");
+        if (registrationId != null) {
+            return registrationId;
         }
-        String string2 = bundle.getString("unregistered");
-        if (string2 != null) {
-            return string2;
+        String unregistered = bundle.getString("unregistered");
+        if (unregistered != null) {
+            return unregistered;
         }
-        String string3 = bundle.getString("error");
-        if ("RST".equals(string3)) {
+        String error = bundle.getString("error");
+        if ("RST".equals(error)) {
             throw new IOException("INSTANCE_ID_RESET");
         }
-        if (string3 != null) {
-            throw new IOException(string3);
+        if (error != null) {
+            throw new IOException(error);
         }
         Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
         throw new IOException("SERVICE_NOT_AVAILABLE");
