@@ -23,13 +23,13 @@ public final class PaymentWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         switch (this.signature) {
             case 1:
                 ((WebViewBeritaActivity) this.activity).swipeRefresh.setRefreshing(false);
                 return;
             default:
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
                 return;
         }
     }
