@@ -23,7 +23,7 @@ import app.ui2.DashboardListAdapter;
 import app.ui2.TransactionResponseListener;
 
 import app.callbacks.ChatFailureListener;
-import app.pin.PinCheckRequestFactory;
+import app.pin.PinResponseListener;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -279,7 +279,7 @@ public final class ActionClickListener implements View.OnClickListener
 						return;
 					}
 					Request request = new ApiRequest(su, jsonBody,
-						new PinCheckRequestFactory(20, su, enteredPin),
+						new PinResponseListener(20, su, enteredPin),
 						new ActionHandler2(su, 5));
 					request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
 					su.requestQueue.add(request);

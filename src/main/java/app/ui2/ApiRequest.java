@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.pin.PinCheckRequestFactory;
+import app.pin.PinResponseListener;
 
 import com.v38s.SetPinActivity;
 
@@ -57,7 +57,7 @@ public final class ApiRequest extends JsonObjectRequest {
     /**
      * Only this constructor passes method code 1 and a body. The other two pass 0 and null.
      */
-    public ApiRequest(SetPinActivity setPinActivity, JSONObject jsonObject, PinCheckRequestFactory listener, ActionHandler2 actionHandler2) {
+    public ApiRequest(SetPinActivity setPinActivity, JSONObject jsonObject, PinResponseListener listener, ActionHandler2 actionHandler2) {
         super(Request.Method.POST, com.v38s.api.BackendConfig.baseUrl() + "users/api/update_profile.php", jsonObject, listener, actionHandler2);
         this.mode = 2;
         this.token = setPinActivity;

@@ -16,7 +16,7 @@ import com.v38s.ConvertActivity;
 import com.v38s.PinLoginActivity;
 import com.v38s.models.DepositoDetail;
 
-import app.pin.PinCheckRequestFactory;
+import app.pin.PinResponseListener;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -70,7 +70,7 @@ public final class DepositOrWaClickListener implements View.OnClickListener {
                     Toast.makeText(pinLoginActivity, "Memeriksa nomor WhatsApp...", Toast.LENGTH_SHORT).show();
 
                     // The check request is queued before the dialog is dismissed.
-                    pinLoginActivity.requestQueue.add(new PinLoginProfileRequest(pinLoginActivity, new PinCheckRequestFactory(19, pinLoginActivity, phone), new PinApiListener(pinLoginActivity, 0), 1));
+                    pinLoginActivity.requestQueue.add(new PinLoginProfileRequest(pinLoginActivity, new PinResponseListener(19, pinLoginActivity, phone), new PinApiListener(pinLoginActivity, 0), 1));
                     alertDialogHandle.dismiss();
                 } else {
                     editText.setError("Nomor WA tidak boleh kosong");

@@ -14,7 +14,7 @@ import com.v38s.RiwayatActivity;
 import com.v38s.TopUpActivity;
 import com.v38s.activities.AffiliateProgramActivity;
 
-import requests.BackendRequest;
+import requests.BillInquiryCallback;
 
 import java.util.ArrayDeque;
 
@@ -63,7 +63,7 @@ public final class MainThreadTask implements Runnable {
                 break;
             }
             case 1: {
-                BackendRequest request = (BackendRequest) target;
+                BillInquiryCallback request = (BillInquiryCallback) target;
                 Toast.makeText((MyRepActivity) request.activity, "Gagal: respon inquiry kosong", Toast.LENGTH_LONG).show();
                 MyRepActivity activity = (MyRepActivity) request.activity;
                 int requestCode = MyRepActivity.REQUEST_CODE;

@@ -8,7 +8,7 @@ import app.text.TextHelper;
 
 import com.v38s.MyRepActivity;
 
-import requests.BackendRequest;
+import requests.BillInquiryCallback;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -38,7 +38,7 @@ public final class WifiBillClickListener implements View.OnClickListener {
                     String nama = TextHelper.getText(activity.customerNameInput);
                     String pin = TextHelper.getText(activity.pinInput);
                     // The inquiry needs the number, name and PIN. Only the number goes into the
-                    // request; the name travels with the BackendRequest callback.
+                    // request; the name travels with the BillInquiryCallback.
                     if (!TextUtils.isEmpty(nomor) && !TextUtils.isEmpty(nama) && !TextUtils.isEmpty(pin)) {
                         // Inputs stay disabled until a callback re-enables them. MainThreadTask
                         // mode 1 does this when the response is empty.
@@ -57,7 +57,7 @@ public final class WifiBillClickListener implements View.OnClickListener {
                                 .url(com.v38s.api.BackendConfig.baseUrl() + "users/api/prosses/api_wifi_inquiry.php")
                                 .post(formBody)
                                 .build();
-                        activity.httpClient.newCall(request).enqueue(new BackendRequest(activity, nomor, nama, 1));
+                        activity.httpClient.newCall(request).enqueue(new BillInquiryCallback(activity, nomor, nama, 1));
                     } else {
                         Toast.makeText(activity, "Isi nomor pelanggan, nama customer, dan PIN", Toast.LENGTH_SHORT).show();
                     }

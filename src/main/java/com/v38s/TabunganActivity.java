@@ -1,6 +1,6 @@
 package com.v38s;
 
-import app.pin.PinCheckRequestFactory;
+import app.pin.PinResponseListener;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -61,7 +61,7 @@ public class TabunganActivity extends AppCompatActivity {
         String token = PrefManager.getInstance(this).getToken();
         if (token != null && !token.isEmpty()) {
             (new TabunganFetchTask(this)).execute(new String[]{token});
-            this.refreshLayout.setOnRefreshListener(new PinCheckRequestFactory(21, this, token));
+            this.refreshLayout.setOnRefreshListener(new PinResponseListener(21, this, token));
         } else {
             Toast.makeText(this, "Token user tidak tersedia. Silakan login terlebih dahulu.", Toast.LENGTH_LONG).show();
         }

@@ -28,7 +28,7 @@ import enums.EnumOps;
 
 import errors.StoreException;
 
-import requests.BackendRequest;
+import requests.BillInquiryCallback;
 import handlers.ExecutorGuard;
 
 import imaging.FrameData;
@@ -780,7 +780,7 @@ public final class ActionRunnable implements Runnable {
                 parseProducts();
                 return;
             case 28: {
-                BackendRequest request = (BackendRequest) target2;
+                BillInquiryCallback request = (BillInquiryCallback) target2;
                 Throwable error = (IOException) argument2;
                 MyRepActivity activity = (MyRepActivity) request.activity;
                 Toast.makeText(activity, "Gagal cek tagihan: " + error.getMessage(), Toast.LENGTH_LONG).show();
@@ -788,10 +788,10 @@ public final class ActionRunnable implements Runnable {
                 activity.setInputsEnabled(true);
                 return;
             }
-            // Handles every kind not listed above. It expects a BackendRequest target whose owner
+            // Handles every kind not listed above. It expects a BillInquiryCallback target whose owner
             // is a MyRepActivity and an Exception argument.
             default: {
-                BackendRequest request = (BackendRequest) target2;
+                BillInquiryCallback request = (BillInquiryCallback) target2;
                 Throwable error = (Exception) argument2;
                 MyRepActivity activity = (MyRepActivity) request.activity;
                 android.widget.Toast.makeText(activity, "Gagal processing inquiry: " + error.getMessage(), android.widget.Toast.LENGTH_LONG).show();

@@ -23,13 +23,13 @@ import org.json.JSONObject;
  * default. A "success" answer leaves the bill total in invoiceTotal, shows it and shows the pay
  * button; any other answer shows its message. Inputs are enabled again in every case.
  */
-public final class BackendRequest implements Callback {
+public final class BillInquiryCallback implements Callback {
     public final MyRepActivity activity;
     public final String nomor;
     public final String nama;
     public final int kind;
 
-    public BackendRequest(MyRepActivity activity, String nomor, String nama, int kind) {
+    public BillInquiryCallback(MyRepActivity activity, String nomor, String nama, int kind) {
         this.activity = activity;
         this.nomor = nomor;
         this.nama = nama;

@@ -23,12 +23,12 @@ import org.json.JSONObject;
  * sent to it through the WhatsApp gateway. 20: the reply to SetPinActivity's PIN update. 21:
  * pull-to-refresh on TabunganActivity (value: the token), which loads the savings again.
  */
-public final class PinCheckRequestFactory implements Response.Listener, SwipeRefreshLayout.OnRefreshListener {
+public final class PinResponseListener implements Response.Listener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
     public final String value;
 
-    public PinCheckRequestFactory(int kind, Object target, String value) {
+    public PinResponseListener(int kind, Object target, String value) {
         this.kind = kind;
         this.target = target;
         this.value = value;
