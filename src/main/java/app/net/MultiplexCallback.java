@@ -663,9 +663,9 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                                                 handler2.removeCallbacks(actionRunnable2);
                                             }
                                         }
-                                        Intent intent2 = new Intent(belumActiveActivity, DibatalkanActivity.class);
-                                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        belumActiveActivity.startActivity(intent2);
+                                        Intent dibatalkanIntent = new Intent(belumActiveActivity, DibatalkanActivity.class);
+                                        dibatalkanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        belumActiveActivity.startActivity(dibatalkanIntent);
                                         belumActiveActivity.finish();
                                         return;
                                     case 2:
@@ -676,9 +676,9 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                                                 handler3.removeCallbacks(actionRunnable3);
                                             }
                                         }
-                                        Intent intent3 = new Intent(belumActiveActivity, DashboardActivity.class);
-                                        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        belumActiveActivity.startActivity(intent3);
+                                        Intent dashboardIntent = new Intent(belumActiveActivity, DashboardActivity.class);
+                                        dashboardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        belumActiveActivity.startActivity(dashboardIntent);
                                         belumActiveActivity.finish();
                                         return;
                                 }
@@ -698,10 +698,10 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                 ConvertActivity convertActivity = (ConvertActivity) this.target;
                 int selectionMode = ConvertActivity.selectionMode;
                 convertActivity.setLoading(false);
-                Response response2 = retrofitResponse.raw();
-                Object body2 = retrofitResponse.body();
-                if (response2.isSuccessful() && body2 != null) {
-                    ConvertResponse convertResponse = (ConvertResponse) body2;
+                Response convertHttpResponse = retrofitResponse.raw();
+                Object convertBody = retrofitResponse.body();
+                if (convertHttpResponse.isSuccessful() && convertBody != null) {
+                    ConvertResponse convertResponse = (ConvertResponse) convertBody;
                     // The server message is shown whatever the status, and the balance is reloaded
                     // either way.
                     Toast.makeText(convertActivity, convertResponse.getMessage(), Toast.LENGTH_LONG).show();
@@ -720,7 +720,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                     }
                     return;
                 }
-                Toast.makeText(convertActivity, "Response error: " + response2.code(), Toast.LENGTH_LONG).show();
+                Toast.makeText(convertActivity, "Response error: " + convertHttpResponse.code(), Toast.LENGTH_LONG).show();
                 return;
             case 25:
                 // The call is removed from the pending list first, on success and failure alike.
@@ -759,12 +759,12 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                                 updateAvailable = false;
                             }
                             if (updateAvailable) {
-                                Intent intent4 = new Intent(context, CheckUpdateActivity.class);
-                                intent4.putExtra("nama_aplikasi", updateResponse.getNamaAplikasi());
-                                intent4.putExtra("versi_aplikasi", updateResponse.getVersi());
-                                intent4.putExtra("deskripsi", updateResponse.getDeskripsi());
-                                intent4.putExtra("file_aplikasi", updateResponse.getFileUrl());
-                                context.startActivity(intent4);
+                                Intent updateIntent = new Intent(context, CheckUpdateActivity.class);
+                                updateIntent.putExtra("nama_aplikasi", updateResponse.getNamaAplikasi());
+                                updateIntent.putExtra("versi_aplikasi", updateResponse.getVersi());
+                                updateIntent.putExtra("deskripsi", updateResponse.getDeskripsi());
+                                updateIntent.putExtra("file_aplikasi", updateResponse.getFileUrl());
+                                context.startActivity(updateIntent);
                                 return;
                             }
                         }
@@ -785,11 +785,11 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                 MainActivity mainActivity = (MainActivity) this.target;
                 // The dialog is dismissed before any branch, so it closes on every outcome.
                 mainActivity.loadingDialog.dismiss();
-                Response response3 = retrofitResponse.raw();
-                if (response3.isSuccessful()) {
-                    Object body3 = retrofitResponse.body();
-                    if (body3 != null) {
-                        LoginResponse loginResponse2 = (LoginResponse) body3;
+                Response loginHttpResponse = retrofitResponse.raw();
+                if (loginHttpResponse.isSuccessful()) {
+                    Object loginBody = retrofitResponse.body();
+                    if (loginBody != null) {
+                        LoginResponse loginResponse2 = (LoginResponse) loginBody;
                         if ("success".equalsIgnoreCase(loginResponse2.getStatus())) {
                             String token = loginResponse2.getToken();
                             User user2 = loginResponse2.getUser();
@@ -811,7 +811,7 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
                         return;
                     }
                 }
-                Toast.makeText(mainActivity, "Login gagal: " + response3.message(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mainActivity, "Login gagal: " + loginHttpResponse.message(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -965,26 +965,26 @@ public class MultiplexCallback implements OnApplyInsetsListener, Converter, Butt
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable error) {
         switch (type) {
             case 23:
-                Log.e("BelumActiveActivity", "Error refresh status akun: " + th.getMessage());
+                Log.e("BelumActiveActivity", "Error refresh status akun: " + error.getMessage());
                 return;
             case 24:
                 ConvertActivity convertActivity = (ConvertActivity) this.target;
                 int selectionMode = ConvertActivity.selectionMode;
                 convertActivity.setLoading(false);
-                Toast.makeText(convertActivity, "Koneksi gagal: " + th.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(convertActivity, "Koneksi gagal: " + error.getMessage(), Toast.LENGTH_LONG).show();
                 return;
             case 25:
                 DashboardActivity.removePendingCall((DashboardActivity) this.target, call);
-                th.printStackTrace();
+                error.printStackTrace();
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
                 // The dialog is dismissed on connection errors as well, before the toast.
                 mainActivity.loadingDialog.dismiss();
-                Toast.makeText(mainActivity, "Koneksi error: " + th.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mainActivity, "Koneksi error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
