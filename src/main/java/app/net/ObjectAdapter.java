@@ -532,25 +532,25 @@ public final class ObjectAdapter implements InsetsListener, ViewCommand, ResultO
                     dibatalkanActivity.prefManager.saveUser(user);
                     String statusAkun = user.getStatusAkun();
                     Log.d("DibatalkanActivity", "Status akun terbaru: " + statusAkun);
-                    String lowerCase = statusAkun.toLowerCase();
+                    String status = statusAkun.toLowerCase();
                     int action = -1;
                     // Case values are the hash codes of the lowercased strings; the equals calls
                     // guard against hash collisions.
-                    switch (lowerCase.hashCode()) {
+                    switch (status.hashCode()) {
                         case -682587753:
-                            if (lowerCase.equals("pending")) {
+                            if (status.equals("pending")) {
                                 action = 1;
                                 break;
                             }
                             break;
                         case 92884007:
-                            if (lowerCase.equals("aktif")) {
+                            if (status.equals("aktif")) {
                                 action = 2;
                                 break;
                             }
                             break;
                         case 695861288:
-                            if (lowerCase.equals("belum aktif")) {
+                            if (status.equals("belum aktif")) {
                                 action = 0;
                                 break;
                             }
