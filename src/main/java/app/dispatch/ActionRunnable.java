@@ -185,13 +185,13 @@ public final class ActionRunnable implements Runnable {
 
                         long now = AnimationUtils.currentAnimationTimeMillis();
                         float easedT = scroller.valueAt(now);
-                        long el = now - scroller.lastSampleTime;
+                        long elapsed = now - scroller.lastSampleTime;
                         scroller.lastSampleTime = now;
                         // 4t - 4t^2 is 0 at t=0 and t=1 and peaks at 1 at t=0.5. For example,
                         // easedT 0.5 with 16 ms elapsed and targetVelocity 2 gives 32 px, and
                         // easedT 0.25 gives 24 px. The int cast truncates toward zero.
-                        float vel = el * (easedT * 4.0f + -4.0f * easedT * easedT) * scroller.targetVelocity;
-                        self.listView.scrollListBy((int) vel);
+                        float delta = elapsed * (easedT * 4.0f + -4.0f * easedT * easedT) * scroller.targetVelocity;
+                        self.listView.scrollListBy((int) delta);
                         WeakHashMap weakHashMap = ViewCompatCache.cache;
                         // Re-posted every frame. The loop ends only through the else branch, which
                         // clears animating.

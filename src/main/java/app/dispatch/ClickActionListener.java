@@ -93,20 +93,20 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2: {
                 DialogController dialog = (DialogController) target;
 
-                Message m = null;
+                Message message = null;
                 // obtain copies the stored message, so the template can be sent again on later
                 // clicks.
                 if (view == dialog.positiveButton && dialog.positiveMessage != null) {
-                    m = Message.obtain(dialog.positiveMessage);
+                    message = Message.obtain(dialog.positiveMessage);
                 } else if (view == dialog.negativeButton && dialog.negativeMessage != null) {
-                    m = Message.obtain(dialog.negativeMessage);
+                    message = Message.obtain(dialog.negativeMessage);
                 }
                 else if (view == dialog.neutralButton && dialog.neutralMessage != null) {
-                    m = Message.obtain(dialog.neutralMessage);
+                    message = Message.obtain(dialog.neutralMessage);
                 }
 
-                if (m != null) {
-                    m.sendToTarget();
+                if (message != null) {
+                    message.sendToTarget();
                 }
 
                 // Message 1 with the dialog is sent on every click, even when no button message
