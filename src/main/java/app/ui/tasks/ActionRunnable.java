@@ -245,11 +245,11 @@ public final class ActionRunnable implements Runnable {
                     persistence.runTransaction(new LocalStartTask(localCache, 1), "Start MutationQueue");
                     List batchesAfter = localCache.mutationQueue.allBatches();
                     PersistentSet changedKeys = DocKey.emptyKeySet;
-                    for (Iterator it2 = Arrays.asList(new List[]{batchesBefore, batchesAfter}).iterator(); it2.hasNext();) {
-                        List batches = (List) it2.next();
-                        Iterator it3 = batches.iterator();
-                        while (it3.hasNext()) {
-                            for (WriteOp op : (List<WriteOp>) ((OpBatch) it3.next()).ops) {
+                    for (Iterator batchListIterator = Arrays.asList(new List[]{batchesBefore, batchesAfter}).iterator(); batchListIterator.hasNext();) {
+                        List batches = (List) batchListIterator.next();
+                        Iterator batchIterator = batches.iterator();
+                        while (batchIterator.hasNext()) {
+                            for (WriteOp op : (List<WriteOp>) ((OpBatch) batchIterator.next()).ops) {
                                 changedKeys = changedKeys.with(op.key);
                             }
                         }
@@ -270,31 +270,31 @@ public final class ActionRunnable implements Runnable {
                 ArrayList viewChanges = (ArrayList) argument2;
                 SparseArray sparseArray = localCache.targetDataByTarget;
                 ReferenceIndex referenceIndex = localCache.localViewReferences;
-                Iterator it4 = viewChanges.iterator();
-                while (it4.hasNext()) {
-                    ViewChanges next = (ViewChanges) it4.next();
+                Iterator changeIterator = viewChanges.iterator();
+                while (changeIterator.hasNext()) {
+                    ViewChanges next = (ViewChanges) changeIterator.next();
                     int targetId = next.targetId;
                     PersistentSet addedKeys = next.addedKeys;
                     referenceIndex.getClass();
-                    Iterator it5 = addedKeys.iterator();
+                    Iterator addedIterator = addedKeys.iterator();
                     // References for added keys are recorded before removed keys are dropped. Both
                     // byKey and byTarget get the same KeyReference, so the two sets stay in step.
-                    while (((Iterator) ((ArrayIterator) it5).inner).hasNext()) {
-                        DocKey key = (DocKey) it5.next();
+                    while (((Iterator) ((ArrayIterator) addedIterator).inner).hasNext()) {
+                        DocKey key = (DocKey) addedIterator.next();
                         KeyReference targetKey = new KeyReference(key, targetId);
                         referenceIndex.byKey = ((PersistentSet) referenceIndex.byKey).with(targetKey);
                         referenceIndex.byTarget = ((PersistentSet) referenceIndex.byTarget).with(targetKey);
                     }
                     PersistentSet removedKeys = next.removedKeys;
-                    Iterator it6 = removedKeys.iterator();
-                    while (((Iterator) ((ArrayIterator) it6).inner).hasNext()) {
+                    Iterator removedIterator = removedKeys.iterator();
+                    while (((Iterator) ((ArrayIterator) removedIterator).inner).hasNext()) {
                         // Each removed key is first passed to the persistence reference delegate,
                         // and only then taken out of both index sets.
-                        localCache.persistence.referenceDelegate().removeReference((DocKey) it6.next());
+                        localCache.persistence.referenceDelegate().removeReference((DocKey) removedIterator.next());
                     }
-                    Iterator it7 = removedKeys.iterator();
-                    while (((Iterator) ((ArrayIterator) it7).inner).hasNext()) {
-                        KeyReference targetKey2 = new KeyReference((DocKey) it7.next(), targetId);
+                    Iterator indexRemovalIterator = removedKeys.iterator();
+                    while (((Iterator) ((ArrayIterator) indexRemovalIterator).inner).hasNext()) {
+                        KeyReference targetKey2 = new KeyReference((DocKey) indexRemovalIterator.next(), targetId);
                         referenceIndex.byKey = ((PersistentSet) referenceIndex.byKey).without(targetKey2);
                         referenceIndex.byTarget = ((PersistentSet) referenceIndex.byTarget).without(targetKey2);
                     }
