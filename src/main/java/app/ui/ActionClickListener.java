@@ -152,12 +152,12 @@ public final class ActionClickListener implements View.OnClickListener
 				break;
 			case 10:
 				LiveChatActivity lp = (LiveChatActivity)target;
-				String s = TextHelper.textOf(lp.messageInput);
-				if (!TextUtils.isEmpty(s))
+				String chatText = TextHelper.textOf(lp.messageInput);
+				if (!TextUtils.isEmpty(chatText))
 				{
-					ChatMessage message = new ChatMessage(lp.userEmail, s);
+					ChatMessage message = new ChatMessage(lp.userEmail, chatText);
 					lp.firestore.collection(LiveChatActivity.CHATS).document(lp.agentId).collection(LiveChatActivity.MESSAGES).add(message)
-									.addOnSuccessListener(new ChatSendListener(lp, message, s, 10))
+									.addOnSuccessListener(new ChatSendListener(lp, message, chatText, 10))
 									.addOnFailureListener(new ChatFailureListener(lp, 28));
 				}
 				break;
