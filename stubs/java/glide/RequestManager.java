@@ -2,8 +2,8 @@ package glide;
 
 /** Declares library internals for code that nothing in the app reaches (Glide RequestManager, also for AppRequestManager). */
 public class RequestManager {
-    public Glide a;
-    public android.content.Context b;
+    public Glide glide;
+    public android.content.Context context;
 
     public RequestManager() {
     }
@@ -11,7 +11,7 @@ public class RequestManager {
     public RequestManager(Glide glide, glide.Lifecycle lifecycle, glide.RequestManagerTreeNode treeNode, android.content.Context context) {
     }
 
-    public RequestBuilder l(Class cls) {
+    public RequestBuilder as(Class cls) {
         return null;
     }
 
@@ -19,11 +19,11 @@ public class RequestManager {
         return null;
     }
 
-    public RequestBuilder n() {
+    public RequestBuilder asDrawable() {
         return null;
     }
 
-    public RequestBuilder p(android.graphics.Bitmap bitmap) {
+    public RequestBuilder load(android.graphics.Bitmap bitmap) {
         return null;
     }
 
@@ -31,11 +31,11 @@ public class RequestManager {
         return null;
     }
 
-    public RequestBuilder r(String model) {
+    public RequestBuilder load(String model) {
         return null;
     }
 
-    public void u(glide.RequestOptions options) {
+    public void setRequestOptions(glide.RequestOptions options) {
     }
     public glide.RequestManager c;
     public void j(Object... args) { }

@@ -10,11 +10,11 @@ public final class AppRequestManager extends glide.RequestManager {
     }
 
     /**
-     * Every builder is created as AppRequestBuilder, so the casts in m, n, p, q and r hold.
+     * Every builder is created as AppRequestBuilder, so the casts in m, asDrawable, load and q hold.
      */
     @Override
-    public final glide.RequestBuilder l(Class cls) {
-        return new AppRequestBuilder(this.a, this, cls, this.b);
+    public final glide.RequestBuilder as(Class cls) {
+        return new AppRequestBuilder(this.glide, this, cls, this.context);
     }
 
     @Override
@@ -23,13 +23,13 @@ public final class AppRequestManager extends glide.RequestManager {
     }
 
     @Override
-    public final glide.RequestBuilder n() {
-        return (AppRequestBuilder) l(Drawable.class);
+    public final glide.RequestBuilder asDrawable() {
+        return (AppRequestBuilder) as(Drawable.class);
     }
 
     @Override
-    public final glide.RequestBuilder p(Bitmap bitmap) {
-        return (AppRequestBuilder) super.p(bitmap);
+    public final glide.RequestBuilder load(Bitmap bitmap) {
+        return (AppRequestBuilder) super.load(bitmap);
     }
 
     @Override
@@ -38,18 +38,18 @@ public final class AppRequestManager extends glide.RequestManager {
     }
 
     @Override
-    public final glide.RequestBuilder r(String str) {
-        return (AppRequestBuilder) super.r(str);
+    public final glide.RequestBuilder load(String str) {
+        return (AppRequestBuilder) super.load(str);
     }
 
     @Override
-    public final void u(glide.RequestOptions options) {
+    public final void setRequestOptions(glide.RequestOptions options) {
         // Stored options are always AppRequestOptions. Plain options are copied into a new
         // instance before being passed on.
         if (options instanceof AppRequestOptions) {
-            super.u(options);
+            super.setRequestOptions(options);
         } else {
-            super.u(new AppRequestOptions().applyOptions(options));
+            super.setRequestOptions(new AppRequestOptions().applyOptions(options));
         }
     }
 }
