@@ -1,15 +1,15 @@
 /* Declares library internals for code that nothing in the app reaches: only the members used, smallest bodies. */
 package glide;
 
-/** Glide BaseRequestOptions: p is isLocked; each option call returns this. */
+/** Glide BaseRequestOptions: each option call returns this. */
 public class BaseRequestOptions {
-    public boolean p;
+    public boolean isLocked;
 
-    public glide.BaseRequestOptions A(glide.BitmapTransformation value, boolean multi) {
+    public glide.BaseRequestOptions transform(glide.BitmapTransformation value, boolean isRequired) {
         return this;
     }
 
-    public glide.BaseRequestOptions B(glide.BitmapTransformation value) {
+    public glide.BaseRequestOptions transform(glide.BitmapTransformation value) {
         return this;
     }
 
@@ -73,7 +73,7 @@ public class BaseRequestOptions {
         return this;
     }
 
-    public glide.BaseRequestOptions r(int width, int height) {
+    public glide.BaseRequestOptions override(int width, int height) {
         return this;
     }
 

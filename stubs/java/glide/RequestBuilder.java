@@ -18,19 +18,19 @@ public class RequestBuilder extends glide.BaseRequestOptions {
         return this;
     }
 
-    public RequestBuilder L(android.graphics.Bitmap bitmap) {
+    public RequestBuilder load(android.graphics.Bitmap bitmap) {
         return this;
     }
 
-    public RequestBuilder M(Object model) {
+    public RequestBuilder load(Object model) {
         return this;
     }
 
-    public RequestBuilder N(String model) {
+    public RequestBuilder load(String model) {
         return this;
     }
 
-    public RequestBuilder O(Object model) {
+    public RequestBuilder loadGeneric(Object model) {
         return this;
     }
 }

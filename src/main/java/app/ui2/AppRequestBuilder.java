@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 /**
  * Every override narrows the return type to this class, so chained request calls stay typed as
- * AppRequestBuilder. AppRequestManager.l creates only this type.
+ * AppRequestBuilder. AppRequestManager.as creates only this type.
  */
 public final class AppRequestBuilder extends glide.RequestBuilder {
     public AppRequestBuilder(glide.Glide glide, glide.RequestManager requestManager, Class cls, Context context) {
@@ -13,8 +13,8 @@ public final class AppRequestBuilder extends glide.RequestBuilder {
     }
 
     @Override
-    public final glide.BaseRequestOptions B(glide.BitmapTransformation value) {
-        return (AppRequestBuilder) A(value, true);
+    public final glide.BaseRequestOptions transform(glide.BitmapTransformation value) {
+        return (AppRequestBuilder) transform(value, true);
     }
 
     @Override
@@ -41,21 +41,21 @@ public final class AppRequestBuilder extends glide.RequestBuilder {
     }
 
     @Override
-    public final glide.RequestBuilder L(Bitmap bitmap) {
-        return (AppRequestBuilder) super.L(bitmap);
+    public final glide.RequestBuilder load(Bitmap bitmap) {
+        return (AppRequestBuilder) super.load(bitmap);
     }
 
     /**
-     * M and N both delegate to O, so any model passes through one path.
+     * load(Object) and load(String) both delegate to loadGeneric, so any model passes through one path.
      */
     @Override
-    public final glide.RequestBuilder M(Object obj) {
-        return (AppRequestBuilder) O(obj);
+    public final glide.RequestBuilder load(Object obj) {
+        return (AppRequestBuilder) loadGeneric(obj);
     }
 
     @Override
-    public final glide.RequestBuilder N(String str) {
-        return (AppRequestBuilder) O(str);
+    public final glide.RequestBuilder load(String str) {
+        return (AppRequestBuilder) loadGeneric(str);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class AppRequestBuilder extends glide.RequestBuilder {
     @Override
     public final glide.BaseRequestOptions lock() {
         // This sets the flag on this builder itself and returns it, not a copy.
-        this.p = true;
+        this.isLocked = true;
         return this;
     }
 
@@ -135,8 +135,8 @@ public final class AppRequestBuilder extends glide.RequestBuilder {
     }
 
     @Override
-    public final glide.BaseRequestOptions r(int i, int i2) {
-        return (AppRequestBuilder) super.r(i, i2);
+    public final glide.BaseRequestOptions override(int i, int i2) {
+        return (AppRequestBuilder) super.override(i, i2);
     }
 
     @Override

@@ -6,9 +6,9 @@ package app.ui2;
  */
 public final class AppRequestOptions extends glide.RequestOptions {
     @Override
-    public final glide.BaseRequestOptions B(glide.BitmapTransformation value) {
-        // This goes through A with true rather than super.B.
-        return (AppRequestOptions) A(value, true);
+    public final glide.BaseRequestOptions transform(glide.BitmapTransformation value) {
+        // This goes through transform(value, true) rather than super.transform.
+        return (AppRequestOptions) transform(value, true);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class AppRequestOptions extends glide.RequestOptions {
     @Override
     public final glide.BaseRequestOptions lock() {
         // This sets the flag on this instance and returns it; no copy is made.
-        this.p = true;
+        this.isLocked = true;
         return this;
     }
 
@@ -85,8 +85,8 @@ public final class AppRequestOptions extends glide.RequestOptions {
     }
 
     @Override
-    public final glide.BaseRequestOptions r(int i, int i2) {
-        return (AppRequestOptions) super.r(i, i2);
+    public final glide.BaseRequestOptions override(int i, int i2) {
+        return (AppRequestOptions) super.override(i, i2);
     }
 
     @Override
