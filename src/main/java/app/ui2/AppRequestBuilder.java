@@ -135,8 +135,8 @@ public final class AppRequestBuilder extends glide.RequestBuilder {
     }
 
     @Override
-    public final glide.BaseRequestOptions override(int i, int i2) {
-        return (AppRequestBuilder) super.override(i, i2);
+    public final glide.BaseRequestOptions override(int width, int height) {
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override

@@ -85,8 +85,8 @@ public final class AppRequestOptions extends glide.RequestOptions {
     }
 
     @Override
-    public final glide.BaseRequestOptions override(int i, int i2) {
-        return (AppRequestOptions) super.override(i, i2);
+    public final glide.BaseRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
