@@ -250,20 +250,20 @@ public final class ActionClickListener implements View.OnClickListener
 				se.onBackPressed();
 				break;
 			case 21:
-				SetPinActivity su = (SetPinActivity)target;
-				String enteredPin = TextHelper.textOf(su.pinInput);
-				String confirmedPin = TextHelper.textOf(su.confirmPinInput);
+				SetPinActivity setPinActivity = (SetPinActivity)target;
+				String enteredPin = TextHelper.textOf(setPinActivity.pinInput);
+				String confirmedPin = TextHelper.textOf(setPinActivity.confirmPinInput);
 				if (enteredPin.isEmpty() || confirmedPin.isEmpty())
 				{
-					Toast.makeText(su, "PIN tidak boleh kosong", Toast.LENGTH_SHORT).show();
+					Toast.makeText(setPinActivity, "PIN tidak boleh kosong", Toast.LENGTH_SHORT).show();
 				}
 				else if (enteredPin.length() != 6)
 				{
-					Toast.makeText(su, "PIN harus 6 digit", Toast.LENGTH_SHORT).show();
+					Toast.makeText(setPinActivity, "PIN harus 6 digit", Toast.LENGTH_SHORT).show();
 				}
 				else if (!enteredPin.equals(confirmedPin))
 				{
-					Toast.makeText(su, "PIN dan Konfirmasi PIN tidak sama", Toast.LENGTH_SHORT).show();
+					Toast.makeText(setPinActivity, "PIN dan Konfirmasi PIN tidak sama", Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
@@ -275,14 +275,14 @@ public final class ActionClickListener implements View.OnClickListener
 					catch (JSONException e)
 					{
 						Log.e("SetPinActivity", "Error creating JSON object for PIN update", e);
-						Toast.makeText(su, "Terjadi kesalahan saat membuat data.", Toast.LENGTH_SHORT).show();
+						Toast.makeText(setPinActivity, "Terjadi kesalahan saat membuat data.", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					Request request = new ApiRequest(su, jsonBody,
-						new PinResponseListener(20, su, enteredPin),
-						new ActionHandler2(su, 5));
+					Request request = new ApiRequest(setPinActivity, jsonBody,
+						new PinResponseListener(20, setPinActivity, enteredPin),
+						new ActionHandler2(setPinActivity, 5));
 					request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
-					su.requestQueue.add(request);
+					setPinActivity.requestQueue.add(request);
 				}
 				break;
 			case 22:
