@@ -219,23 +219,23 @@ public final class ActionClickListener implements View.OnClickListener
 				pb.startActivity(chatIntent);
 				break;
 			case 18:
-				ResetPinActivity re = (ResetPinActivity)target;
-				String waNumber = TextHelper.textOf(re.etNewPin);
+				ResetPinActivity resetPinActivity = (ResetPinActivity)target;
+				String waNumber = TextHelper.textOf(resetPinActivity.etNewPin);
 				if (TextUtils.isEmpty(waNumber))
 				{
-					re.etNewPin.setError("Nomor WhatsApp tidak boleh kosong");
+					resetPinActivity.etNewPin.setError("Nomor WhatsApp tidak boleh kosong");
 				}
-				else if (re.prefManager.getUser() == null || !waNumber.equals(re.prefManager.getUser().getNoWa()))
+				else if (resetPinActivity.prefManager.getUser() == null || !waNumber.equals(resetPinActivity.prefManager.getUser().getNoWa()))
 				{
 					// Only the account's own WhatsApp number may receive a new PIN.
-					re.etNewPin.setError("Nomor WhatsApp tidak terdaftar pada akun ini");
+					resetPinActivity.etNewPin.setError("Nomor WhatsApp tidak terdaftar pada akun ini");
 				}
 				else
 				{
 					// Buat PIN acak 6 digit, simpan, lalu kirim di latar belakang
 					String newPin = String.format("%06d", new SecureRandom().nextInt(999999));
-					re.prefManager.editor.putString("key_user_pin", newPin).apply();
-					Thread thread = new Thread(new ActionRunnable(re, waNumber, newPin, 8));
+					resetPinActivity.prefManager.editor.putString("key_user_pin", newPin).apply();
+					Thread thread = new Thread(new ActionRunnable(resetPinActivity, waNumber, newPin, 8));
 					thread.start();
 				}
 				break;
