@@ -151,14 +151,14 @@ public final class ActionClickListener implements View.OnClickListener
 				kp.finish();
 				break;
 			case 10:
-				LiveChatActivity lp = (LiveChatActivity)target;
-				String chatText = TextHelper.textOf(lp.messageInput);
+				LiveChatActivity liveChatActivity = (LiveChatActivity)target;
+				String chatText = TextHelper.textOf(liveChatActivity.messageInput);
 				if (!TextUtils.isEmpty(chatText))
 				{
-					ChatMessage message = new ChatMessage(lp.userEmail, chatText);
-					lp.firestore.collection(LiveChatActivity.CHATS).document(lp.agentId).collection(LiveChatActivity.MESSAGES).add(message)
-									.addOnSuccessListener(new ChatSendListener(lp, message, chatText, 10))
-									.addOnFailureListener(new ChatFailureListener(lp, 28));
+					ChatMessage message = new ChatMessage(liveChatActivity.userEmail, chatText);
+					liveChatActivity.firestore.collection(LiveChatActivity.CHATS).document(liveChatActivity.agentId).collection(LiveChatActivity.MESSAGES).add(message)
+									.addOnSuccessListener(new ChatSendListener(liveChatActivity, message, chatText, 10))
+									.addOnFailureListener(new ChatFailureListener(liveChatActivity, 28));
 				}
 				break;
 			case 11:
