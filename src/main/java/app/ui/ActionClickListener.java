@@ -23,7 +23,7 @@ import app.ui2.DashboardListAdapter;
 import app.ui2.TransactionResponseListener;
 
 import app.callbacks.ChatFailureListener;
-import app.pin.PinCheckRequestFactory;
+import app.pin.PinResponseListener;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -151,14 +151,14 @@ public final class ActionClickListener implements View.OnClickListener
 				kp.finish();
 				break;
 			case 10:
-				LiveChatActivity lp = (LiveChatActivity)target;
-				String s = TextHelper.textOf(lp.messageInput);
-				if (!TextUtils.isEmpty(s))
+				LiveChatActivity liveChatActivity = (LiveChatActivity)target;
+				String chatText = TextHelper.textOf(liveChatActivity.messageInput);
+				if (!TextUtils.isEmpty(chatText))
 				{
-					ChatMessage message = new ChatMessage(lp.userEmail, s);
-					lp.firestore.collection(LiveChatActivity.CHATS).document(lp.agentId).collection(LiveChatActivity.MESSAGES).add(message)
-									.addOnSuccessListener(new ChatSendListener(lp, message, s, 10))
-									.addOnFailureListener(new ChatFailureListener(lp, 28));
+					ChatMessage message = new ChatMessage(liveChatActivity.userEmail, chatText);
+					liveChatActivity.firestore.collection(LiveChatActivity.CHATS).document(liveChatActivity.agentId).collection(LiveChatActivity.MESSAGES).add(message)
+									.addOnSuccessListener(new ChatSendListener(liveChatActivity, message, chatText, 10))
+									.addOnFailureListener(new ChatFailureListener(liveChatActivity, 28));
 				}
 				break;
 			case 11:
@@ -219,23 +219,23 @@ public final class ActionClickListener implements View.OnClickListener
 				pb.startActivity(chatIntent);
 				break;
 			case 18:
-				ResetPinActivity re = (ResetPinActivity)target;
-				String waNumber = TextHelper.textOf(re.etNewPin);
+				ResetPinActivity resetPinActivity = (ResetPinActivity)target;
+				String waNumber = TextHelper.textOf(resetPinActivity.etNewPin);
 				if (TextUtils.isEmpty(waNumber))
 				{
-					re.etNewPin.setError("Nomor WhatsApp tidak boleh kosong");
+					resetPinActivity.etNewPin.setError("Nomor WhatsApp tidak boleh kosong");
 				}
-				else if (re.prefManager.getUser() == null || !waNumber.equals(re.prefManager.getUser().getNoWa()))
+				else if (resetPinActivity.prefManager.getUser() == null || !waNumber.equals(resetPinActivity.prefManager.getUser().getNoWa()))
 				{
 					// Only the account's own WhatsApp number may receive a new PIN.
-					re.etNewPin.setError("Nomor WhatsApp tidak terdaftar pada akun ini");
+					resetPinActivity.etNewPin.setError("Nomor WhatsApp tidak terdaftar pada akun ini");
 				}
 				else
 				{
 					// Buat PIN acak 6 digit, simpan, lalu kirim di latar belakang
 					String newPin = String.format("%06d", new SecureRandom().nextInt(999999));
-					re.prefManager.editor.putString("key_user_pin", newPin).apply();
-					Thread thread = new Thread(new ActionRunnable(re, waNumber, newPin, 8));
+					resetPinActivity.prefManager.editor.putString("key_user_pin", newPin).apply();
+					Thread thread = new Thread(new ActionRunnable(resetPinActivity, waNumber, newPin, 8));
 					thread.start();
 				}
 				break;
@@ -250,20 +250,20 @@ public final class ActionClickListener implements View.OnClickListener
 				se.onBackPressed();
 				break;
 			case 21:
-				SetPinActivity su = (SetPinActivity)target;
-				String enteredPin = TextHelper.textOf(su.pinInput);
-				String confirmedPin = TextHelper.textOf(su.confirmPinInput);
+				SetPinActivity setPinActivity = (SetPinActivity)target;
+				String enteredPin = TextHelper.textOf(setPinActivity.pinInput);
+				String confirmedPin = TextHelper.textOf(setPinActivity.confirmPinInput);
 				if (enteredPin.isEmpty() || confirmedPin.isEmpty())
 				{
-					Toast.makeText(su, "PIN tidak boleh kosong", Toast.LENGTH_SHORT).show();
+					Toast.makeText(setPinActivity, "PIN tidak boleh kosong", Toast.LENGTH_SHORT).show();
 				}
 				else if (enteredPin.length() != 6)
 				{
-					Toast.makeText(su, "PIN harus 6 digit", Toast.LENGTH_SHORT).show();
+					Toast.makeText(setPinActivity, "PIN harus 6 digit", Toast.LENGTH_SHORT).show();
 				}
 				else if (!enteredPin.equals(confirmedPin))
 				{
-					Toast.makeText(su, "PIN dan Konfirmasi PIN tidak sama", Toast.LENGTH_SHORT).show();
+					Toast.makeText(setPinActivity, "PIN dan Konfirmasi PIN tidak sama", Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
@@ -275,14 +275,14 @@ public final class ActionClickListener implements View.OnClickListener
 					catch (JSONException e)
 					{
 						Log.e("SetPinActivity", "Error creating JSON object for PIN update", e);
-						Toast.makeText(su, "Terjadi kesalahan saat membuat data.", Toast.LENGTH_SHORT).show();
+						Toast.makeText(setPinActivity, "Terjadi kesalahan saat membuat data.", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					Request request = new ApiRequest(su, jsonBody,
-						new PinCheckRequestFactory(20, su, enteredPin),
-						new ActionHandler2(su, 5));
+					Request request = new ApiRequest(setPinActivity, jsonBody,
+						new PinResponseListener(20, setPinActivity, enteredPin),
+						new ActionHandler2(setPinActivity, 5));
 					request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
-					su.requestQueue.add(request);
+					setPinActivity.requestQueue.add(request);
 				}
 				break;
 			case 22:
