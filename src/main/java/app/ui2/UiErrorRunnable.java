@@ -21,20 +21,20 @@ public final class UiErrorRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.activity.primaryText.setText("Kartu tidak mendukung teknologi yang diperlukan.");
+                this.activity.statusText.setText("Kartu tidak mendukung teknologi yang diperlukan.");
                 break;
             case 1:
                 // The number and balance fields are reset so an unrecognized card does not keep
                 // the previous card's values.
-                this.activity.primaryText.setText("Kartu e-Toll tidak dikenal.");
-                this.activity.secondaryText.setText("Nomor Kartu: -");
-                this.activity.tertiaryText.setText("Saldo: -");
+                this.activity.statusText.setText("Kartu e-Toll tidak dikenal.");
+                this.activity.cardNumberText.setText("Nomor Kartu: -");
+                this.activity.balanceText.setText("Saldo: -");
                 break;
             default:
                 // Read failures are the only case that also shows a toast.
                 ScanEmoneyActivity scanEmoneyActivity = this.activity;
                 Toast.makeText(scanEmoneyActivity, "Gagal membaca kartu.", Toast.LENGTH_LONG).show();
-                this.activity.primaryText.setText("Kesalahan saat membaca kartu.");
+                this.activity.statusText.setText("Kesalahan saat membaca kartu.");
                 break;
         }
     }

@@ -28,9 +28,9 @@ public class ScanEmoneyActivity extends AppCompatActivity {
     // Grup Variabel Instance Publik
     public NfcAdapter nfcAdapter;
 
-    public TextView primaryText;
-    public TextView secondaryText;
-    public TextView tertiaryText;
+    public TextView statusText;
+    public TextView cardNumberText;
+    public TextView balanceText;
 
     // Melempar exception checked tanpa perlu dideklarasikan
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
@@ -175,9 +175,9 @@ public class ScanEmoneyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_emoney);
 
-        this.primaryText = this.findViewById(R.id.textView22);
-        this.secondaryText = this.findViewById(R.id.textView27);
-        this.tertiaryText = this.findViewById(R.id.textView28);
+        this.statusText = this.findViewById(R.id.textView22);
+        this.cardNumberText = this.findViewById(R.id.textView27);
+        this.balanceText = this.findViewById(R.id.textView28);
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         if (this.nfcAdapter == null) {
             Toast.makeText(this, "NFC tidak tersedia di perangkat ini.", Toast.LENGTH_LONG).show();

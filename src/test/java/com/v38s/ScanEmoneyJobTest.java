@@ -86,7 +86,7 @@ public class ScanEmoneyJobTest {
     private static final int ISO_DEP = 3;
 
     private static String[] shown(ScanEmoneyActivity scan) {
-        return new String[] {scan.primaryText.getText().toString(), scan.secondaryText.getText().toString(), scan.tertiaryText.getText().toString()};
+        return new String[] {scan.statusText.getText().toString(), scan.cardNumberText.getText().toString(), scan.balanceText.getText().toString()};
     }
 
     @Test
