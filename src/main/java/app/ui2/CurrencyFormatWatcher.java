@@ -78,7 +78,7 @@ public final class CurrencyFormatWatcher implements TextWatcher {
             default: {
                 final PerbankanTrf trf = (PerbankanTrf) activity;
                 if (!s.toString().equals(lastText)) {
-                    trf.accountInput.removeTextChangedListener(this);
+                    trf.amountInput.removeTextChangedListener(this);
                     final String cleanString = s.toString().replaceAll("[Rp,.\\s]", "");
                     final String strToParse = cleanString.isEmpty() ? "0" : cleanString;
                     try {
@@ -86,11 +86,11 @@ public final class CurrencyFormatWatcher implements TextWatcher {
                         final String formatted = "Rp " +
                             NumberFormat.getInstance(new Locale("id", "ID")).format(parsed);
                         lastText = formatted;
-                        trf.accountInput.setText(formatted);
-                        trf.accountInput.setSelection(formatted.length());
+                        trf.amountInput.setText(formatted);
+                        trf.amountInput.setSelection(formatted.length());
                     } catch (final NumberFormatException ignored) {
                     } finally {
-                        trf.accountInput.addTextChangedListener(this);
+                        trf.amountInput.addTextChangedListener(this);
                     }
                 }
                 break;

@@ -28,16 +28,16 @@ public final class TransferClickListener implements View.OnClickListener {
                 trf.onBackPressed();
                 break;
             case 1:
-                trf.accountInput.setText("Rp 50.000");
+                trf.amountInput.setText("Rp 50.000");
                 break;
             case 2:
-                trf.accountInput.setText("Rp 200.000");
+                trf.amountInput.setText("Rp 200.000");
                 break;
             case 3:
-                trf.accountInput.setText("Rp 500.000");
+                trf.amountInput.setText("Rp 500.000");
                 break;
             case 4:
-                trf.accountInput.setText("Rp 700.000");
+                trf.amountInput.setText("Rp 700.000");
                 break;
             default:
                 final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(trf);

@@ -20,7 +20,7 @@ public class PerbankanTrf extends AppCompatActivity {
 
     // Variabel UI
     public TextView transferToText;
-    public EditText accountInput;
+    public EditText amountInput;
     public Button submitButton;
     public Button optionOneButton;
     public Button optionTwoButton;
@@ -42,10 +42,10 @@ public class PerbankanTrf extends AppCompatActivity {
 
         // ================= INISIALISASI WIDGET =================
         transferToText = findViewById(R.id.info_perbankan_trf_transfer);
-        // destinationInput stays a local and gets no listener here. Only accountInput is kept as a
+        // destinationInput stays a local and gets no listener here. Only amountInput is kept as a
         // field.
         EditText destinationInput = findViewById(R.id.input_perbankan_trf_nomor_tujuan);
-        accountInput = findViewById(R.id.input_perbankan_trf_nomor_rekening);
+        amountInput = findViewById(R.id.input_perbankan_trf_nomor_rekening);
         submitButton = findViewById(R.id.option_perbankan_trf_submit);
         optionOneButton = findViewById(R.id.option_perbankan_trf_one_pencairan_dana);
         optionTwoButton = findViewById(R.id.option_perbankan_trf_two);
@@ -69,7 +69,7 @@ public class PerbankanTrf extends AppCompatActivity {
         optionFourButton.setOnClickListener(new TransferClickListener(this, 4));
 
         // Listener perubahan teks input
-        accountInput.addTextChangedListener(new CurrencyFormatWatcher(this, 1));
+        amountInput.addTextChangedListener(new CurrencyFormatWatcher(this, 1));
 
         // AKSI TOMBOL LANJUTKAN
         submitButton.setOnClickListener(new TransferClickListener(this, 5));

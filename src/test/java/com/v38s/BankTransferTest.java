@@ -60,10 +60,10 @@ public class BankTransferTest {
         assertEquals("Transfer ke: Bank Mandiri", trf.transferToText.getText().toString());
         assertNotNull(((Toolbar) trf.findViewById(R.id.toolbar)).getNavigationIcon());
         trf.optionTwoButton.performClick();
-        assertEquals("Rp 200.000", trf.accountInput.getText().toString());
-        trf.accountInput.setText("");
-        type(trf.accountInput, "250000");
-        assertEquals("Rp 250.000", trf.accountInput.getText().toString());
+        assertEquals("Rp 200.000", trf.amountInput.getText().toString());
+        trf.amountInput.setText("");
+        type(trf.amountInput, "250000");
+        assertEquals("Rp 250.000", trf.amountInput.getText().toString());
         trf.submitButton.performClick();
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
