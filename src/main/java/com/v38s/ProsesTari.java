@@ -26,7 +26,7 @@ public class ProsesTari extends AppCompatActivity {
 
     public String authToken;
     public String productCode;
-    public String recipientName;
+    public String productName;
     public String phoneNumber;
     public String amount;
 
@@ -52,7 +52,7 @@ public class ProsesTari extends AppCompatActivity {
         // GET INTENT EXTRA
         // ========================================
         productCode = getIntent().getStringExtra("kode");
-        recipientName = getIntent().getStringExtra("nama");
+        productName = getIntent().getStringExtra("nama");
         phoneNumber = getIntent().getStringExtra("nomor");
         amount = getIntent().getStringExtra("nominal");
 
@@ -82,7 +82,7 @@ public class ProsesTari extends AppCompatActivity {
         // ========================================
         // SET DATA
         // ========================================
-        fromText.setText("Dari: " + recipientName);
+        fromText.setText("Dari: " + productName);
         codeText.setText("Kode: " + productCode);
         destinationText.setText("Nomor Tujuan: " + phoneNumber);
         nominalText.setText("Nominal: Rp " + amount);
