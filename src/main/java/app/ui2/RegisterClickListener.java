@@ -31,10 +31,10 @@ public final class RegisterClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                // A true result from validateNotEmpty means the field was flagged, so checking
+                // A true result from flagIfEmpty means the field was flagged, so checking
                 // stops at the first failure. Field names do not match their messages; go by the
                 // code.
-                if (RegisterActivity.validateNotEmpty(activity.etName, "Nama depan harus diisi") || RegisterActivity.validateNotEmpty(activity.etEmail, "Nomor WhatsApp harus diisi")) {
+                if (RegisterActivity.flagIfEmpty(activity.etName, "Nama depan harus diisi") || RegisterActivity.flagIfEmpty(activity.etEmail, "Nomor WhatsApp harus diisi")) {
                     return;
                 }
                 // etPin is checked as the email here.
@@ -49,7 +49,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     activity.etPin.requestFocus();
                     return;
                 }
-                if (RegisterActivity.validateNotEmpty(activity.etConfirmPin, "NIK harus diisi")) {
+                if (RegisterActivity.flagIfEmpty(activity.etConfirmPin, "NIK harus diisi")) {
                     return;
                 }
                 String password = TextHelper.textOf(activity.etKtp);

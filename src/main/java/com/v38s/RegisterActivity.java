@@ -68,7 +68,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     //validasi input wajib terisi
-    public static boolean validateNotEmpty(EditText field, String errorMsg) {
+    public static boolean flagIfEmpty(EditText field, String errorMsg) {
         if (TextUtils.isEmpty(field.getText().toString().trim())) {
             field.setError(errorMsg);
             field.requestFocus();
