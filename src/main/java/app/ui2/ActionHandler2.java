@@ -208,7 +208,7 @@ public final class ActionHandler2 implements SwipeRefreshLayout.OnRefreshListene
             case 1:
                 PlnProsesActivity plnProsesActivity = (PlnProsesActivity) this.target;
                 int i3 = PlnProsesActivity.DEFAULT_VALUE;
-                plnProsesActivity.checkStatus();
+                plnProsesActivity.submitTransaction();
                 return;
             case 2:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;

@@ -124,8 +124,8 @@ public class PlnProsesActivity extends AppCompatActivity {
         token =
                 PrefManager.getInstance(this).getToken();
 
-        // finish() and return skip reading extras and checkStatus, so no transaction request is
-        // sent without a token.
+        // finish() and return skip reading extras and submitTransaction, so no transaction request
+        // is sent without a token.
         if (token == null || token.isEmpty()) {
 
             Toast.makeText(this,
@@ -170,7 +170,7 @@ public class PlnProsesActivity extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(
                 new ActionHandler2(this, 1));
 
-        checkStatus();
+        submitTransaction();
 
         // Same channel ID and name as PlnBulananActivity. Whichever screen runs first creates it.
         NotificationChannel channel =
@@ -204,7 +204,7 @@ public class PlnProsesActivity extends AppCompatActivity {
      * Each call posts the transaction again with the same fields. Null extras are sent as empty
      * strings, so the form always carries all four keys.
      */
-    public final void checkStatus() {
+    public final void submitTransaction() {
 
         // Stops the swipe spinner right away; loadingBar shows progress instead.
         refreshLayout.setRefreshing(false);
