@@ -3,7 +3,6 @@ package com.v38s;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,7 +28,7 @@ public class TopUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.layout_top_up);
 
-        View backButton = (ImageButton)this.findViewById(R.id.backButton); backButton.setOnClickListener(new TopUpClickListener(this, 0));
+        View backButton = this.findViewById(R.id.backButton); backButton.setOnClickListener(new TopUpClickListener(this, 0));
         this.amountInput = this.findViewById(R.id.amountInput);
         this.continueButton = this.findViewById(R.id.continueButton);
 

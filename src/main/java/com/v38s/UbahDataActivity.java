@@ -18,7 +18,6 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -60,9 +59,9 @@ public class UbahDataActivity extends AppCompatActivity {
         Button saveButton = root.findViewById(id);
         if (saveButton != null) {
             id = R.id.ubahDataPhotoCard;
-            if ((CardView) root.findViewById(id) != null) {
+            if (root.findViewById(id) != null) {
                 id = R.id.ubahDataFormCard;
-                if ((CardView) root.findViewById(id) != null) {
+                if (root.findViewById(id) != null) {
                     id = R.id.ubahDataFirstName;
                     TextInputEditText firstNameInput = root.findViewById(id);
                     if (firstNameInput != null) {
