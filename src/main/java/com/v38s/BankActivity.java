@@ -92,7 +92,6 @@ public class BankActivity extends AppCompatActivity {
 
         String url = com.v38s.api.BackendConfig.baseUrl() + "users/api/produk/api_emoney_transaksi.php?token=" + token;
 
-        // Metode 0 = GET
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new BankDataCallback(this),
                 new BankDataCallback(this));
