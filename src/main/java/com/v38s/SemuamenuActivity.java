@@ -146,8 +146,8 @@ public class SemuamenuActivity extends AppCompatActivity {
         groupedMenus.put("Kemitraan", new ArrayList<>());
 
         // 3. Distribusikan menu ke dalam grup yang sesuai
-        for (Object obj : dataMenuItem) {
-            MenuItemModel item = (MenuItemModel) obj;
+        for (Object entry : dataMenuItem) {
+            MenuItemModel item = (MenuItemModel) entry;
             String menuName = item.getAppName().trim(); // Ambil nama dan hilangkan spasi
 
             // Lewati menu E-Money
