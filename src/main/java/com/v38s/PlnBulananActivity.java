@@ -3,6 +3,7 @@ package com.v38s;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -99,7 +100,7 @@ public class PlnBulananActivity extends AppCompatActivity {
         builder.setContentIntent(pendingIntent);
 
         NotificationManager manager =
-                (NotificationManager) activity.getSystemService(activity.NOTIFICATION_SERVICE);
+                (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (manager != null) {
             manager.notify(NOTIFICATION_ID, builder.build());
