@@ -323,8 +323,8 @@ public final class ActionRunnable implements Runnable {
                     pulsaProses.showStatus("success".equalsIgnoreCase(status) ? Color.GREEN : "failed".equalsIgnoreCase(status) ? Color.RED : Color.YELLOW, message);
                     if ("pending".equalsIgnoreCase(status)) {
                         String refId = pulsaProses.refId;
-                        if (refId != null && !pulsaProses.active) {
-                            pulsaProses.active = true;
+                        if (refId != null && !pulsaProses.isPolling) {
+                            pulsaProses.isPolling = true;
                             RiwayatDetailTask riwayatDetailTask = new RiwayatDetailTask(pulsaProses, refId);
                             pulsaProses.pendingRunnable = riwayatDetailTask;
                             pulsaProses.mainHandler.post(riwayatDetailTask);
@@ -335,7 +335,7 @@ public final class ActionRunnable implements Runnable {
                         pulsaProses.countdownSeconds = 15;
                         pulsaProses.showRedirectMessage("Riwayat");
                         CountdownTask countdownTask = new CountdownTask(pulsaProses, "Riwayat", pulsaNavigationTask, 7);
-                        pulsaProses.timeoutRunnable = countdownTask;
+                        pulsaProses.countdownRunnable = countdownTask;
                         pulsaProses.mainHandler.post(countdownTask);
                     }
                     if ("failed".equalsIgnoreCase(status)) {
@@ -343,7 +343,7 @@ public final class ActionRunnable implements Runnable {
                         pulsaProses.countdownSeconds = 15;
                         pulsaProses.showRedirectMessage("Pulsa");
                         CountdownTask countdownTask2 = new CountdownTask(pulsaProses, "Pulsa", pulsaNavigationTask2, 7);
-                        pulsaProses.timeoutRunnable = countdownTask2;
+                        pulsaProses.countdownRunnable = countdownTask2;
                         pulsaProses.mainHandler.post(countdownTask2);
                     }
                     return;

@@ -6,7 +6,7 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 
 /**
- * Posts a riwayat_detail request for refId only while proses.active is true; otherwise the run
+ * Posts a riwayat_detail request for refId only while proses.isPolling is true; otherwise the run
  * does nothing. The reply is handled by PayloadHandler with kind 5.
  */
 public final class RiwayatDetailTask implements Runnable {
@@ -21,7 +21,7 @@ public final class RiwayatDetailTask implements Runnable {
     @Override
     public final void run() {
         PulsaProses p = this.proses;
-        if (p.active) {
+        if (p.isPolling) {
             FormBody formBody = new FormBody.Builder()
                 .add("token", p.authToken)
                 .add("ref_id", refId)

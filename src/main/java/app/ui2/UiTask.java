@@ -556,27 +556,27 @@ public final class UiTask implements Runnable {
                         if (data != null) {
                             proses.showTransactionResult(data);
                         }
-                        // Success and failure both clear active, reset countdownSeconds to 15 and
+                        // Success and failure both clear isPolling, reset countdownSeconds to 15 and
                         // post a TimeoutTask. They differ only in the message, the colour, the
                         // screen name ("Riwayat" or "Pulsa") and the mode passed to
                         // PulsaNavigationTask (1 or 0).
                         if ("success".equalsIgnoreCase(status)) {
-                            proses.active = false;
+                            proses.isPolling = false;
                             proses.showStatus(-16711936, "\u2705 Transaksi sukses");
                             PulsaNavigationTask navigation = new PulsaNavigationTask(proses, 1);
                             proses.countdownSeconds = 15;
                             proses.showRedirectMessage("Riwayat");
-                            // The task is stored in timeoutRunnable as well as posted, so the
+                            // The task is stored in countdownRunnable as well as posted, so the
                             // screen keeps a reference to the pending countdown.
-                            Runnable timeout = proses.timeoutRunnable = new CountdownTask(proses, "Riwayat", navigation, 7);
+                            Runnable timeout = proses.countdownRunnable = new CountdownTask(proses, "Riwayat", navigation, 7);
                             proses.mainHandler.post(timeout);
                         } else if ("failed".equalsIgnoreCase(status)) {
-                            proses.active = false;
+                            proses.isPolling = false;
                             proses.showStatus(Color.RED, "\u274c Transaksi gagal");
                             PulsaNavigationTask navigation = new PulsaNavigationTask(proses, 0);
                             proses.countdownSeconds = 15;
                             proses.showRedirectMessage("Pulsa");
-                            Runnable timeout = proses.timeoutRunnable = new CountdownTask(proses, "Pulsa", navigation, 7);
+                            Runnable timeout = proses.countdownRunnable = new CountdownTask(proses, "Pulsa", navigation, 7);
                             proses.mainHandler.post(timeout);
                         } else {
                             proses.showStatus(-256, "\u23f3 Menunggu konfirmasi...");

@@ -37,12 +37,12 @@ public class PulsaProses extends AppCompatActivity {
     public PulsaProsesBinding binding;
 
     public MediaPlayer mediaPlayer;
-    public boolean active = false;
+    public boolean isPolling = false;
 
     // HANDLER, NETWORK, LIFECYCLE
     public OkHttpClient httpClient;
     public Handler mainHandler;
-    public Runnable timeoutRunnable;
+    public Runnable countdownRunnable;
     public RiwayatDetailTask pendingRunnable;
 
     // DATA TRANSAKSI
@@ -176,11 +176,11 @@ public class PulsaProses extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        active = false;
+        isPolling = false;
 
         // Hapus callback handler
         if (pendingRunnable != null) mainHandler.removeCallbacks(pendingRunnable);
-        if (timeoutRunnable != null) mainHandler.removeCallbacks(timeoutRunnable);
+        if (countdownRunnable != null) mainHandler.removeCallbacks(countdownRunnable);
 
         // Release MediaPlayer
         if (mediaPlayer != null) {

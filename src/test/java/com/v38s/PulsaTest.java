@@ -236,8 +236,8 @@ public class PulsaTest {
         PulsaProses proses = startProses(prosesIntent("TSEL25", 25200, "081234567890"));
         // The purchase answers pending; the first riwayat_detail call still does.
         assertEquals("Status: pending", text(proses.binding.status));
-        assertTrue(proses.active);
-        assertNull(proses.timeoutRunnable);
+        assertTrue(proses.isPolling);
+        assertNull(proses.countdownRunnable);
 
         // A later poll (every 5 s) finds it settled.
         waitFor(Duration.ofSeconds(1), () -> text(proses.binding.status).equals("Status: success"));
