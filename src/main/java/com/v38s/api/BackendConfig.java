@@ -2,7 +2,7 @@ package com.v38s.api;
 
 /**
  * The one backend setting: every backend URL of the app is built from this base URL. The system
- * property "v38s.backend" points it elsewhere (runs and tests use the stand-in on 127.0.0.1).
+ * property "v38s.backend" points it elsewhere (runs and tests use a local test backend on 127.0.0.1).
  */
 public final class BackendConfig {
     public static final String DEFAULT_BASE_URL = "https://vashpay.com/";
