@@ -326,7 +326,7 @@ public final class ActionRunnable implements Runnable {
                         if (refId != null && !pulsaProses.isPolling) {
                             pulsaProses.isPolling = true;
                             RiwayatDetailTask riwayatDetailTask = new RiwayatDetailTask(pulsaProses, refId);
-                            pulsaProses.pendingRunnable = riwayatDetailTask;
+                            pulsaProses.pollTask = riwayatDetailTask;
                             pulsaProses.mainHandler.post(riwayatDetailTask);
                         }
                     }

@@ -315,7 +315,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
 
             else -> {
                 val pulsaProses: PulsaProses = (target as RiwayatDetailTask).proses
-                pulsaProses.mainHandler.postDelayed(pulsaProses.pendingRunnable, 5000)
+                pulsaProses.mainHandler.postDelayed(pulsaProses.pollTask, 5000)
                 return
             }
         }
@@ -379,7 +379,7 @@ class PayloadHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Erro
                     ErrorMessageRunnable(19, this, optString6)
                 val handler = pulsaProses.mainHandler
                 handler?.post(errorMessageRunnable)
-                pulsaProses.mainHandler.postDelayed(pulsaProses.pendingRunnable, 5000)
+                pulsaProses.mainHandler.postDelayed(pulsaProses.pollTask, 5000)
                 return
             }
         }

@@ -43,7 +43,7 @@ public class PulsaProses extends AppCompatActivity {
     public OkHttpClient httpClient;
     public Handler mainHandler;
     public Runnable countdownRunnable;
-    public RiwayatDetailTask pendingRunnable;
+    public RiwayatDetailTask pollTask;
 
     // DATA TRANSAKSI
     public String authToken, productCode, phoneNumber, category;
@@ -179,7 +179,7 @@ public class PulsaProses extends AppCompatActivity {
         isPolling = false;
 
         // Hapus callback handler
-        if (pendingRunnable != null) mainHandler.removeCallbacks(pendingRunnable);
+        if (pollTask != null) mainHandler.removeCallbacks(pollTask);
         if (countdownRunnable != null) mainHandler.removeCallbacks(countdownRunnable);
 
         // Release MediaPlayer
