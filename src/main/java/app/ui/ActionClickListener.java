@@ -220,15 +220,15 @@ public final class ActionClickListener implements View.OnClickListener
 				break;
 			case 18:
 				ResetPinActivity resetPinActivity = (ResetPinActivity)target;
-				String waNumber = TextHelper.textOf(resetPinActivity.etNewPin);
+				String waNumber = TextHelper.textOf(resetPinActivity.etWhatsappNumber);
 				if (TextUtils.isEmpty(waNumber))
 				{
-					resetPinActivity.etNewPin.setError("Nomor WhatsApp tidak boleh kosong");
+					resetPinActivity.etWhatsappNumber.setError("Nomor WhatsApp tidak boleh kosong");
 				}
 				else if (resetPinActivity.prefManager.getUser() == null || !waNumber.equals(resetPinActivity.prefManager.getUser().getNoWa()))
 				{
 					// Only the account's own WhatsApp number may receive a new PIN.
-					resetPinActivity.etNewPin.setError("Nomor WhatsApp tidak terdaftar pada akun ini");
+					resetPinActivity.etWhatsappNumber.setError("Nomor WhatsApp tidak terdaftar pada akun ini");
 				}
 				else
 				{

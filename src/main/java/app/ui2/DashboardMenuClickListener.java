@@ -70,8 +70,8 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                 if (balanceAmountText == null || dashboardActivity.balanceToggleIcon == null) {
                     return;
                 }
-                // When balanceVisible is true the amount is masked with nine bullets. When it is
-                // false, formattedBalance is shown as the text.
+                // A tap on the shown balance masks it with nine bullets; a tap on the masked one
+                // shows formattedBalance again.
                 if (dashboardActivity.balanceVisible) {
                     balanceAmountText.setText("Rp \u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022");
                     // The icon changes together with the text so both reflect the same state.

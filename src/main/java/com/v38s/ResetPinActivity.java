@@ -18,7 +18,7 @@ public class ResetPinActivity extends AppCompatActivity {
     public static final int DEFAULT_TAB = 0;
 
 
-    public EditText etNewPin;
+    public EditText etWhatsappNumber;
     public PrefManager prefManager;
 
     @Override
@@ -28,7 +28,7 @@ public class ResetPinActivity extends AppCompatActivity {
 
         prefManager = PrefManager.getInstance(this);
 
-        etNewPin = findViewById(R.id.etNewPin);
+        etWhatsappNumber = findViewById(R.id.etNewPin);
         Button btnResetSubmit = findViewById(R.id.btnResetPinSubmit);
 
         btnResetSubmit.setOnClickListener(new ActionClickListener(this, 18));

@@ -153,18 +153,18 @@ public class PinScreensTest {
         System.setProperty("v38s.gateway.key", "kunci-gateway");
         ResetPinActivity a = TestBackend.openFromMenu("Reset Pin", ResetPinActivity.class).setup().get();
         a.findViewById(R.id.btnResetPinSubmit).performClick();
-        assertEquals("Nomor WhatsApp tidak boleh kosong", String.valueOf(a.etNewPin.getError()));
+        assertEquals("Nomor WhatsApp tidak boleh kosong", String.valueOf(a.etWhatsappNumber.getError()));
 
         // Another number gets no PIN, and the stored one stays.
         int before = backend.sentMessages().size();
-        a.etNewPin.setText("081299999999");
+        a.etWhatsappNumber.setText("081299999999");
         a.findViewById(R.id.btnResetPinSubmit).performClick();
-        assertEquals("Nomor WhatsApp tidak terdaftar pada akun ini", String.valueOf(a.etNewPin.getError()));
+        assertEquals("Nomor WhatsApp tidak terdaftar pada akun ini", String.valueOf(a.etWhatsappNumber.getError()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(before, backend.sentMessages().size());
         assertFalse(prefs.prefs.contains("key_user_pin"));
 
-        a.etNewPin.setText("081200000006");
+        a.etWhatsappNumber.setText("081200000006");
         a.findViewById(R.id.btnResetPinSubmit).performClick();
         idleUntil(a::isFinishing);
         System.clearProperty("v38s.gateway.key");
